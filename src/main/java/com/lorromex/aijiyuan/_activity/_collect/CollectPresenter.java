@@ -1,0 +1,35 @@
+package com.lorromex.aijiyuan._activity._collect;
+
+import com.lorromex.aijiyuan.AjyApplication;
+import com.lorromex.aijiyuan._activity._subscribe._user.UserInfo;
+import com.wrq.library.base.BasePresenter;
+import com.wrq.library.http.model.BaseResponse;
+import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.http.rx.RxUtils;
+
+import java.util.LinkedHashMap;
+
+public class CollectPresenter extends BasePresenter<CollectView> {
+    public void loadCollections(String memberId) {
+        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
+        // Requests the user-info record with the current member as otherId, and its collection
+        // list drives the tabs.
+        params.put("otherId", memberId);
+
+        AjyApplication.api().getUserInfo(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<BaseResponse<UserInfo>>(context) {
+            // Both outcomes hide the loading indicator before reporting, so it is cleared whether
+            // the request fails or succeeds.
+            @Override
+            protected void onFailure(int errCode, String errMessage) {
+                ((CollectView) CollectPresenter.this.view).hideLoading();
+                ((CollectView) CollectPresenter.this.view).showError(errCode, errMessage);
+            }
+
+            @Override
+            protected void onSuccess(BaseResponse<UserInfo> model) {
+                ((CollectView) CollectPresenter.this.view).hideLoading();
+                ((CollectView) CollectPresenter.this.view).showCollections(model.getData());
+            }
+        });
+    }
+}

@@ -1,0 +1,113 @@
+package com.lorromex.aijiyuan._activity._community._content;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jzvd.JzvdStd;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan._witget.RoundAvatarImageView;
+import com.wrq.library.helper.picture.adapter.PhotoAdapter;
+import com.wrq.library.util.ImageLoader;
+import com.wrq.library.util.ScreenUtils;
+
+/**
+ * Binds one post row: author, text, counters, image grid, optional video and a status badge.
+ */
+public class ContentAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder> {
+    public ContentAdapter() {
+        super(2131427590);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void convert(BaseViewHolder helper, final ContentInfo item) {
+        RoundAvatarImageView roundAvatarImageView = helper.getView(2131231123);
+        roundAvatarImageView.setvType(item.getvType());
+        ImageLoader.loadAvatar(item.getHeadPath(), helper.getView(2131231123));
+        // setGone(id, true) shows a view. So the user-name label appears only when userName is
+        // non-empty, and the pinned marker only when isTop.
+        helper.setText(2131231764, item.getNickName())
+                .setText(2131231840, item.getCreateTime())
+                .setText(2131231751, item.getAddress())
+                .setVisible(2131231751, !TextUtils.isEmpty(item.getAddress()))
+                .setText(2131231691, item.getContent())
+                .setText(2131231683, String.valueOf(item.getCollectionNum()))
+                .setChecked(2131231683, item.getIsCollection() == 1)
+                .setText(2131231687, String.valueOf(item.getCommentNum()))
+                .setGone(2131231662, !TextUtils.isEmpty(item.getUserName()))
+                .setText(2131231662, "@" + item.getUserName())
+                .addOnClickListener(2131231683)
+                .setGone(2131231844, item.getIsTop())
+                .addOnClickListener(2131231822);
+
+        final RecyclerView rvImage = helper.getView(2131231404);
+        // A new PhotoAdapter is built on every bind, so a recycled row never keeps another post's
+        // images.
+        PhotoAdapter photoAdapter = new PhotoAdapter(item.getImgs());
+        photoAdapter.setPreviewOnly(true);
+        photoAdapter.setMaxCount(6);
+        // A single image uses ratio 0.5625, which is 9/16; two or more images use the default
+        // setup.
+        if (item.getImgs().size() == 1) {
+            photoAdapter.setupWithRatio(rvImage.getContext(), rvImage, 0.5625);
+        } else {
+            photoAdapter.setup(rvImage.getContext(), rvImage);
+        }
+        // Taps on single images are not handled here; they reach the row through the touch
+        // forwarding below.
+        photoAdapter.setOnItemClickListener(null);
+
+        // Forward touches on the image list to the item so the whole item stays clickable
+        rvImage.setOnTouchListener((v, event) -> {
+            helper.itemView.onTouchEvent(event);
+            // Returning false leaves the event unconsumed, so the image list still gets the touch
+            // as well.
+            return false;
+        });
+
+        ContentInfo.VideoInfo videoObj = item.getVideoObj();
+        FrameLayout layoutVideo = helper.getView(2131231046);
+        // The video block appears only when a poster URL exists; a video URL alone is not enough.
+        if (videoObj != null && !TextUtils.isEmpty(videoObj.getImgUrl())) {
+            layoutVideo.setVisibility(View.VISIBLE);
+            JzvdStd jzvdStd = helper.getView(2131231177);
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutVideo.getLayoutParams();
+            // Height is 0.6 × (screen width − 24dp). For example, at 1080px wide and density 3:
+            // (1080 − 72) × 0.6 = 604.8, truncated to 604px.
+            lp.height = (int) ((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(24.0F)) * 0.6);
+            layoutVideo.setLayoutParams(lp);
+            jzvdStd.setUp(videoObj.getVideoUrl(), "", 0);
+            jzvdStd.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            ImageLoader.loadPhoto(videoObj.getImgUrl(), jzvdStd.posterImageView);
+        } else {
+            layoutVideo.setVisibility(View.GONE);
+        }
+
+        if (item.getIsGood()) {
+            helper.setGone(2131231168, true);
+            ImageLoader.loadResource(2131165381, helper.getView(2131231168));
+        } else {
+            if (TextUtils.isEmpty(item.getRelationId())) {
+                helper.setGone(2131231168, false);
+                // Loading resource 0 clears the previous image on a recycled view, even though the
+                // view is hidden.
+                ImageLoader.loadResource(0, helper.getView(2131231168));
+            } else {
+                helper.setGone(2131231168, true);
+                if (item.getIsUse()) {
+                    ImageLoader.loadResource(2131165384, helper.getView(2131231168));
+                } else {
+                    ImageLoader.loadResource(2131165385, helper.getView(2131231168));
+                }
+            }
+        }
+    }
+}

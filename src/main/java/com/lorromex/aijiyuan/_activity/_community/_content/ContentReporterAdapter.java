@@ -1,0 +1,31 @@
+package com.lorromex.aijiyuan._activity._community._content;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.wrq.library.util.ImageLoader;
+import com.wrq.library.util.ScreenUtils;
+
+public class ContentReporterAdapter extends BaseQuickAdapter<PersonItem, BaseViewHolder> {
+
+    public ContentReporterAdapter() {
+        super(2131427592);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PersonItem item) {
+        ImageLoader.loadAvatar(item.getHeadPath(), helper.getView(2131231102));
+        helper.setText(2131231764, item.getUserName())
+                .setText(2131231719, item.getField());
+
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+        // Every item gets a 12dp left margin; the last item also gets a 12dp right margin, so the
+        // row ends with the same gap.
+        layoutParams.leftMargin = ScreenUtils.dp2px(12.0F);
+        if (helper.getLayoutPosition() == getItemCount() - 1) {
+            layoutParams.rightMargin = ScreenUtils.dp2px(12.0F);
+        }
+        helper.itemView.setLayoutParams(layoutParams);
+    }
+}

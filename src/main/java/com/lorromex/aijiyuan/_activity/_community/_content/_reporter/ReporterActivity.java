@@ -1,0 +1,98 @@
+package com.lorromex.aijiyuan._activity._community._content._reporter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan._activity._community._content.PersonItem;
+import com.wrq.library.base.BaseRefreshActivity;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Lists reporters page by page. Tapping one hands it back over EventBus, not as an activity
+ * result.
+ */
+public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPresenter>
+		implements ReporterView, BaseQuickAdapter.OnItemClickListener {
+
+	@BindView
+	RecyclerView recyclerView;
+
+	@BindView
+	TextView tvRight;
+
+	ReporterAdapter adapter;
+
+	@Override
+	public int getLayoutId() {
+		return 2131427422;
+	}
+
+	/**
+	 * Starts the picker with no extras, so there is nothing to read in initView.
+	 */
+	public static void start(Context context) {
+		Intent intent = new Intent(context, ReporterActivity.class);
+		context.startActivity(intent);
+	}
+
+	@Override
+	public void initView(Bundle p0) {
+		setTitleText("\u9009\u62e9\u8bb0\u8005");
+		initRefreshLayout(2131231412);
+		initRecyclerView();
+	}
+
+	private void initRecyclerView() {
+		LinearLayoutManager manager = new LinearLayoutManager(this);
+		recyclerView.setLayoutManager(manager);
+		adapter = new ReporterAdapter();
+		adapter.bindToRecyclerView(recyclerView);
+		adapter.setOnItemClickListener(this);
+	}
+
+	@Override
+	protected void loadData() {
+		// pageNum is kept by the refresh base class, and this method only forwards it.
+		presenter.loadReporters(pageNum);
+	}
+
+	@Override
+	public void initData() {
+
+	}
+
+	@Override
+	public void createPresenter() {
+		presenter = new ReporterPresenter();
+	}
+
+	@Override
+	public void showReporters(List<PersonItem> list) {
+		onDataLoaded(adapter, list);
+	}
+
+	@Override
+	public void onError(int code, String msg) {
+		onDataLoadFailed(adapter, code, msg);
+	}
+
+	@Override
+	public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+		// finish only schedules teardown, so the post below still runs. Only subscribers accepting
+		// PersonItem receive the choice.
+		finish();
+		EventBus.getDefault().post(adapter.getItem(position));
+	}
+}
