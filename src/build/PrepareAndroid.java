@@ -14,8 +14,8 @@ import java.util.zip.*;
  */
 public class PrepareAndroid {
     static final List<String> TEST_AARS = List.of("monitor-", "espresso-idling-resource-");
-    /** Packages whose R class the code names for the app's own ids although they ship no AAR here. */
-    static final List<String> EXTRA_R = List.of("com.umeng");
+    /** Packages that ship no AAR here but whose R class the code names: the app's own base library, and com.umeng for app ids. */
+    static final List<String> EXTRA_R = List.of("com.umeng", "com.wrq.library");
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]);

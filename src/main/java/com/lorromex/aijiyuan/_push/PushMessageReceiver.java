@@ -18,7 +18,7 @@ import com.lorromex.aijiyuan._activity._news._details.NewsDetailsActivity;
 import com.lorromex.aijiyuan._activity._politics._department._detail.PoliticsDepartDetailActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.lorromex.aijiyuan._utils.UrlUtils;
-import com.wrq.library.common.json.JsonUtils;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.log.Logger;
 
 /**

@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._utils;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wrq.library.http.bean.DataResponse;
-import com.wrq.library.http.json.JsonUtils;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.util.JsonUtils;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.log.Logger;
 
 import java.io.File;

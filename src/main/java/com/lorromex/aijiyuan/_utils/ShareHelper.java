@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
-import com.wrq.library.http.json.JsonUtils;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
@@ -177,7 +177,7 @@ public class ShareHelper {
                     int fontSize = progress * 2 + 14;
                     sizePreview.setTextSize(fontSize);
                     PreferenceUtils.put("FONT_SIZE", fontSize);
-                    org.greenrobot.eventbus.c_2.c().l(new FontSizeEvent(fontSize));
+                    EventBus.getDefault().post(new FontSizeEvent(fontSize));
                 }
 
                 @Override

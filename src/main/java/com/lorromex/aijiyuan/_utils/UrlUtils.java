@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._utils;
 
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.common.ApiConfig;
+import com.wrq.library.net.ApiConfig;
 
 public class UrlUtils {
 

@@ -22,7 +22,7 @@ import com.lorromex.aijiyuan._activity._shop._task.TaskActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wrq.library.helper.picture.PictureBrowser;
-import com.wrq.library.http.json.JsonUtils;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.CacheDirs;
 import com.wrq.library.util.ToastUtils;

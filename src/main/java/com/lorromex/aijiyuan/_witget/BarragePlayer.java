@@ -57,7 +57,7 @@ public class BarragePlayer extends JzvdStd {
     @Override
     public void onProgress(int progress, long position, long duration) {
         super.onProgress(progress, position, duration);
-        Logger.logWithTag("onProgress", " " + progress + " " + position + " " + duration);
+        Logger.log("onProgress", " " + progress + " " + position + " " + duration);
         barrageView.setBarrages(getToWatchBarrage(position));
     }
 

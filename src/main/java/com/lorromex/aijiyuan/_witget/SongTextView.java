@@ -31,7 +31,7 @@ public class SongTextView extends AppCompatTextView {
 
     private void applyFont() {
         if (BaseActivity.useCustomFont) {
-            setTypeface(BaseApplication.customTypeface);
+            setTypeface(BaseApplication.typeface);
             // 取消顶部和底部空白
             setIncludeFontPadding(false);
         }

@@ -33,7 +33,7 @@ public class TransparentJzvdStd extends JzvdStd {
      */
     @Override
     public void addTextureView() {
-        Logger.logWithTag("JZVD", "addTextureView [" + this.hashCode() + "] ");
+        Logger.log("JZVD", "addTextureView [" + this.hashCode() + "] ");
         if (textureView != null) {
             textureViewContainer.removeView(textureView);
         }

@@ -47,7 +47,7 @@ public class BlackListActivity extends BaseRefreshActivity<FocusUser, BlackListP
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new BlackListPresenter();
     }
 
@@ -57,7 +57,7 @@ public class BlackListActivity extends BaseRefreshActivity<FocusUser, BlackListP
     }
 
     @Override
-    protected void loadRefreshData() {
+    protected void loadData() {
         // `page` comes from the base class. The presenter asks for 20 rows per page.
         presenter.loadBlackList(page);
     }
@@ -66,24 +66,24 @@ public class BlackListActivity extends BaseRefreshActivity<FocusUser, BlackListP
     public void initView(Bundle savedInstanceState) {
         initRefreshLayout(R.id.refreshLayout);
 
-        setToolbarTitle("黑名单");
+        setTitleText("黑名单");
         initRecyclerView();
     }
 
     @Override
     public void showBlackList(List<FocusUser> list) {
-        showRefreshData(adapter, list);
+        setListData(adapter, list);
     }
 
     @Override
     public void showLoadError(int code, String message) {
-        showRefreshError(adapter, code, message);
+        setListError(adapter, code, message);
     }
 
     @Override
     public void onRemoveSuccess() {
-        dismissLoadingDialog();
-        refreshLayout.f();
+        hideLoading();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BlackListActivity extends BaseRefreshActivity<FocusUser, BlackListP
             // the blackId.
             presenter.removeFromBlacklist(this.adapter.getItem(position).getPersonId());
             // The dialog is shown after the request starts. onRemoveSuccess dismisses it.
-            showLoadingDialog();
+            showLoading();
         }
     }
 }

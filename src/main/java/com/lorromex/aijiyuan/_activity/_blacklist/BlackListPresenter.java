@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._activity._blacklist;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;

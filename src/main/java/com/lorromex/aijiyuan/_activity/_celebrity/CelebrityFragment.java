@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._celebrity._type.CelebrityTypeFragment;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.base.BaseFragmentPagerAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CelebrityFragment extends BaseFragment<CelebrityPresenter> implemen
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new CelebrityPresenter();
     }
 
@@ -85,7 +85,7 @@ public class CelebrityFragment extends BaseFragment<CelebrityPresenter> implemen
         for (CelebrityType type : typeList) {
             fragmentList.add(CelebrityTypeFragment.newInstance(type.getTypeId()));
         }
-        BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragmentList);
+        BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every type page alive. With 6 types, all 6 stay loaded instead of the default of
         // one on each side.

@@ -2,8 +2,8 @@ package com.lorromex.aijiyuan._activity._celebrity;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;

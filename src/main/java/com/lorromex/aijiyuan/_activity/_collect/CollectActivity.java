@@ -58,8 +58,8 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        initTitle("我的收藏");
+    public void initView(Bundle savedInstanceState) {
+        setTitleText("我的收藏");
 
         initViews();
     }
@@ -83,7 +83,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     public void retry() {
         // Reloads collections for the member id held by BaseApplication. Tapping the error view
         // also calls this.
-        presenter.loadCollections(BaseApplication.getMemberId());
+        presenter.loadCollections(BaseApplication.getPersonId());
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._collect;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserInfo;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.model.BaseResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 

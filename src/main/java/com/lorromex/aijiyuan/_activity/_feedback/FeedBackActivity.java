@@ -88,7 +88,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 }
                 // The presenter hides this loading state on both success and failure.
                 showLoading();
-                hideKeyboard();
+                hideSoftKeyboard();
                 // With no photos the upload step is skipped and an empty path list is submitted.
                 if (selectedPhotos.size() == 0) {
                     presenter.submitFeedback(content, new ArrayList<>());
@@ -110,7 +110,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
                 // View type 1 opens the picker with a limit of 9 and the current selection. Other
                 // cells preview the photo at that position.
                 if (photoAdapter.getItemViewType(position) == 1) {
-                    hideKeyboard();
+                    hideSoftKeyboard();
                     PictureBrowser.selectPictures(this, 9, selectedPhotos);
                 } else {
                     PictureBrowser.previewPictures((BaseActivity) view.getContext(), photoAdapter.getData(), position);

@@ -3,10 +3,10 @@ package com.lorromex.aijiyuan._activity._feedback;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.transformer.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;

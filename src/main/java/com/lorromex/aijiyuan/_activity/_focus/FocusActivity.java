@@ -82,7 +82,7 @@ public class FocusActivity extends BaseRefreshActivity<FocusUser, FocusPresenter
 
     @Override
     public void showError(int code, String msg) {
-        handleError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
@@ -96,17 +96,17 @@ public class FocusActivity extends BaseRefreshActivity<FocusUser, FocusPresenter
         pageType = getIntent().getIntExtra("type", 1);
         personId = getIntent().getStringExtra("personID");
         // Comparing with the signed-in user picks the "my" titles over the "TA" titles.
-        if (personId.equals(BaseApplication.getUserId())) {
-            setToolbarTitle(pageType == 1 ? "我的关注" : "我的粉丝");
+        if (personId.equals(BaseApplication.getPersonId())) {
+            setTitleText(pageType == 1 ? "我的关注" : "我的粉丝");
         } else {
-            setToolbarTitle(pageType == 1 ? "TA的关注" : "TA的粉丝");
+            setTitleText(pageType == 1 ? "TA的关注" : "TA的粉丝");
         }
-        setEmptyView(2131231412);
+        initRefreshLayout(2131231412);
         initRecyclerView();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new FocusPresenter();
     }
 

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._focus;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -17,9 +17,9 @@ public class FocusPresenter extends BasePresenter<FocusView> {
     public void changeAttention(String subId, final int position) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("subscriptionId", subId);
-        AjyApplication.api().toggleAttention(map).compose(RxUtils.ioMain()).subscribe(new BaseObserver<AttentionResult>(context) {
+        AjyApplication.api().toggleAttention(map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 // Both callbacks hide the loading shown by the row click. On error the row's flag
                 // is left unchanged.
                 hideLoading();
@@ -44,9 +44,9 @@ public class FocusPresenter extends BasePresenter<FocusView> {
             map.put("userID", personId);
         // type 1 selects the followed list; any other value selects fans.
         String url = type == 1 ? "api/sub/article/subList" : "api/sub/article/fans";
-        AjyApplication.api().loadList(url, map).compose(RxUtils.ioMain()).subscribe(new BaseObserver<DataResponse<FocusUser>>(context) {
+        AjyApplication.api().loadList(url, map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<DataResponse<FocusUser>>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showError(code, msg);
             }
 

@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 

@@ -49,7 +49,7 @@ public class InviteActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         rgInvite.check(R.id.rb_minecode);
     }
 

@@ -9,7 +9,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.lorromex.aijiyuan._utils.WebViewConfigurer;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.util.Logger;
+import com.wrq.library.log.Logger;
 
 /**
  * Shows the invite page in a WebView. InviteActivity reloads it every time its tab is checked.
@@ -35,7 +35,7 @@ public class MineCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 

@@ -22,7 +22,7 @@ import com.lorromex.aijiyuan._fragment._mine.BannerItem;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.tools.CityUtils;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
 
@@ -63,8 +63,8 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
     }
 
     @Override
-    public void initPresenter() {
-        setToolbarVisible(false);
+    public void createPresenter() {
+        setTitleBarVisible(false);
         presenter = new LauncherPresenter();
     }
 
@@ -176,7 +176,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
     @Override
     public void initData() {
         // The countdown starts only after permissions are granted; denying them closes the splash.
-        requestPermission(new String[][]{permissions});
+        checkPermissions(new String[][]{permissions});
         presenter.fetchLauncherInfo();
         // The redirect is fetched alongside the launcher info. On success, openWebPage interrupts
         // the countdown.

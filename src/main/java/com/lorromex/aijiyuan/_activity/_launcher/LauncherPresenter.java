@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._launcher;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._fragment._mine.BannerItem;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -21,7 +21,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
         LinkedHashMap<String, Object> parameters = new LinkedHashMap<>();
         AjyApplication.api().getLauncherInfo(parameters)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<LauncherInfo>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<LauncherInfo>>(context) {
                     // No loading indicator was shown for this call, so a failure only falls back
                     // to the cached image.
                     @Override
@@ -30,7 +30,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<LauncherInfo> t) {
+                    protected void onSuccess(BaseResponse<LauncherInfo> t) {
                         // The payload must be non-null, because both showLauncherInfo and getTopic
                         // are called on it.
                         LauncherInfo launcherInfo = t.getData();
@@ -86,16 +86,16 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
         parameters.put("url", shareUrl);
         AjyApplication.api().getLinkInfo(parameters)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<BannerItem>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<BannerItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // A failure only shows a message; the countdown continues on to
                         // MainActivity.
-                        LauncherPresenter.this.showMessage(msg);
+                        LauncherPresenter.this.showToast(msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<BannerItem> response) {
+                    protected void onSuccess(BaseResponse<BannerItem> response) {
                         ((LauncherView) LauncherPresenter.this.view).openWebPage(response.getData());
                     }
                 });

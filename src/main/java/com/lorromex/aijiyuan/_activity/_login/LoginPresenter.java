@@ -3,10 +3,10 @@ package com.lorromex.aijiyuan._activity._login;
 import android.util.Base64;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.http.model.AttentionResult;
-import com.wrq.library.http.model.BaseResult;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -28,19 +28,19 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         map.put("telphone", telPhone);
         map.put("password", encodePassword(telPhone, password));
         AjyApplication.api().login(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<BaseResult<AccountInfo>>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<AccountInfo>>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
-                    protected void onSuccess(BaseResult<AccountInfo> model) {
-                        mView.onLoginSuccess(model.getData());
-                        mView.hideLoading();
+                    protected void onSuccess(BaseResponse<AccountInfo> model) {
+                        view.onLoginSuccess(model.getData());
+                        view.hideLoading();
                     }
                 });
     }
@@ -55,19 +55,19 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         }
         map.put("password", encodePassword(telPhone, password));
         AjyApplication.api().register(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<AttentionResult>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<AttentionResult>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult o) {
-                        mView.onRegisterSuccess(o);
-                        mView.hideLoading();
+                        view.onRegisterSuccess(o);
+                        view.hideLoading();
                     }
                 });
     }
@@ -78,19 +78,19 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         map.put("code", verifyCode);
         map.put("password", encodePassword(telPhone, password));
         AjyApplication.api().resetPassword(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<AttentionResult>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<AttentionResult>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult model) {
-                        mView.onResetPasswordSuccess();
-                        mView.hideLoading();
+                        view.onResetPasswordSuccess();
+                        view.hideLoading();
                     }
                 });
     }
@@ -100,21 +100,21 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         map.put("telPhone", telPhone);
         map.put("type", type);
         AjyApplication.api().sendVerifyCode(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<BaseResult<String>>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<String>>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
-                    protected void onSuccess(BaseResult<String> model) {
+                    protected void onSuccess(BaseResponse<String> model) {
                         showToast(model.getMsg());
-                        mView.hideLoading();
+                        view.hideLoading();
                         if (model.getData() != null) {
-                            mView.onSendCodeSuccess(model.getData());
+                            view.onSendCodeSuccess(model.getData());
                         }
                     }
                 });
@@ -126,18 +126,18 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         map.put("password", encodePassword(accountNo, password));
         map.put(platform, value);
         AjyApplication.api().thirdPartyLogin(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<BaseResult<AccountInfo>>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<AccountInfo>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
-                    protected void onSuccess(BaseResult<AccountInfo> model) {
-                        mView.hideLoading();
-                        mView.onLoginSuccess(model.getData());
+                    protected void onSuccess(BaseResponse<AccountInfo> model) {
+                        view.hideLoading();
+                        view.onLoginSuccess(model.getData());
                     }
                 });
     }
@@ -146,18 +146,18 @@ public class LoginPresenter extends BasePresenter<AccountView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put(platform, value);
         AjyApplication.api().thirdPartyBind(map)
-                .compose(RxUtils.ioMain())
-                .subscribe(new BaseObserver<BaseResult<AccountInfo>>(mContext) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<AccountInfo>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         showToast(msg);
-                        mView.hideLoading();
+                        view.hideLoading();
                     }
 
                     @Override
-                    protected void onSuccess(BaseResult<AccountInfo> model) {
-                        mView.hideLoading();
-                        mView.onBindSuccess(model.getData(), platform, value);
+                    protected void onSuccess(BaseResponse<AccountInfo> model) {
+                        view.hideLoading();
+                        view.onBindSuccess(model.getData(), platform, value);
                     }
                 });
     }

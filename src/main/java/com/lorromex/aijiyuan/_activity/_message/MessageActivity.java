@@ -70,14 +70,14 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
 
     @Override
     public void onMessagesLoaded(List<PushMessage> list) {
-        setRefreshData(messageAdapter, list);
+        setListData(messageAdapter, list);
         // The "mark all read" button appears only once the adapter holds at least one message.
         if (messageAdapter.getData().size() != 0) tvRight.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onMessagesLoadFailed(int code, String msg) {
-        showLoadFailed(messageAdapter, code, msg);
+        setListError(messageAdapter, code, msg);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
     }
 
     @Override
-    protected void requestData() {
-        presenter.requestMessages(pageNum);
+    protected void loadData() {
+        presenter.requestMessages(page);
     }
 
     @Override
@@ -109,16 +109,16 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
     protected void onDestroy() {
         super.onDestroy();
         // Notify subscribers to reload the user info
-        EventBus.getDefault().l("getUserInfo");
+        EventBus.getDefault().post("getUserInfo");
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setTitle("消息");
+    public void initView(Bundle savedInstanceState) {
+        setTitleText("消息");
         tvRight.setText("全部已读");
         // Hidden until a load returns messages.
         tvRight.setVisibility(View.GONE);
-        setRefreshLayoutId(R.id.page_refresh_layout);
+        initRefreshLayout(R.id.page_refresh_layout);
         initRecyclerView();
     }
 
@@ -138,7 +138,7 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
         switch (pushMessage.getPushType()) {
             case 2:
                 // Opens the current user's homepage, not a user taken from the message.
-                UserHomepageActivity.start(this, BaseApplication.getUserId());
+                UserHomepageActivity.start(this, BaseApplication.getPersonId());
                 break;
             case 11:
                 NewsDetailsActivity.start(this, pushMessage.getArticleId());

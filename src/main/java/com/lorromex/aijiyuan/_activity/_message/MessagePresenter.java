@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._message;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -27,7 +27,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                     }
 
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         // The presenter shows the toast here, and the view's failure handler
                         // updates the list state.
                         MessagePresenter.this.showToast(msg);
@@ -52,7 +52,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                     }
 
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.onItemReadFailed(code, msg);
                     }
                 });
@@ -70,7 +70,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
                     }
 
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.onReadAllFailed(code, msg);
                     }
                 });

@@ -89,7 +89,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
      * init
      */
     @Override
-    public void initData(Bundle state) {
+    public void initData() {
         initRefreshLayout(2131231412);
         //get data from bundle
         Bundle bundle = getArguments();
@@ -113,7 +113,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
         // Long press to edit or delete is enabled only on the signed-in user's own page. When
         // otherUserId is null (default or search feed) equals is false, so the feed with the
         // header never gets it. getUserId must not be null.
-        if (BaseApplication.getUserId().equals(otherUserId)) {
+        if (BaseApplication.getPersonId().equals(otherUserId)) {
             newsAdapter.setOnItemLongClickListener(this);
         }
     }
@@ -200,12 +200,12 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
     @Override
     protected void loadData() {
         // User types are fetched once, on the first page, while the type list is still empty.
-        if (pageIndex == 1) {
+        if (page == 1) {
             if (userTypeAdapter.getItemCount() == 0) {
                 presenter.getUserTypes();
             }
         }
-        presenter.getNewsList(pageIndex, flag, filterChecked, otherUserId, keyword);
+        presenter.getNewsList(page, flag, filterChecked, otherUserId, keyword);
     }
 
     /**
@@ -374,20 +374,20 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
 
     @Override
     public void showListError(int code, String msg) {
-        onListError(newsAdapter, code, msg);
+        setListError(newsAdapter, code, msg);
     }
 
     @Override
     public void showNewsList(List<NewsItem> data) {
         // The header is removed and re-added on each first page, so a refresh never stacks a
         // second copy. Only the default feed gets it.
-        if (pageIndex == 1) {
+        if (page == 1) {
             if (flag == 0 && otherUserId == null && keyword == null) {
                 newsAdapter.removeAllHeaderView();
                 newsAdapter.addHeaderView(headerView);
             }
         }
-        onListLoaded(newsAdapter, data);
+        setListData(newsAdapter, data);
     }
 
     @Override

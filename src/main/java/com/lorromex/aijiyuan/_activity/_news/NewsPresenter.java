@@ -4,11 +4,10 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetail;
 import com.lorromex.aijiyuan._activity._subscribe._add.DictItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.ListResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -27,17 +26,17 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("subscriptionId", subscriptionId);
         AjyApplication.api().cancelSubscription(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        dismissLoading();
+                        hideLoading();
                         showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(BaseResponse result) {
-                        dismissLoading();
+                        hideLoading();
                         view.showUnsubscribed(position);
                     }
                 });
@@ -51,14 +50,14 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         // Sends an empty parameter map. On failure the view gets no callback at all.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getAddList(map)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<ListResponse<DictItem>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<DataResponse<DictItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                     }
 
                     @Override
-                    protected void onSuccess(ListResponse<DictItem> result) {
+                    protected void onSuccess(DataResponse<DictItem> result) {
                         view.showAddList(result.getData());
                     }
                 });
@@ -105,8 +104,8 @@ public class NewsPresenter extends BasePresenter<NewsView> {
 
         // url is passed as the request path, so one call serves four endpoints.
         AjyApplication.api().getNewsList(url, map)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<ListResponse<NewsItem>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<DataResponse<NewsItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // Unlike cancel and delete, list and detail failures do not dismiss
@@ -115,7 +114,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                     }
 
                     @Override
-                    protected void onSuccess(ListResponse<NewsItem> result) {
+                    protected void onSuccess(DataResponse<NewsItem> result) {
                         view.showNewsList(result.getData());
                     }
                 });
@@ -128,15 +127,15 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("articleId", articleId);
         AjyApplication.api().getArticleDetail(map)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<DataResponse<NewsDetail>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<NewsDetail>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         view.showDetailError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<NewsDetail> result) {
+                    protected void onSuccess(BaseResponse<NewsDetail> result) {
                         view.showArticleDetail(result.getData());
                     }
                 });
@@ -149,17 +148,17 @@ public class NewsPresenter extends BasePresenter<NewsView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("articleId", articleId);
         AjyApplication.api().deleteArticle(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        dismissLoading();
+                        hideLoading();
                         showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(BaseResponse result) {
-                        dismissLoading();
+                        hideLoading();
                         // The toast is shown before the view callback, so it still appears if the
                         // view closes.
                         showToast("已删除！");

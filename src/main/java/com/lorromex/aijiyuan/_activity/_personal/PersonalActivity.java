@@ -26,7 +26,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.helper.picture.PictureBrowser;
-import com.wrq.library.http.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
@@ -161,7 +161,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
   }
 
   @Override
-  public void initViews(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     // EventBus throws when one subscriber registers twice, hence the check.
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this);
@@ -196,7 +196,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
   }
 
   @Override
-  public void initEvent() {
+  public void initListener() {
     presenter.fetchUserInfo();
   }
 
@@ -317,10 +317,10 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
     @Override
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
       // only the keys are logged, the values contain access tokens
-      Logger.logWithTag("onComplete", String.valueOf(data.keySet()));
+      Logger.log("onComplete", String.valueOf(data.keySet()));
       // The platform's "uid" is stored as the bound id. A missing or empty uid changes nothing.
       String openid = data.get("uid");
-      Logger.logWithTag("uid", platform.getName() + "---" + openid);
+      Logger.log("uid", platform.getName() + "---" + openid);
       if (openid != null && openid.length() != 0) {
         // Only the platform names "qq" and "wxsession" are handled; other platforms are ignored.
         if (platform.getName().equals("qq")) {

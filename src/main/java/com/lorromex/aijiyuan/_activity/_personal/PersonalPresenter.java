@@ -4,9 +4,9 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserInfo;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wrq.library.net.model.ApiResponse;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -23,14 +23,14 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         AjyApplication.api().getUserInfo(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ApiResponse<UserInfo>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(context) {
                     @Override
-                    protected void onError(int statusCode, String errMsg) {
+                    protected void onFailure(int statusCode, String errMsg) {
                         view.showMessage(statusCode, errMsg);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse<UserInfo> stringApiResponse) {
+                    protected void onSuccess(BaseResponse<UserInfo> stringApiResponse) {
                         view.showUserInfo(stringApiResponse.getData());
                     }
                 });
@@ -55,7 +55,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
         AjyApplication.api().saveUserInfo(params).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int statusCode, String errMsg) {
+                    protected void onFailure(int statusCode, String errMsg) {
                         view.onLoadFailed(statusCode, errMsg);
                     }
 
@@ -73,7 +73,7 @@ public class PersonalPresenter extends BasePresenter<PersonalView> {
     public void uploadAvatar(List<LocalMedia> images) {
         ImageUploader.uploadImages(2, images, new BaseObserver<DataResponse<String>>(context) {
             @Override
-            protected void onError(int statusCode, String errMsg) {
+            protected void onFailure(int statusCode, String errMsg) {
                 PersonalPresenter.this.hideLoading();
                 PersonalPresenter.this.showToast(errMsg);
             }

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._personal;
 
 import com.lorromex.aijiyuan._activity._subscribe._user.UserInfo;
 import com.wrq.library.base.BaseView;
-import com.wrq.library.http.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 /**
  * Callbacks from the profile presenter to the profile screen.

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._podcast._program.PodcastProgramActivity;
 import com.lorromex.aijiyuan._activity._podcast._type.PodcastTypeActivity;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 import com.wrq.library.utils.player.PlayerManager;
 
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Podcast tab. The broadcast strip sits in the list header, above the podcast types and their
  * nested program lists. Clicks from both the type and the program adapters arrive here.
  */
-public class PodcastFragment extends BaseFragment<PodcastInfo.PodcastType, PodcastPresenter> implements PodcastView,
+public class PodcastFragment extends BaseListFragment<PodcastInfo.PodcastType, PodcastPresenter> implements PodcastView,
         BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.recyclerView)
@@ -90,12 +90,12 @@ public class PodcastFragment extends BaseFragment<PodcastInfo.PodcastType, Podca
         // strip would make the modulo throw. The broadcast list must not be null here.
         if (!(podcastAdapter.getHeaderLayoutCount() != 0 || info.getBroadcast().size() == 0))
             podcastAdapter.addHeaderView(createBroadcastHeader(info.getBroadcast()));
-        loadSuccess(podcastAdapter, info.getPodcastList());
+        setListData(podcastAdapter, info.getPodcastList());
     }
 
     @Override
     public void onLoadError(int statusCode, String errMsg) {
-        loadFailed(podcastAdapter, statusCode, errMsg);
+        setListError(podcastAdapter, statusCode, errMsg);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PodcastFragment extends BaseFragment<PodcastInfo.PodcastType, Podca
     }
 
     @Override
-    protected void lazyLoad() {
+    public void onLazyLoad() {
         // Data is fetched here rather than in init.
         presenter.fetchPodcasts();
     }
@@ -137,8 +137,8 @@ public class PodcastFragment extends BaseFragment<PodcastInfo.PodcastType, Podca
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
-        setRecyclerView(R.id.refreshLayout);
+    public void initView(Bundle savedInstanceState) {
+        initRefreshLayout(R.id.refreshLayout);
         // Refresh is off, and the header is built only on the first load.
         setRefreshEnabled(false);
         initPodcastAdapter();

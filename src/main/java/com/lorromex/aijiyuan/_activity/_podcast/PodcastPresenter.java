@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._podcast;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.model.ApiResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -17,15 +17,15 @@ public class PodcastPresenter extends BasePresenter<PodcastView> {
     public void fetchPodcasts() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         AjyApplication.api().getPodcastList(params).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ApiResponse<PodcastInfo>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<PodcastInfo>>(context) {
                     @Override
-                    protected void onError(int statusCode, String errMsg) {
+                    protected void onFailure(int statusCode, String errMsg) {
                         PodcastPresenter.this.showToast(errMsg);
                         view.onLoadError(statusCode, errMsg);
                     }
 
                     @Override
-                    protected void onSuccess(ApiResponse<PodcastInfo> podcastInfoApiResponse) {
+                    protected void onSuccess(BaseResponse<PodcastInfo> podcastInfoApiResponse) {
                         view.onPodcastsLoaded(podcastInfoApiResponse.getData());
                     }
                 });

@@ -19,7 +19,7 @@ import com.lorromex.aijiyuan._activity._politics._tv.PoliticsTvFragment;
 import com.lorromex.aijiyuan._activity._publish._text.PublishTextActivity;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.FragmentPageAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.widget.RadioGroup;
 
 import java.util.ArrayList;
@@ -76,12 +76,12 @@ public class PoliticsActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText("问政");
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(PoliticsTvFragment.newInstance());
         fragments.add(PoliticsDepartmentFragment.newInstance());
-        FragmentPageAdapter pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps both fragments attached off screen, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -14,9 +14,9 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.AccountInfo;
 import com.lorromex.aijiyuan._activity._login.AccountView;
 import com.lorromex.aijiyuan._activity._login.LoginPresenter;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.helper.VerifyCodeTimer;
+import com.wrq.library.util.VerifyCodeTimer;
 import com.wrq.library.util.PreferenceUtils;
 
 /**
@@ -47,7 +47,7 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
     public void initView(Bundle savedInstanceState) {
         //清除登录的token
         PreferenceUtils.remove(this, "LOGIN_TOKEN");
-        initTitle("找回密码");
+        setTitleText("找回密码");
     }
 
     @Override

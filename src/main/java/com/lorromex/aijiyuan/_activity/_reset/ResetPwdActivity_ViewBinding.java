@@ -24,11 +24,11 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
   public ResetPwdActivity_ViewBinding(final ResetPwdActivity target, View source) {
     this.target = target;
 
-    target.etMobile = Utils.c(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
-    target.etAuthCode = Utils.c(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
+    target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.et_auth_code, "field 'etAuthCode'", EditText.class);
     View view;
-    view = Utils.b(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
-    target.tvGetCode = Utils.a(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onClick'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
     // The debouncing listener drops a repeated tap in the same frame, so a double tap reaches
     // onClick once.
@@ -38,8 +38,8 @@ public class ResetPwdActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.etPwd = Utils.c(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-    view = Utils.b(source, R.id.commit, "method 'onClick'");
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.commit, "method 'onClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,7 @@ import com.lorromex.aijiyuan._activity._news._area.SpecialAreaActivity;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetailsActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.helper.Logger;
+import com.wrq.library.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
     public void initView(Bundle savedInstanceState) {
         // Both are turned off before initRefreshLayout; onEditorAction enables them once a
         // non-empty keyword exists.
-        enableRefresh = false;
-        enableLoadMore = false;
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
         initRefreshLayout(2131231412);
         ivDelete.setVisibility(View.GONE);
         etSearch.setOnEditorActionListener(this);
@@ -92,12 +92,12 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
 
     @Override
     public void onLoadSuccess(List<NewsItem> data) {
-        handleData(adapter, data);
+        setListData(adapter, data);
     }
 
     @Override
     public void onLoadFailed(int code, String error) {
-        handleError(adapter, code, error);
+        setListError(adapter, code, error);
     }
 
     @OnClick
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
             // Enabled only here, after a non-empty keyword is known.
             setRefreshEnabled(true);
             setLoadMoreEnabled(true);
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
             Logger.log("关键字是" + "---------------" + keyword);
             autoRefresh();
             // Returning true consumes the search action; other IME actions return false and keep

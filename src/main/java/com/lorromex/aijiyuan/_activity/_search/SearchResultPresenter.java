@@ -2,8 +2,8 @@ package com.lorromex.aijiyuan._activity._search;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news.NewsItem;
-import com.wrq.library.net.entity.DataResponse;
-import com.wrq.library.net.transformer.RxUtils;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
@@ -29,8 +29,8 @@ class SearchResultPresenter extends BasePresenter<SearchResultView> {
             map.put("keyWord", keyword);
         }
         AjyApplication.getApi().getIndexList("api/common/index",map)
-                .compose(RxUtils.transform())
-                .subscribe(new BaseObserver<DataResponse<NewsItem>>(disposables) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<DataResponse<NewsItem>>(context) {
                     @Override
                     protected void onFailure(int code, String error) {
                         view.onLoadFailed(code, error);

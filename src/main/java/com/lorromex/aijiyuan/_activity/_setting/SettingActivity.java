@@ -38,13 +38,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData() {
         setTitleText("设置");
     }
 
     @Override
     public void createPresenter() {
-        mPresenter = new SettingPresenter();
+        presenter = new SettingPresenter();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         if (result.getCode() == 200) {
             // An empty token is what onStart and the reset-password entry treat as logged out.
             BaseApplication.setToken("");
-            BaseApplication.setUserId("");
+            BaseApplication.setPersonId("");
             finish();
         }
     }
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             case R.id.tv_log_out:
                 LoginActivity.start(this);
                 finish();
-                EventBus.getDefault().l("getUserInfo");
+                EventBus.getDefault().post("getUserInfo");
                 break;
             case R.id.ll_clear_cache:
                 showToast("缓存已清理");
@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        mPresenter.logout();
+                        presenter.logout();
                     }
                 })
                 .create().show();

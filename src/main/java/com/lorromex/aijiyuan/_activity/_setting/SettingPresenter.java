@@ -18,16 +18,16 @@ public class SettingPresenter extends BasePresenter<SettingView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().cancelAccount(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(mCompositeDisposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // Failures reach the view through showError, which shows msg as a toast.
-                        mView.showError(code, msg);
+                        view.showError(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult attentionResult) {
-                        mView.onLogoutResult(attentionResult);
+                        view.onLogoutResult(attentionResult);
                     }
                 });
     }

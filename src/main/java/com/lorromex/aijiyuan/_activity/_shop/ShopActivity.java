@@ -19,7 +19,7 @@ import com.lorromex.aijiyuan._activity._shop._shopping.ShoppingActivity;
 import com.lorromex.aijiyuan._activity._shop._task.TaskActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.net.HttpConfig;
+import com.wrq.library.net.ApiConfig;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.BannerImageLoader;
 import com.youth.banner.Banner;
@@ -50,7 +50,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
 
     @Override
     public void initView(Bundle bundle) {
-        setToolbarTitle("积分商城");
+        setTitleText("积分商城");
         initRefreshLayout(2131231412);
         initRecyclerView();
     }
@@ -61,7 +61,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ShopPresenter();
     }
 
@@ -90,7 +90,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        onLoadFailed(adapter, errorCode, errorMsg);
+        setListError(adapter, errorCode, errorMsg);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
         // refresh would stack another header above the grid.
         adapter.removeAllHeaderView();
         adapter.addHeaderView(createHeaderView());
-        onLoadSuccess(adapter, shopInfo.getHot());
+        setListData(adapter, shopInfo.getHot());
         // integralText and banner only exist after createHeaderView above, so these steps must
         // stay after the header is added.
         int integral = shopInfo.getIntegralNum();
@@ -156,7 +156,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
                 break;
             case R.id.ll_sing_in:
                 WebActivity.openUrlWithTitle(this,
-                        HttpConfig.BASE_URL + "api/page/signInPage",
+                        ApiConfig.HOST + "api/page/signInPage",
                         "每日签到");
                 break;
             case R.id.ll_cart:
@@ -166,7 +166,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         presenter.requestShop();
     }
 }

@@ -14,7 +14,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
   public ShopActivity_ViewBinding(ShopActivity target, View source) {
     this.target = target;
 
-    target.rvGoods = butterknife.c.c_2.c(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
   }
 
   @Override

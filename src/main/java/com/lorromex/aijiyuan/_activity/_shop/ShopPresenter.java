@@ -4,7 +4,7 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.response.BaseResponse;
-import com.wrq.library.net.rx.RxTransformer;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -14,8 +14,8 @@ public class ShopPresenter extends BasePresenter<ShopView> {
         // The shop request takes no parameters, so the map is sent empty.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getShopInfo(map)
-                .compose(RxTransformer.create())
-                .subscribe(new BaseObserver<BaseResponse<ShopInfo>>(disposables) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<ShopInfo>>(context) {
                     @Override
                     protected void onSuccess(BaseResponse<ShopInfo> response) {
                         // The data goes straight to the view. showShopInfo reads its fields at

@@ -29,7 +29,7 @@ import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._utils.WebViewConfigurer;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.util.Logger;
+import com.wrq.library.log.Logger;
 
 import java.io.Serializable;
 
@@ -146,7 +146,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         WebViewConfigurer configurer = new WebViewConfigurer();
         configurer.configure(webView);

@@ -17,7 +17,7 @@ import com.lorromex.aijiyuan._activity._community._askbar.AskBarFragment;
 import com.lorromex.aijiyuan._activity._community._content.ContentFragment;
 import com.wrq.library.base.BaseFragment;
 import com.wrq.library.base.BaseView;
-import com.wrq.library.base.FragmentAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.widget.RadioGroup;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter>
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
     }
 
@@ -69,12 +69,12 @@ public class CommunityFragment extends BaseFragment<CommunityPresenter>
      * 初始化数据设置
      */
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         rbContent.setText("源圈儿");
         fragments.add(ContentFragment.newInstance());
         fragments.add(ActivityFragment.newInstance(false));
         fragments.add(AskBarFragment.newInstance());
-        FragmentAdapter pagerAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
+        BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setCurrentItem(0);

@@ -23,10 +23,10 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
-import com.wrq.library.base.BaseFragment;
-import com.wrq.library.common.Logger;
+import com.wrq.library.base.BaseListFragment;
+import com.wrq.library.log.Logger;
 import com.wrq.library.common.weather.model.WeatherInfo;
-import com.wrq.library.net.json.JsonUtils;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.util.PreferenceUtils;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.WBanner;
@@ -37,7 +37,7 @@ import java.util.Random;
 /**
  * Convenience page: a banner and weather header above the section list, loaded in one request.
  */
-public class ConvenientFragment extends BaseFragment<ConvenientData.GroupSection, ConvenientPresenter>
+public class ConvenientFragment extends BaseListFragment<ConvenientData.GroupSection, ConvenientPresenter>
         implements BaseQuickAdapter.OnItemClickListener, ConvenientView {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -148,18 +148,18 @@ public class ConvenientFragment extends BaseFragment<ConvenientData.GroupSection
 
     @Override
     public void onLoadError(int code, String msg) {
-        showLoadError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         loaded = false;
         initRecycler();
-        setStatusLayout(R.id.refreshLayout);
+        initRefreshLayout(R.id.refreshLayout);
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ConvenientPresenter();
     }
 

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._fragment._convenient;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.BaseResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -19,7 +19,7 @@ public class ConvenientPresenter extends BasePresenter<ConvenientView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<ConvenientData>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.onLoadError(code, msg);
                     }
 

@@ -24,7 +24,7 @@ public class GoodsListActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         String title = getIntent().getStringExtra("title");
         // A missing or empty title falls back to "商城".
-        setToolbarTitle(TextUtils.isEmpty(title) ? "商城" : title);
+        setTitleText(TextUtils.isEmpty(title) ? "商城" : title);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 

@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 import com.wrq.library.util.ScreenUtils;
 
 import java.util.ArrayList;
 
-public class GoodsListFragment extends BaseFragment<GoodsItem, GoodsListPresenter> implements GoodsListView, BaseQuickAdapter.OnItemClickListener {
+public class GoodsListFragment extends BaseListFragment<GoodsItem, GoodsListPresenter> implements GoodsListView, BaseQuickAdapter.OnItemClickListener {
 
     private GoodsListAdapter adapter;
     private StaggeredGridLayoutManager manager;
@@ -75,7 +75,7 @@ public class GoodsListFragment extends BaseFragment<GoodsItem, GoodsListPresente
 
     @Override
     protected void loadData() {
-        presenter.loadGoods(pageNum);
+        presenter.loadGoods(page);
     }
 
     @Override
@@ -87,24 +87,24 @@ public class GoodsListFragment extends BaseFragment<GoodsItem, GoodsListPresente
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setStatusLayout(R.id.refreshLayout);
+        initRefreshLayout(R.id.refreshLayout);
         initRecycler();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new GoodsListPresenter();
     }
 
     @Override
     public void onLoadError(int code, String msg) {
-        showLoadError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
     public void onDataLoaded(GoodsListData data) {
         // 首页时按商城类型切换列数、条目样式与间距
-        if (pageNum == 1) {
+        if (page == 1) {
             // The same mallType is used as the adapter view type, so it must be 1 or 2.
             manager.a0(data.getMallType());
             this.adapter.setViewType(data.getMallType());

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._fragment._goods;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.BaseResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -22,7 +22,7 @@ class GoodsListPresenter extends BasePresenter<GoodsListView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<GoodsListData>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.onLoadError(code, msg);
                     }
 

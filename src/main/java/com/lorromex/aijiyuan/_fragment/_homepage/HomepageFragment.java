@@ -46,8 +46,8 @@ import com.lorromex.aijiyuan._fragment._visual.VisualFragment;
 import com.lorromex.aijiyuan._fragment._web.WebFragment;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseFragmentPagerAdapter;
-import com.wrq.library.base.BaseMvpFragment;
+import com.wrq.library.base.BaseFragmentAdapter;
+import com.wrq.library.base.BaseFragment;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
@@ -62,7 +62,7 @@ import java.util.List;
  * plus a rotating notice bar and a publish menu. Presenter results arrive through the HomepageView
  * callbacks.
  */
-public class HomepageFragment extends BaseMvpFragment<HomepagePresenter> implements HomepageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MarqueeSwitcherView.OnMarqueeItemClickListener<String> {
+public class HomepageFragment extends BaseFragment<HomepagePresenter> implements HomepageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MarqueeSwitcherView.OnMarqueeItemClickListener<String> {
 
     @BindView(2131231236)
     MarqueeSwitcherView<String> marqueeView;
@@ -237,7 +237,7 @@ public class HomepageFragment extends BaseMvpFragment<HomepagePresenter> impleme
     public void showNoticesError() {
         List<String> defaultNoticeList = new ArrayList<>();
         defaultNoticeList.add("党政要闻");
-        if (BaseActivity.isCustomFont) {
+        if (BaseActivity.useCustomFont) {
             marqueeView.setTypeface(BaseApplication.typeface);
         }
         marqueeView.startWithList(defaultNoticeList);
@@ -279,7 +279,7 @@ public class HomepageFragment extends BaseMvpFragment<HomepagePresenter> impleme
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new HomepagePresenter();
     }
 
@@ -364,7 +364,7 @@ public class HomepageFragment extends BaseMvpFragment<HomepagePresenter> impleme
                 fragments.add(WebFragment.newInstance(config.getUrl()));
             }
         }
-        BaseFragmentPagerAdapter adapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Keeps every page alive so switching tabs doesn't recreate them.
         viewPager.setOffscreenPageLimit(fragments.size());

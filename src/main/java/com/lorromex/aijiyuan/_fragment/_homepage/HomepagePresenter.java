@@ -3,8 +3,8 @@ package com.lorromex.aijiyuan._fragment._homepage;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._fragment._mine.BannerItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.bean.DataResponse;
-import com.wrq.library.net.bean.SingleResponse;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -25,14 +25,14 @@ class HomepagePresenter extends BasePresenter<HomepageView> {
         map.put("type", "0");
         AjyApplication.api().getLinkItem(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<SingleResponse<BannerItem>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<BannerItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showMessage(msg);
+                        showToast(msg);
                     }
 
                     @Override
-                    protected void onSuccess(SingleResponse<BannerItem> response) {
+                    protected void onSuccess(BaseResponse<BannerItem> response) {
                         view.openLink(response.getData());
                     }
                 });
@@ -67,14 +67,14 @@ class HomepagePresenter extends BasePresenter<HomepageView> {
         map.put("action", 1);
         AjyApplication.api().checkAuthority(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<SingleResponse<Boolean>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<Boolean>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showMessage(msg);
+                        showToast(msg);
                     }
 
                     @Override
-                    protected void onSuccess(SingleResponse<Boolean> response) {
+                    protected void onSuccess(BaseResponse<Boolean> response) {
                         view.handleCertify(response.getData());
                     }
                 });

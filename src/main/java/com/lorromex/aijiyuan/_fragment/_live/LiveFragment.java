@@ -16,7 +16,7 @@ import com.lorromex.aijiyuan._activity._live._broadcast.BroadcastLiveFragment;
 import com.lorromex.aijiyuan._activity._live._scene.SceneFragment;
 import com.lorromex.aijiyuan._activity._live._tv.TVLiveFragment;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.base.FragmentAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.widget.RadioGroup;
 
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Page order must match the order of the buttons inside rgLive, because both directions
         // map a button to a page by its index.
         List<Fragment> list = new ArrayList<>();
         list.add(TVLiveFragment.newInstance());
         list.add(BroadcastLiveFragment.newInstance());
         list.add(SceneFragment.newInstance());
-        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(), list);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
         // With the limit equal to the page count (3), no page is torn down when swiping away from
         // it.
@@ -79,7 +79,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    public void setUp() {
+    public void createPresenter() {
         rgLive.check(R.id.rbTVLive);
     }
 }

@@ -30,7 +30,7 @@ import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._witget.RoundAvatarImageView;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BasePresenterFragment;
+import com.wrq.library.base.BaseFragment;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
 import com.wrq.library.widget.AspectRatioImageView;
@@ -39,7 +39,7 @@ import com.wrq.library.widget.AspectRatioImageView;
  * Profile page. With a token it shows the user's data from MinePresenter, otherwise a guest view.
  * Every menu entry requires sign-in.
  */
-public class MineFragment2 extends BasePresenterFragment<MinePresenter> implements MineView {
+public class MineFragment2 extends BaseFragment<MinePresenter> implements MineView {
     @BindView(R.id.ivBarBackGround)
     AspectRatioImageView ivBackGround;
     @BindView(R.id.ivAvatar)
@@ -141,12 +141,12 @@ public class MineFragment2 extends BasePresenterFragment<MinePresenter> implemen
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvShare.setText("在济源推广大使");
     }
 
     @Override
-    public void setUp() {
+    public void createPresenter() {
         // onResume and initData both call the presenter, so it must exist before either runs.
         presenter = new MinePresenter();
     }
@@ -172,10 +172,10 @@ public class MineFragment2 extends BasePresenterFragment<MinePresenter> implemen
         switch (view.getId()) {
             case R.id.ivAvatar:
                 // The user's own homepage, by the stored user id.
-                UserHomepageActivity.start(getContext(), BaseApplication.getUserId());
+                UserHomepageActivity.start(getContext(), BaseApplication.getPersonId());
                 break;
             case R.id.tvSubscribe:
-                FocusActivity.start(getContext(), 1, BaseApplication.getUserId());
+                FocusActivity.start(getContext(), 1, BaseApplication.getPersonId());
                 break;
             case R.id.tvCollect:
                 CollectActivity.start(getContext());

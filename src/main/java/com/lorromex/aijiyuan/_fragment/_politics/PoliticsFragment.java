@@ -19,7 +19,7 @@ import com.lorromex.aijiyuan._activity._politics._tv.PoliticsTvFragment;
 import com.lorromex.aijiyuan._activity._publish._text.PublishTextActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.base.FragmentListAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.widget.RadioGroup;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class PoliticsFragment extends BaseFragment {
         List<Fragment> list = new ArrayList<>();
         list.add(PoliticsTvFragment.newInstance());
         list.add(PoliticsDepartmentFragment.newInstance());
-        FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), list);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
         // With a limit equal to the page count (2 here), every page stays alive and switching tabs
         // never recreates them.

@@ -55,7 +55,7 @@ public class VisualFragment extends BaseListFragment<VisualData.LiveItem, Visual
     }
 
     @Override
-    protected void loadListData() {
+    protected void loadData() {
         presenter.loadList(page);
     }
 
@@ -157,11 +157,11 @@ public class VisualFragment extends BaseListFragment<VisualData.LiveItem, Visual
             mainAdapter.removeAllHeaderView();
             mainAdapter.addHeaderView(createLiveHeader(data.getLiveList()));
         }
-        baseLoadSuccess(mainAdapter, data.getPlayBackList());
+        setListData(mainAdapter, data.getPlayBackList());
     }
 
     @Override
     public void onLoadFailed(int code, String msg) {
-        baseLoadFailed(mainAdapter, code, msg);
+        setListError(mainAdapter, code, msg);
     }
 }

@@ -4,7 +4,7 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.response.BaseResponse;
-import com.wrq.library.net.transformer.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -22,7 +22,7 @@ public class VisualPresenter extends BasePresenter<VisualView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<VisualData>>(context) {
                     @Override
-                    protected void onError(int errorCode, String msg) {
+                    protected void onFailure(int errorCode, String msg) {
                         view.onLoadFailed(errorCode, msg);
                     }
 

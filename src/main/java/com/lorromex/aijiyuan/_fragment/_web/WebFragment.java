@@ -37,12 +37,12 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData() {
         // Configure before loadUrl so the settings already apply to the first page load.
         new WebViewConfigurer().configure(webView);
         String url = getArguments().getString("url");

@@ -23,7 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.helper.picture.PictureImageEngine;
-import com.wrq.library.http.bean.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.widget.CheckedImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +57,7 @@ public class AtlasDetailsActivity extends BaseActivity<AtlasDetailsPresenter> im
     }
 
     @Override
-    public void readIntentData() {
+    public void initData() {
 
     }
 
@@ -68,7 +68,7 @@ public class AtlasDetailsActivity extends BaseActivity<AtlasDetailsPresenter> im
 
     @Override
     public void initView(Bundle bundle) {
-        immersiveStatusBar = true;
+        immersive = true;
         darkStatusBarText = true;
         atlasBean = (AtlasItem) getIntent().getSerializableExtra("atlasBean");
         // A missing extra closes the screen. The return stops any view from being filled from a
@@ -96,7 +96,7 @@ public class AtlasDetailsActivity extends BaseActivity<AtlasDetailsPresenter> im
 
     @Override
     public void onCommentSubmitted(AttentionResult result) {
-        dismissLoading();
+        hideLoading();
         // The count is raised by one locally instead of being reloaded. For example, 0 becomes 1
         // and makes the badge visible.
         atlasBean.setCommentNum(atlasBean.getCommentNum() + 1);
@@ -107,7 +107,7 @@ public class AtlasDetailsActivity extends BaseActivity<AtlasDetailsPresenter> im
     @Override
     public void onError(int code, String error) {
         // The loading indicator is dismissed, but no message is shown.
-        dismissLoading();
+        hideLoading();
     }
 
     @OnPageChange(value = R.id.vp_photos,callback = OnPageChange.Callback.PAGE_SELECTED)

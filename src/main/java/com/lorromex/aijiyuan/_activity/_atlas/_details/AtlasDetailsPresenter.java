@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._atlas._details;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.bean.AttentionResult;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -28,7 +28,7 @@ class AtlasDetailsPresenter extends BasePresenter<AtlasDetailsView> {
                     protected void onFailure(int code, String error) {
                         // A collect failure goes to the base showError, so view.onError is never
                         // called for this request.
-                        AtlasDetailsPresenter.this.showError(error);
+                        AtlasDetailsPresenter.this.showToast(error);
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._atlas._details;
 
 import com.wrq.library.base.BaseView;
-import com.wrq.library.http.bean.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 /**
  * Callbacks from AtlasDetailsPresenter. onError reports only failed comment submissions, because

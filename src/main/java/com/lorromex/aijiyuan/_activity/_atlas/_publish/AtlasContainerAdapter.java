@@ -17,7 +17,7 @@ import com.lorromex.aijiyuan._activity._atlas.PhotoType;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.log.Logger;
-import com.wrq.library.net.util.JsonUtil;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.helper.picture.adapter.EditPhotoAdapter;
 
@@ -75,7 +75,7 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
                 break;
 
             case 2:
-                Logger.log("item", JsonUtil.toJson(item));
+                Logger.log("item", JsonUtils.toJson(item));
                 ImageView ivPhoto = holder.getView(R.id.iv_photo);
                 ImageLoader.loadWithOptions(item.getPhotoPath(), ivPhoto);
 

@@ -98,7 +98,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PublishPresenter();
     }
 
@@ -214,7 +214,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
                 // In the photo grid, view type 1 opens the picker with the current selection;
                 // other types preview the clicked photo.
                 if (adapter.getItemViewType(position) == 1) {
-                    hideKeyboard();
+                    hideSoftKeyboard();
                     PictureBrowser.selectPictures(this, 9, mediaList);
                 } else {
                     PictureBrowser.previewPictures((BaseActivity) view.getContext(), adapter.getData(), position);

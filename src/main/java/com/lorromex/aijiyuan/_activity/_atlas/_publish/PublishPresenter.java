@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.AttentionResult;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -49,8 +49,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             // A failed upload ends the flow here: loading is dismissed and nothing is submitted.
             @Override
             protected void onFailure(int errCode, String errMsg) {
-                PublishPresenter.this.dismissLoading();
-                PublishPresenter.this.showMessage(errMsg);
+                PublishPresenter.this.hideLoading();
+                PublishPresenter.this.showToast(errMsg);
             }
 
             // Loading stays shown through the submit that follows.
@@ -88,14 +88,14 @@ public class PublishPresenter extends BasePresenter<PublishView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
             protected void onFailure(int errCode, String errMsg) {
-                PublishPresenter.this.dismissLoading();
-                PublishPresenter.this.showMessage(errMsg);
+                PublishPresenter.this.hideLoading();
+                PublishPresenter.this.showToast(errMsg);
             }
 
             @Override
             protected void onSuccess(AttentionResult result) {
                 // onPublishSuccess also calls hideLoading and finishes the activity.
-                PublishPresenter.this.dismissLoading();
+                PublishPresenter.this.hideLoading();
                 ((PublishView) PublishPresenter.this.view).onPublishSuccess();
             }
         });

@@ -61,7 +61,7 @@ public class AtlasTypeFragment
     adapter.setOnItemClickListener(this);
     // The long-press menu is attached only when otherId equals the current user id. Instances from
     // newTypeInstance have a null otherId, so they never get it.
-    if(BaseApplication.getUserId().equals(otherId)){
+    if(BaseApplication.getPersonId().equals(otherId)){
       adapter.setOnItemLongClickListener(this);
     }
     rvAtlas.setAdapter(adapter);

@@ -2,8 +2,8 @@ package com.lorromex.aijiyuan._activity._atlas._type;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.entity.AttentionResult;
-import com.wrq.library.net.entity.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -60,13 +60,13 @@ class AtlasTypePresenter extends BasePresenter<AtlasTypeView> {
               protected void onFailure(int errCode, String msg) {
                 // Loading is dismissed on both outcomes, pairing with the showLoading call made
                 // before deletePhoto.
-                dismissLoading();
+                hideLoading();
                 showToast(msg);
               }
 
               @Override
               protected void onSuccess(AttentionResult data) {
-                dismissLoading();
+                hideLoading();
                 showToast("已删除！");
                 // The row is removed only after a successful response. A failure leaves the list
                 // as it was.

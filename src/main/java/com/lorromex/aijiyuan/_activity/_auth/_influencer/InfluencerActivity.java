@@ -17,7 +17,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.helper.picture.PictureBrowser;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
     int state;
 
     @Override
-    protected void onPermissionGranted(boolean isGranted, List<String> permissionList) {
-        super.onPermissionGranted(isGranted, permissionList);
+    protected void onPermissionResult(boolean isGranted, List<String> permissionList) {
+        super.onPermissionResult(isGranted, permissionList);
         // Once permission is granted, the picker opens directly.
         if (isGranted) PictureBrowser.selectPicture(this);
     }
@@ -133,17 +133,17 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
             case 1:
                 info.setIdCardPositive(data.get(0));
                 ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), tvId);
-                dismissLoading();
+                hideLoading();
                 break;
             case 2:
                 info.setIdCardNegative(data.get(0));
                 ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), tvIdback);
-                dismissLoading();
+                hideLoading();
                 break;
             case 3:
                 info.setHeadPath(data.get(0));
                 ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), ivAvatar);
-                dismissLoading();
+                hideLoading();
                 break;
         }
 

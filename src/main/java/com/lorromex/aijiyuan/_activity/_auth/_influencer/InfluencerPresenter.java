@@ -4,9 +4,9 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.entity.AttentionResult;
-import com.wrq.library.net.entity.DataResponse;
-import com.wrq.library.net.entity.ListResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -38,7 +38,7 @@ public class InfluencerPresenter extends BasePresenter<InfluencerView> {
         map.put("headPath",headPath);
         AjyApplication.api().applyInfluencer(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(owner) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(
                             AttentionResult response) {
@@ -47,7 +47,7 @@ public class InfluencerPresenter extends BasePresenter<InfluencerView> {
 
                     @Override
                     protected void onFailure(int errorCode, String msg) {
-                        InfluencerPresenter.this.showMessage(msg);
+                        InfluencerPresenter.this.showToast(msg);
                     }
                 });
     }
@@ -57,16 +57,16 @@ public class InfluencerPresenter extends BasePresenter<InfluencerView> {
         Map<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getInfluencerInfo(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<ApplyInfo>>(owner) {
+                .subscribe(new BaseObserver<BaseResponse<ApplyInfo>>(context) {
                     @Override
                     protected void onSuccess(
-                            DataResponse<ApplyInfo> response) {
+                            BaseResponse<ApplyInfo> response) {
                         view.showApplyInfo(response.getData());
                     }
 
                     @Override
                     protected void onFailure(int errorCode, String msg) {
-                        InfluencerPresenter.this.showMessage(msg);
+                        InfluencerPresenter.this.showToast(msg);
                     }
                 });
 
@@ -79,10 +79,10 @@ public class InfluencerPresenter extends BasePresenter<InfluencerView> {
     public void uploadImages(List<LocalMedia> selectMedia, int type) {
         ImageUploader.uploadImages(
                 2,
-                selectMedia, new BaseObserver<ListResponse<String>>(owner) {
+                selectMedia, new BaseObserver<DataResponse<String>>(context) {
                     @Override
                     protected void onSuccess(
-                            ListResponse<String> response) {
+                            DataResponse<String> response) {
                         view.onUploadSuccess(
                                 response.getData(), type);
                     }
@@ -91,8 +91,8 @@ public class InfluencerPresenter extends BasePresenter<InfluencerView> {
                     protected void onFailure(int errorCode, String msg) {
                         // A failure ends the loading indicator shown for the front side. It then
                         // reports through both showMessage and the view's showError.
-                        InfluencerPresenter.this.dismissLoading();
-                        InfluencerPresenter.this.showMessage(msg);
+                        InfluencerPresenter.this.hideLoading();
+                        InfluencerPresenter.this.showToast(msg);
                         view.showError(errorCode, msg);
                     }
                 });

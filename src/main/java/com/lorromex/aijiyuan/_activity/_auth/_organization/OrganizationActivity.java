@@ -17,7 +17,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.helper.picture.PictureBrowser;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -252,8 +252,8 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
     }
 
     @Override
-    protected void onPermissionGranted(boolean isPermit, List<String> permissions) {
-        super.onPermissionGranted(isPermit, permissions);
+    protected void onPermissionResult(boolean isPermit, List<String> permissions) {
+        super.onPermissionResult(isPermit, permissions);
         if (isPermit) {
             PictureBrowser.openAlbum(this);
         }
@@ -295,7 +295,7 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitle("机构入驻");
+        setTitleText("机构入驻");
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.ObjectResponse;
-import com.wrq.library.http.transformer.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
         AjyApplication.api()
                 .applyOrganization(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(observerHost) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(AttentionResult data) {
                         OrganizationPresenter.this.view.onApplied(data);
@@ -52,7 +52,7 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        OrganizationPresenter.this.showError(msg);
+                        OrganizationPresenter.this.showToast(msg);
                     }
                 });
     }
@@ -64,9 +64,9 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
         AjyApplication.api()
                 .getOrganizationInfo(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<OrganizationInfo>>(observerHost) {
+                .subscribe(new BaseObserver<BaseResponse<OrganizationInfo>>(context) {
                     @Override
-                    protected void onSuccess(ObjectResponse<OrganizationInfo> data) {
+                    protected void onSuccess(BaseResponse<OrganizationInfo> data) {
                         // showOrganizationInfo dereferences the result, so this relies on the
                         // response carrying data.
                         OrganizationPresenter.this.view.showOrganizationInfo(data.getData());
@@ -74,7 +74,7 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        OrganizationPresenter.this.showError(msg);
+                        OrganizationPresenter.this.showToast(msg);
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
     public void uploadImages(List<LocalMedia> localMediaList, int target) {
         // target is captured here and returned unchanged. The result lands in the slot that
         // started this upload even if pickTarget changes while it runs.
-        ImageUploader.uploadImages(8, localMediaList, new BaseObserver<DataResponse<String>>(observerHost) {
+        ImageUploader.uploadImages(8, localMediaList, new BaseObserver<DataResponse<String>>(context) {
             @Override
             protected void onSuccess(DataResponse<String> data) {
                 OrganizationPresenter.this.view.onImagesPicked(data.getData(), target);
@@ -90,8 +90,8 @@ public class OrganizationPresenter extends BasePresenter<OrganizationView> {
 
             @Override
             protected void onFailure(int code, String msg) {
-                OrganizationPresenter.this.closeDialog();
-                OrganizationPresenter.this.showError(msg);
+                OrganizationPresenter.this.hideLoading();
+                OrganizationPresenter.this.showToast(msg);
                 OrganizationPresenter.this.view.onError(code, msg);
             }
         });

@@ -40,7 +40,7 @@ public class CelebrityTypeFragment extends BaseListFragment<Celebrity, Celebrity
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // The key must match the one written in newInstance, so create this fragment only through
         // newInstance.
         typeId = getArguments().getString("typeID");

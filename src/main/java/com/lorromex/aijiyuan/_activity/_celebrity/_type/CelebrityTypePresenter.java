@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._celebrity._type;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.model.DataResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 

@@ -19,7 +19,7 @@ import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.BannerHolderCreator;
 import com.wrq.library.widget.WBanner;
@@ -30,7 +30,7 @@ import java.util.List;
  * One fragment serves both the all and joined lists, chosen by the isJoin argument. Row clicks and
  * banner clicks both go through openItem.
  */
-public class ActivityFragment extends BaseFragment<ActivityItem, ActivityPresenter> implements ActivityView, BaseQuickAdapter.OnItemClickListener, WBanner.OnItemClickListener<ActivityItem> {
+public class ActivityFragment extends BaseListFragment<ActivityItem, ActivityPresenter> implements ActivityView, BaseQuickAdapter.OnItemClickListener, WBanner.OnItemClickListener<ActivityItem> {
 
     @BindView(R.id.rv_activity)
     RecyclerView rvActivity;
@@ -48,8 +48,8 @@ public class ActivityFragment extends BaseFragment<ActivityItem, ActivityPresent
 
     @Override
     protected void loadData() {
-        // action decides which list the request asks for, and pageNum selects the page.
-        presenter.requestActivities(pageNum, action);
+        // action decides which list the request asks for, and page selects the page.
+        presenter.requestActivities(page, action);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ActivityFragment extends BaseFragment<ActivityItem, ActivityPresent
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Needs the arguments set by newInstance, because getArguments() returns null on a
         // fragment created without them.
         action = getArguments().getBoolean("isJoin") ? 2 : 1;
         initRecyclerView();
-        setEmptyView(R.id.refreshLayout);
+        initRefreshLayout(R.id.refreshLayout);
     }
 
     private void initRecyclerView() {
@@ -130,7 +130,7 @@ public class ActivityFragment extends BaseFragment<ActivityItem, ActivityPresent
 
     @Override
     public void showError(int code, String msg) {
-        showAdapterError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
@@ -143,11 +143,11 @@ public class ActivityFragment extends BaseFragment<ActivityItem, ActivityPresent
         // The banner header is shown only on page 1 of the all list. Removing the old headers
         // first stops them from stacking on refresh. An empty banner list leaves any existing
         // header in place.
-        if (action == 1 && pageNum == 1 && bean.getBanner().size() != 0) {
+        if (action == 1 && page == 1 && bean.getBanner().size() != 0) {
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createBannerView(bean.getBanner()));
         }
-        setAdapterData(adapter, bean.getActivityBeans());
+        setListData(adapter, bean.getActivityBeans());
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._community._activity;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.bean.HttpResult;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -20,14 +20,14 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
         map.put("action", action);
         AjyApplication.api().getActivities(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<HttpResult<ActivityPage>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<ActivityPage>>(context) {
                     @Override
-                    protected void onError(int resId, String msg) {
+                    protected void onFailure(int resId, String msg) {
                         view.showError(resId, msg);
                     }
 
                     @Override
-                    protected void onSuccess(HttpResult<ActivityPage> o) {
+                    protected void onSuccess(BaseResponse<ActivityPage> o) {
                         // Passes the page straight to the view. showData relies on getBanner to
                         // cover a missing banner list.
                         view.showData(o.getData());

@@ -14,7 +14,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._askbar._Details.AskBarDetailsActivity;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseMvpFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AskBarFragment extends BaseMvpFragment<AskInfo, AskBarPresenter> implements AskBarView, BaseQuickAdapter.OnItemClickListener {
+public class AskBarFragment extends BaseListFragment<AskInfo, AskBarPresenter> implements AskBarView, BaseQuickAdapter.OnItemClickListener {
     private AskBarAdapter adapter;
 
     /**
@@ -56,7 +56,7 @@ public class AskBarFragment extends BaseMvpFragment<AskInfo, AskBarPresenter> im
 
     @Override
     public void showError(int code, String msg) {
-        handleError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @BindView(R.id.rv_activities)
@@ -88,13 +88,13 @@ public class AskBarFragment extends BaseMvpFragment<AskInfo, AskBarPresenter> im
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // EventBus throws if the same subscriber registers twice, so the check lets initViews run
         // again. The subscriber is only unregistered in onDestroy.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         setupRecyclerView();
-        bindRefreshLayout(R.id.srl_out);
+        initRefreshLayout(R.id.srl_out);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class AskBarFragment extends BaseMvpFragment<AskInfo, AskBarPresenter> im
     public void receiveMessage(Object message) {
         if (message.equals("FRESHFRESH")) {
             if (getUserVisibleHint())
-                refreshLayout.f();
+                refreshLayout.autoRefresh();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._community._askbar;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -20,7 +20,7 @@ public class AskBarPresenter extends BasePresenter<AskBarView> {
         params.put("size",20);
         AjyApplication.getApiService().getAskList(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<DataResponse<AskInfo>>(context) {
             @Override
-            protected void onError(int code, String message) {
+            protected void onFailure(int code, String message) {
                 // Failures go to the view, which passes them to handleError with the adapter.
                 view.showError(code,message);
             }

@@ -25,7 +25,7 @@ import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
 import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseRefreshFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Flag 0 is the main feed: only it gets the reporter/type header and the publish button. Other
  * flags load posts using otherId.
  */
-public class ContentFragment extends BaseRefreshFragment<ContentInfo, ContentPresenter>
+public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresenter>
         implements ContentView, BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener
         , View.OnClickListener {
@@ -130,7 +130,7 @@ public class ContentFragment extends BaseRefreshFragment<ContentInfo, ContentPre
         contentAdapter.setOnItemClickListener(this);
         contentAdapter.setOnItemChildClickListener(this);
         // Only the owner of the list may long-click to delete
-        if (BaseApplication.getUserId().equals(otherId)) {
+        if (BaseApplication.getPersonId().equals(otherId)) {
             contentAdapter.setOnItemLongClickListener(this);
         }
     }
@@ -149,7 +149,7 @@ public class ContentFragment extends BaseRefreshFragment<ContentInfo, ContentPre
                 contentAdapter.addHeaderView(view);
             }
         }
-        showListData(contentAdapter, contentListData.getInfoList());
+        setListData(contentAdapter, contentListData.getInfoList());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ContentFragment extends BaseRefreshFragment<ContentInfo, ContentPre
 
     @Override
     public void showError(int errorCode, String errorMsg) {
-        showErrorData(contentAdapter, errorCode, errorMsg);
+        setListError(contentAdapter, errorCode, errorMsg);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class ContentFragment extends BaseRefreshFragment<ContentInfo, ContentPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMessage(String message) {
         if (message.equals("hasContentFresh")) {
-            refreshLayout.f();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -1,11 +1,11 @@
 package com.lorromex.aijiyuan._activity._community._content;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.PageResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -23,7 +23,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
         // the view on success.
         AjyApplication.api().collectInfo(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(lifecycle) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
@@ -56,18 +56,18 @@ public class ContentPresenter extends BasePresenter<ContentView> {
             }
 
             AjyApplication.api().getContentList(params).compose(RxUtils.applySchedulers())
-                    .subscribe(new BaseObserver<PageResponse<ContentListData>>(lifecycle) {
+                    .subscribe(new BaseObserver<BaseResponse<ContentListData>>(context) {
 
                         @Override
                         protected void onFailure(int code, String msg) {
                             // Only the type 0 callbacks call hideDialog.
-                            hideDialog();
+                            hideLoading();
                             view.onContentListError(code, msg);
                         }
 
                         @Override
-                        protected void onSuccess(PageResponse<ContentListData> response) {
-                            hideDialog();
+                        protected void onSuccess(BaseResponse<ContentListData> response) {
+                            hideLoading();
                             view.onContentListLoaded(response.getData());
                         }
                     });
@@ -94,7 +94,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
 
         AjyApplication.api().getInfoList(url, params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<ContentInfo>>(lifecycle) {
+                .subscribe(new BaseObserver<DataResponse<ContentInfo>>(context) {
 
                     @Override
                     protected void onFailure(int code, String msg) {
@@ -120,19 +120,19 @@ public class ContentPresenter extends BasePresenter<ContentView> {
 
         AjyApplication.api().removeInfo(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(lifecycle) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // hideDialog runs before the message in both outcomes. onContentDeleted
                         // fires only after a successful removal.
-                        hideDialog();
-                        showMessage(msg);
+                        hideLoading();
+                        showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult baseResponse) {
-                        hideDialog();
-                        showMessage("已删除！");
+                        hideLoading();
+                        showToast("已删除！");
 
                         view.onContentDeleted();
                     }

@@ -40,7 +40,7 @@ public class RecordFragment extends BaseListFragment<RecordResult.InviteRecordIt
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter=new RecordPresenter();
     }
 
@@ -64,7 +64,7 @@ public class RecordFragment extends BaseListFragment<RecordResult.InviteRecordIt
 
     @Override
     public void showError(int code, String msg) {
-        showLoadError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RecordFragment extends BaseListFragment<RecordResult.InviteRecordIt
         }
         // This runs for every page, including an empty first page, so the adapter still receives
         // the list.
-        showListData(adapter, result.getList());
+        setListData(adapter, result.getList());
     }
 
     private View createHeaderView(int inviteNum) {

@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._invite._record;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.BaseResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -27,7 +27,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
                     protected void onSuccess(BaseResponse<RecordResult> data) {
                         // The loading indicator is dismissed before the view is updated, on both
                         // success and failure.
-                        RecordPresenter.this.dismissLoading();
+                        RecordPresenter.this.hideLoading();
                         // The payload is passed unchanged, so the view must handle whatever the
                         // response contains.
                         RecordPresenter.this.view.showRecordList(data.getData());
@@ -35,7 +35,7 @@ public class RecordPresenter extends BasePresenter<RecordView> {
 
                     @Override
                     protected void onFailure(int errCode, String msg) {
-                        RecordPresenter.this.dismissLoading();
+                        RecordPresenter.this.hideLoading();
                         RecordPresenter.this.view.showError(errCode, msg);
                     }
                 });

@@ -41,7 +41,7 @@ public class WriteFragment extends BaseFragment<WritePresenter> implements Write
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new WritePresenter();
     }
 

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._invite._write;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -29,13 +29,13 @@ public class WritePresenter extends BasePresenter<WriteView> {
                     protected void onFailure(int code, String msg) {
                         // Loading is dismissed before the view is notified, on both paths,
                         // matching the showLoading calls in WriteFragment.
-                        WritePresenter.this.dismissLoading();
+                        WritePresenter.this.hideLoading();
                         ((WriteView) WritePresenter.this.view).showCommitError(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult t) {
-                        WritePresenter.this.dismissLoading();
+                        WritePresenter.this.hideLoading();
                         ((WriteView) WritePresenter.this.view).onCommitSuccess();
                     }
                 });
@@ -49,18 +49,18 @@ public class WritePresenter extends BasePresenter<WriteView> {
         // Empty map: this request carries no arguments.
         AjyApplication.api().getInviteInfo(parameters)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<InviteInfo>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<InviteInfo>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        WritePresenter.this.dismissLoading();
+                        WritePresenter.this.hideLoading();
                         ((WriteView) WritePresenter.this.view).showLoadError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<InviteInfo> response) {
+                    protected void onSuccess(BaseResponse<InviteInfo> response) {
                         // The payload must be non-null, since showInvite calls isFlag() on it
                         // directly.
-                        WritePresenter.this.dismissLoading();
+                        WritePresenter.this.hideLoading();
                         ((WriteView) WritePresenter.this.view).showInvite(response.getData());
 
                     }

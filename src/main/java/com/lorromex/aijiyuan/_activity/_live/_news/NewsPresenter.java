@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._live._news;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news.NewsItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -25,7 +25,7 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                 .subscribe(new BaseObserver<DataResponse<NewsItem>>(context) {
 
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.showError(code, msg);
                     }
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._news.NewsItem;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetailsActivity;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Paged list of quick news. Tapping a row opens its article details.
  */
-public class QuickNewsFragment extends BaseFragment<NewsItem, NewsPresenter> implements NewsView, BaseQuickAdapter.OnItemClickListener {
+public class QuickNewsFragment extends BaseListFragment<NewsItem, NewsPresenter> implements NewsView, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     QuickNewsAdapter adapter;
@@ -36,8 +36,8 @@ public class QuickNewsFragment extends BaseFragment<NewsItem, NewsPresenter> imp
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        setRefreshLayout(R.id.refresh_layout);
+    public void initView(Bundle bundle) {
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 
@@ -69,12 +69,12 @@ public class QuickNewsFragment extends BaseFragment<NewsItem, NewsPresenter> imp
                 iterator.remove();
             }
         }
-        setAdapterData(adapter, newsItems);
+        setListData(adapter, newsItems);
     }
 
     @Override
     public void showError(int code, String msg) {
-        showAdapterError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class QuickNewsFragment_ViewBinding implements Unbinder {
     public QuickNewsFragment_ViewBinding(QuickNewsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class ReadActivity extends BaseActivity {
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        setToolbarTitle("读报");
+    public void initView(Bundle bundle) {
+        setTitleText("读报");
         // The fragment is built with a fixed id and 0. The screen's content comes only from this
         // fragment, which is why createPresenter and onLazyLoad are empty.
         FuseNewsFragment fragment = FuseNewsFragment.newInstanceForType("708eecf45e3047518f3ef6267dafd66b", 0);
@@ -40,7 +40,7 @@ public class ReadActivity extends BaseActivity {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initData() {
 
     }
 }

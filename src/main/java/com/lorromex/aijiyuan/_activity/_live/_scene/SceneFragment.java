@@ -11,14 +11,14 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._scene._details.SceneDetailsActivity;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.List;
 
 /**
  * Paged list of live scenes. Tapping a row opens the scene's details.
  */
-public class SceneFragment extends BaseFragment<LiveSceneItem, ScenePresenter>
+public class SceneFragment extends BaseListFragment<LiveSceneItem, ScenePresenter>
         implements SceneView, BaseQuickAdapter.OnItemClickListener {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -30,8 +30,8 @@ public class SceneFragment extends BaseFragment<LiveSceneItem, ScenePresenter>
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        setRefreshLayout(R.id.refresh_layout);
+    public void initView(Bundle bundle) {
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 
@@ -58,12 +58,12 @@ public class SceneFragment extends BaseFragment<LiveSceneItem, ScenePresenter>
 
     @Override
     public void showScenes(List<LiveSceneItem> liveSceneItems) {
-        setAdapterData(adapter, liveSceneItems);
+        setListData(adapter, liveSceneItems);
     }
 
     @Override
     public void showError(int code, String msg) {
-        showAdapterError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override

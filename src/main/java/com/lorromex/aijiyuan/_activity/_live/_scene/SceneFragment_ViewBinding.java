@@ -18,7 +18,7 @@ public class SceneFragment_ViewBinding implements Unbinder {
     public SceneFragment_ViewBinding(SceneFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

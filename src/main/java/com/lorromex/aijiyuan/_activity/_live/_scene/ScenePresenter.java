@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._live._scene;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -22,7 +22,7 @@ public class ScenePresenter extends BasePresenter<SceneView> {
                 compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<LiveSceneItem>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.showError(code, msg);
                     }
 

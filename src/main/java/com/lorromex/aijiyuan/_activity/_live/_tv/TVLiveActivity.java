@@ -19,7 +19,7 @@ import cn.jzvd.JzvdStd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 import com.wrq.library.tools.SignUtils;
 import com.wrq.library.util.DateUtils;
 import com.wrq.library.util.ImageLoader;
@@ -104,8 +104,8 @@ public class TVLiveActivity extends BaseRefreshActivity<TvChannel, TvPresenter> 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setupToolbar("电视");
-        refreshEnabled = false;
+        setTitleText("电视");
+        setRefreshEnabled(false);
         initRefreshLayout(R.id.refreshLayout);
         setupAdapter();
     }
@@ -122,7 +122,7 @@ public class TVLiveActivity extends BaseRefreshActivity<TvChannel, TvPresenter> 
 
     @Override
     public void showError(int code, String msg) {
-        handleError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TVLiveActivity extends BaseRefreshActivity<TvChannel, TvPresenter> 
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createHeader());
         }
-        handleData(adapter, list);
+        setListData(adapter, list);
     }
 
     @Override
@@ -184,16 +184,16 @@ public class TVLiveActivity extends BaseRefreshActivity<TvChannel, TvPresenter> 
         if (length < 3) {
             return;
         }
-        Logger.logWithTag("url", url);
+        Logger.log("url", url);
         String endUri = "/" + splits[length - 3] + "/" + splits[length - 2] + "/" + splits[length - 1];
-        Logger.logWithTag("endUri", endUri);
+        Logger.log("endUri", endUri);
         // The same twt string is both signed and sent as wsTime, so the two always match.
         String twt = DateUtils.nowSeconds();
         String sign = SignUtils.sign("YOUR_WS_SECRET_KEY" + endUri + twt);
         // url is expected to have no query string, since "?" is appended directly.
         playUrl = url + "?wsSecret=" + sign + "&wsTime=" + twt;
         player.setUp(playUrl, item.getName(), 0);
-        Logger.logWithTag("playurl", playUrl);
+        Logger.log("playurl", playUrl);
         player.startVideo();
     }
 

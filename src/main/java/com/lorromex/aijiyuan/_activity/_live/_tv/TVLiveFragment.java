@@ -17,8 +17,8 @@ import cn.jzvd.JzvdStd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._tv._details.TVLiveDetailsActivity;
-import com.wrq.library.base.BaseRefreshFragment;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.base.BaseListFragment;
+import com.wrq.library.log.Logger;
 import com.wrq.library.tools.SignUtils;
 import com.wrq.library.util.DateUtils;
 import com.wrq.library.util.ImageLoader;
@@ -29,7 +29,7 @@ import java.util.List;
  * Same channel list as TVLiveActivity. A row tap opens the details screen for a live channel,
  * while the play icon plays it in the header player.
  */
-public class TVLiveFragment extends BaseRefreshFragment<TvChannel, TvPresenter> implements TvView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class TVLiveFragment extends BaseListFragment<TvChannel, TvPresenter> implements TvView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     TVLiveAdapter adapter;
@@ -69,7 +69,7 @@ public class TVLiveFragment extends BaseRefreshFragment<TvChannel, TvPresenter> 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        refreshEnabled = false;
+        setRefreshEnabled(false);
         initRefreshLayout(R.id.refreshLayout);
         setupAdapter();
     }
@@ -81,7 +81,7 @@ public class TVLiveFragment extends BaseRefreshFragment<TvChannel, TvPresenter> 
 
     @Override
     public void showError(int code, String msg) {
-        handleError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TVLiveFragment extends BaseRefreshFragment<TvChannel, TvPresenter> 
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createHeader());
         }
-        handleData(adapter, list);
+        setListData(adapter, list);
     }
 
     @Override
@@ -143,16 +143,16 @@ public class TVLiveFragment extends BaseRefreshFragment<TvChannel, TvPresenter> 
         if (length < 3) {
             return;
         }
-        Logger.logWithTag("url", url);
+        Logger.log("url", url);
         String endUri = "/" + splits[length - 3] + "/" + splits[length - 2] + "/" + splits[length - 1];
-        Logger.logWithTag("endUri", endUri);
+        Logger.log("endUri", endUri);
         String twt = DateUtils.nowSeconds();
         // Signed text is key, then endUri, then twt, with no separators; the same twt is sent as
         // wsTime.
         String sign = SignUtils.sign("YOUR_WS_SECRET_KEY" + endUri + twt);
         playUrl = url + "?wsSecret=" + sign + "&wsTime=" + twt;
         player.setUp(playUrl, item.getName(), 0);
-        Logger.logWithTag("playurl", playUrl);
+        Logger.log("playurl", playUrl);
         player.startVideo();
     }
 

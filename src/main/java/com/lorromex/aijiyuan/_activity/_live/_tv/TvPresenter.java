@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._live._tv;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.model.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -20,7 +20,7 @@ public class TvPresenter extends BasePresenter<TvView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<TvChannel>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         TvPresenter.this.view.showError(code, msg);
                     }
 

@@ -25,7 +25,7 @@ import com.lorromex.aijiyuan._activity._reset.ResetPwdActivity;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.util.VerifyCodeTimer;
-import com.wrq.library.http.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 public class BindTelActivity extends BaseActivity<LoginPresenter> implements AccountView {
     @BindView(R.id.rb_tel)
@@ -91,7 +91,7 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
 
     @Override
     public void onRegisterSuccess(AttentionResult result) {
-        mPresenter.bindWithThirdParty(platform, value);
+        presenter.bindWithThirdParty(platform, value);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
                     break;
                 }
                 showLoading();
-                mPresenter.registerByPhone(mobile, code, setPassword, platform, value, null);
+                presenter.registerByPhone(mobile, code, setPassword, platform, value, null);
                 break;
             case R.id.bt_login:
                 //绑定登录
@@ -132,7 +132,7 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
                     return;
                 }
                 showLoading();
-                mPresenter.loginWithThirdParty(platform, value, accountNo, oldPwd);
+                presenter.loginWithThirdParty(platform, value, accountNo, oldPwd);
                 break;
             case R.id.tv_find_pwd:
                 //忘记密码
@@ -145,7 +145,7 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
                     showToast("手机号不合法");
                     break;
                 }
-                mPresenter.sendVerifyCode(mobile, 1);
+                presenter.sendVerifyCode(mobile, 1);
                 //倒计时
                 new VerifyCodeTimer(60, 1, (TextView) view).start(R.string.get_code_title);
                 break;
@@ -155,8 +155,8 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        initTitle("绑定账号");
+    public void initData() {
+        setTitleText("绑定账号");
         platform = getIntent().getStringExtra("platform");
         value = getIntent().getStringExtra("value");
     }
@@ -173,6 +173,6 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
 
     @Override
     public void createPresenter() {
-        mPresenter = new LoginPresenter();
+        presenter = new LoginPresenter();
     }
 }

@@ -42,8 +42,8 @@ public class MyJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        setTitle("我的参与");
+    public void initView(Bundle savedInstanceState) {
+        setTitleText("我的参与");
         List<Fragment> list = new ArrayList<>();
         list.add(ActivityFragment.newInstance(true));
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), list);

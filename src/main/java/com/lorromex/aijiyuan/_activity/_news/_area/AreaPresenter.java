@@ -3,10 +3,10 @@ package com.lorromex.aijiyuan._activity._news._area;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetail;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.entity.AttentionResult;
-import com.wrq.library.net.entity.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.transformer.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -23,13 +23,13 @@ class AreaPresenter extends BasePresenter<SpecialAreaView> {
                     @Override
                     protected void onFailure(int errCode, String msg) {
                         // Pairs with the dialog the activity shows before calling this.
-                        AreaPresenter.this.dismissDialog();
-                        AreaPresenter.this.showError(msg);
+                        AreaPresenter.this.hideLoading();
+                        AreaPresenter.this.showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult attentionResult) {
-                        AreaPresenter.this.dismissDialog();
+                        AreaPresenter.this.hideLoading();
                         view.onAttentionChanged(position);
                     }
                 });
@@ -43,14 +43,14 @@ class AreaPresenter extends BasePresenter<SpecialAreaView> {
         map.put("size", 20);
         map.put("zoneId", zoneId);
         AjyApplication.api().getZoneNews(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<AreaPageData>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<AreaPageData>>(context) {
                     @Override
                     protected void onFailure(int errCode, String msg) {
                         view.onListError(errCode, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<AreaPageData> entry) {
+                    protected void onSuccess(BaseResponse<AreaPageData> entry) {
                         AreaPageData data = entry.getData();
                         // On page 1 the view reads data.getZone() to build the header.
                         view.onZoneLoaded(data);
@@ -63,14 +63,14 @@ class AreaPresenter extends BasePresenter<SpecialAreaView> {
         map.put("articleId", id);
 
         AjyApplication.api().getArticleDetail(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<NewsDetail>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<NewsDetail>>(context) {
                     @Override
                     protected void onFailure(int errCode, String msg) {
                         view.onArticleError(errCode, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<NewsDetail> listEntry) {
+                    protected void onSuccess(BaseResponse<NewsDetail> listEntry) {
                         // A loaded article is shown in the floating window, subject to the overlay
                         // permission check.
                         view.showFloatWindow(listEntry.getData());

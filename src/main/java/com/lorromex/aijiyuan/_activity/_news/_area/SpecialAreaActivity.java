@@ -175,7 +175,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
 
     @Override
     protected void loadData() {
-        presenter.loadZoneList(pageIndex, areaId);
+        presenter.loadZoneList(page, areaId);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
     }
 
     @Override
-    public void lazyLoad() {
+    public void initData() {
 
     }
 
@@ -215,7 +215,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
     public void onZoneLoaded(AreaPageData pageData) {
         // The header is rebuilt only for the first page. Removing the old header first keeps a
         // refresh from stacking a second one.
-        if (pageIndex == 1) {
+        if (page == 1) {
             zone = pageData.getZone();
             newsAdapter.removeAllHeaderView();
             View headerView = LayoutInflater.from(this).inflate(R.layout.top_view, null, false);
@@ -230,7 +230,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
             newsAdapter.addHeaderView(headerView, 0);
         }
         // Every page, the first included, goes to the base list handling with the loaded items.
-        onListLoaded(newsAdapter, pageData.getList());
+        setListData(newsAdapter, pageData.getList());
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
 
     @Override
     public void onListError(int code, String msg) {
-        onListFailed(newsAdapter, code, msg);
+        setListError(newsAdapter, code, msg);
     }
 
     /**

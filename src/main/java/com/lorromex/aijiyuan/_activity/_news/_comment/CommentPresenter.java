@@ -2,8 +2,8 @@ package com.lorromex.aijiyuan._activity._news._comment;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.Comment;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -34,7 +34,7 @@ class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     protected void onSuccess(AttentionResult response) {
                         view.hideLoading();
-                        view.dismissLoading();
+                        view.hideLoading();
                     }
                 });
     }
@@ -73,13 +73,13 @@ class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     protected void onFailure(int errorCode, String error) {
                         // On failure the list is left unchanged and only the error text is shown.
-                        dismissDialog();
-                        showMessage(error);
+                        hideLoading();
+                        showToast(error);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult response) {
-                        dismissDialog();
+                        hideLoading();
                         // The caller's data-list position is echoed back so the view can remove
                         // that row.
                         view.removeComment(position);

@@ -65,17 +65,17 @@ public class NewsCommentChildActivity extends BaseRefreshActivity<Comment, Comme
     }
 
     @Override
-    public void readIntent() {
+    public void initData() {
         newsId = getIntent().getStringExtra("newsID");
         commentBean = (Comment) getIntent().getSerializableExtra("commentBean");
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        lightStatusBar = true;
+    public void initView(Bundle savedInstanceState) {
+        darkStatusBarText = true;
         ivBack.setImageResource(R.drawable.icon_back_black);
-        setToolbarTitle("热门评论");
-        initRefreshView(R.id.smart_refresh_layout);
+        setTitleText("热门评论");
+        initRefreshLayout(R.id.smart_refresh_layout);
         initRecyclerView();
     }
 
@@ -109,7 +109,7 @@ public class NewsCommentChildActivity extends BaseRefreshActivity<Comment, Comme
     public void showComments(List<Comment> comments) {
         // The header is rebuilt only for the first page. Removing it first keeps a pull-to-refresh
         // from stacking a second copy of the parent comment above the list.
-        if (pageNum == 1) {
+        if (page == 1) {
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createHeaderView());
         }
@@ -122,7 +122,7 @@ public class NewsCommentChildActivity extends BaseRefreshActivity<Comment, Comme
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         // The presenter calls this after a reply is posted. It reloads from the first page so the
         // new reply shows up.
         refreshLayout.autoRefresh();
@@ -132,7 +132,7 @@ public class NewsCommentChildActivity extends BaseRefreshActivity<Comment, Comme
     protected void loadData() {
         // Type 2 makes the presenter send action "comment", so the id is the parent comment's id
         // and the list holds its replies.
-        presenter.loadComments(commentBean.getCommentId(), 2, pageNum);
+        presenter.loadComments(commentBean.getCommentId(), 2, page);
     }
 
     @Override

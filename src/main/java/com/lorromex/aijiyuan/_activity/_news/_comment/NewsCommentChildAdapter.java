@@ -27,6 +27,6 @@ public class NewsCommentChildAdapter extends BaseQuickAdapter<Comment, BaseViewH
         helper.addOnClickListener(R.id.tv_delete);
         // The delete button is visible only on the current user's own comments. getPersonId() must
         // not be null, or equals throws.
-        helper.setGone(R.id.tv_delete, item.getPersonId().equals(BaseApplication.getUserId()));
+        helper.setGone(R.id.tv_delete, item.getPersonId().equals(BaseApplication.getPersonId()));
     }
 }

@@ -32,6 +32,6 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         helper.addOnClickListener(R.id.tv_delete);
         // The delete button is visible only for the current user's comments. A null personId
         // throws here.
-        helper.setGone(R.id.tv_delete, item.getPersonId().equals(BaseApplication.getUserId()));
+        helper.setGone(R.id.tv_delete, item.getPersonId().equals(BaseApplication.getPersonId()));
     }
 }

@@ -52,7 +52,7 @@ import com.wrq.library.base.BaseRefreshActivity;
 import com.wrq.library.helper.picture.PictureBrowser;
 import com.wrq.library.helper.picture.adapter.PhotoAdapter;
 import com.wrq.library.log.Logger;
-import com.wrq.library.network.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
 import com.wrq.library.util.ScreenUtils;
@@ -382,15 +382,15 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
         newsDetail.setCommentNum(newsDetail.getCommentNum() + 1);
         tvUnreadNum.setText(String.valueOf(newsDetail.getCommentNum()));
         tvUnreadNum.setVisibility(newsDetail.getCommentNum() == 0 ? View.GONE : View.VISIBLE);
-        pageIndex = 1;
+        page = 1;
         loadState = 654654;
         commentAdapter.getData().clear();
-        presenter.loadComments(newsId, 1, pageIndex);
+        presenter.loadComments(newsId, 1, page);
     }
 
     @Override
     public void showNewsDetail(NewsDetail newsDetail) {
-        dismissProgress();
+        hideLoading();
         this.newsDetail = newsDetail;
         // Module 4 gets only the author header and the player, with no title-bar scroll listener.
         // Other modules stack title, then author, then a content header chosen by origin: 2 is
@@ -427,7 +427,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
 
     @Override
     protected void loadData() {
-        presenter.loadComments(newsId, 1, pageIndex);
+        presenter.loadComments(newsId, 1, page);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
 
     @Override
     public void showCommentResult(int code, String message) {
-        dismissProgress();
+        hideLoading();
         showToast(message);
     }
 
@@ -677,17 +677,17 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Pull-to-refresh is off. Loading starts from readIntent and continues through loadData
         // paging.
-        isRefreshEnabled = false;
+        setRefreshEnabled(false);
         newsId = getIntent().getStringExtra("newsID");
         initCommentList();
 
-        setHeaderLayout(2131231412);
+        initRefreshLayout(2131231412);
         // The refresh header is fixed at 200dp tall and spans the full width.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(200));
-        headerHolder.headerView.setLayoutParams(lp);
+        refreshLayout.setLayoutParams(lp);
 
         ivBottomBack.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvComment.getLayoutParams();
@@ -722,7 +722,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
     }
 
     @Override
-    public void readIntent() {
+    public void initData() {
         getIntent().getIntExtra("actionType", 0);
         showLoading();
         presenter.loadRecommendList(newsId);

@@ -2,11 +2,11 @@ package com.lorromex.aijiyuan._activity._news._details;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.ItemResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -25,9 +25,9 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("articleId", articleId);
         AjyApplication.api().getArticleDetail(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 hideLoading();
-                showError(msg);
+                showToast(msg);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("readTime", readTime);
         AjyApplication.api().reportReadTime(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
             }
 
             @Override
@@ -61,7 +61,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("articleId", articleId);
         AjyApplication.api().favoriteArticle(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
             }
 
             @Override
@@ -83,7 +83,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("content", content);
         AjyApplication.api().addComment(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 // The input dialog is closed on both paths, so a failed post does not leave it
                 // open.
                 view.hideInputDialog();
@@ -103,7 +103,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("articleId", articleId);
         AjyApplication.api().likeArticle(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.hideInputDialog();
                 view.showDeleteResult(code, msg);
             }
@@ -129,7 +129,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("action", action == 1 ? "article" : "commentList");
         AjyApplication.api().getComments(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<DataResponse<Comment>>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showFollowResult(code, msg);
             }
 
@@ -151,9 +151,9 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("articleId", articleId);
         AjyApplication.api().deleteComment(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 hideLoading();
-                showError(msg);
+                showToast(msg);
             }
 
             @Override
@@ -169,9 +169,9 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         params.put("subscriptionId", subscriptionId);
         AjyApplication.api().cancelSubscription(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 hideLoading();
-                showError(msg);
+                showToast(msg);
             }
 
             @Override
@@ -189,14 +189,14 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("articleId", articleId);
         AjyApplication.api().getRecommendList(params).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ItemResponse<NewsDetail>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<NewsDetail>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.showCommentResult(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(ItemResponse<NewsDetail> data) {
+                    protected void onSuccess(BaseResponse<NewsDetail> data) {
                         view.showNewsDetail(data.getData());
                     }
                 });

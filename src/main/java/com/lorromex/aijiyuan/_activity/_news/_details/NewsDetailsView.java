@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._news._details;
 
 import com.wrq.library.base.BaseView;
-import com.wrq.library.data.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 

@@ -249,7 +249,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
      */
     @Override
     public void showListError(int code, String message) {
-        onLoadFailed(newsAdapter, code, message);
+        setListError(newsAdapter, code, message);
     }
 
     /**
@@ -257,7 +257,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
      */
     @Override
     public void showList(final List<FuseNewsEntity> newsList) {
-        onLoadSucceed(newsAdapter, newsList);
+        setListData(newsAdapter, newsList);
     }
 
     @Override
@@ -347,8 +347,8 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
     }
 
     @Override
-    public void initArguments(Bundle state) {
-        bindRefreshLayout(2131231412);
+    public void initView(Bundle state) {
+        initRefreshLayout(2131231412);
         // The arguments must have been set through newInstance or newInstanceForType.
         newsType = getArguments().getString("type");
         position = getArguments().getInt("position");

@@ -5,10 +5,10 @@ import com.lorromex.aijiyuan._activity._news.NewsItem;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetail;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.AttentionResult;
-import com.wrq.library.net.response.DataResponse;
-import com.wrq.library.net.response.ObjectResponse;
-import com.wrq.library.net.transformer.RxUtils;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -32,13 +32,13 @@ public class FuseNewsPresenter extends BasePresenter<FuseNewsView> {
                     protected void onFailure(int code, String message) {
                         // Loading is cleared on both paths to pair with the fragment's
                         // showLoading.
-                        dismissLoading();
-                        showMessage(message);
+                        hideLoading();
+                        showToast(message);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult attentionResult) {
-                        dismissLoading();
+                        hideLoading();
                         view.toggleAttention(position);
                     }
                 });
@@ -82,14 +82,14 @@ public class FuseNewsPresenter extends BasePresenter<FuseNewsView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("articleId", articleId);
         AjyApplication.api().getArticleDetail(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<NewsDetail>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<NewsDetail>>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
                         view.showArticleError(code,message);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<NewsDetail> newsDetailResponse) {
+                    protected void onSuccess(BaseResponse<NewsDetail> newsDetailResponse) {
                         view.showArticleDetail(newsDetailResponse.getData());
                     }
                 });

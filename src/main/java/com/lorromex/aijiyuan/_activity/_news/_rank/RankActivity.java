@@ -18,7 +18,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.lorromex.aijiyuan._activity._subscribe._add.DictItem;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.base.FragmentPageAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class RankActivity extends BaseActivity<RankPresenter> implements RankVie
     for(DictItem item : list) {
       fragments.add(RankFragment.newInstance(item.getDictValue()));
     }
-    FragmentPageAdapter pageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
+    BaseFragmentAdapter pageAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
     viewPager.setAdapter(pageAdapter);
     viewPager.setOffscreenPageLimit(fragments.size());
     // Opens on the index from the intent, default 0. The tab highlight starts at 0 and follows
@@ -91,7 +91,7 @@ public class RankActivity extends BaseActivity<RankPresenter> implements RankVie
   }
 
   @Override
-  public void initArguments(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     setTitleText("排行榜");
     // Read before any types load, so setupViewPager sees it.
     currentPosition = getIntent().getIntExtra("currentPosition", 0);

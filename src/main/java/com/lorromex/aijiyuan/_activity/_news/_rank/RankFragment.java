@@ -49,9 +49,9 @@ public class RankFragment extends BaseListFragment<FocusUser, RankPresenter> imp
   }
 
   @Override
-  public void initArguments(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     typeId = getArguments().getString("typeID");
-    setEmptyView(R.id.viewEmpty);
+    initRefreshLayout(R.id.viewEmpty);
     initRecyclerView();
   }
 
@@ -76,12 +76,12 @@ public class RankFragment extends BaseListFragment<FocusUser, RankPresenter> imp
 
   @Override
   public void showRankUsersError(int code, String msg) {
-    showError(adapter, code, msg);
+    setListError(adapter, code, msg);
   }
 
   @Override
   public void showRankUsers(List<FocusUser> list) {
-    setData(adapter, list);
+    setListData(adapter, list);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.lorromex.aijiyuan._activity._subscribe._add.DictItem;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;

@@ -17,7 +17,7 @@ import com.lorromex.aijiyuan._activity._news.RecommendUserAdapter;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.base.BaseListFragment;
-import com.wrq.library.http.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 
@@ -97,16 +97,16 @@ public class RecommendUserFragment extends BaseListFragment<FocusUser, Recommend
 
     @Override
     public void showUsers(List<FocusUser> data) {
-        setData(adapter, data);
+        setListData(adapter, data);
     }
 
     @Override
     public void showError(int resultCode, String result) {
-        showLoadError(adapter, resultCode, result);
+        setListError(adapter, resultCode, result);
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // This assumes the fragment was built through newInstance. Without arguments the bundle is
         // null and these reads throw.
         Bundle bundle = getArguments();

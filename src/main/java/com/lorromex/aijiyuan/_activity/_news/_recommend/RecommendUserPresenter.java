@@ -3,10 +3,10 @@ package com.lorromex.aijiyuan._activity._news._recommend;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.entity.AttentionResult;
-import com.wrq.library.http.entity.DataResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -21,7 +21,7 @@ public class RecommendUserPresenter extends BasePresenter<RecommendUserView> {
         hashMap.put("subscriptionId", subscriptionId);
         AjyApplication.api().toggleAttention(hashMap)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(disposables) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int resultCode, String result) {
                         hideLoading();
@@ -53,7 +53,7 @@ public class RecommendUserPresenter extends BasePresenter<RecommendUserView> {
         hashMap.put("size", 20);
         AjyApplication.api().getPersonList(url, hashMap)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<FocusUser>>(disposables) {
+                .subscribe(new BaseObserver<DataResponse<FocusUser>>(context) {
                     @Override
                     protected void onFailure(int resultCode, String result) {
                         view.showError(resultCode, result);

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._news._recommend;
 
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.wrq.library.base.BaseView;
-import com.wrq.library.http.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 

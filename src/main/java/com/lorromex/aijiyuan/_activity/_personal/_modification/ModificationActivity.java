@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorromex.aijiyuan.R;
-import com.wrq.library.net.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.util.PreferenceUtils;
 
@@ -82,7 +82,7 @@ public class ModificationActivity extends BaseActivity<ModificationPresenter> im
     }
 
     @Override
-    public void init(Bundle bundle) {
+    public void initView(Bundle bundle) {
         editType = getIntent().getIntExtra("flag", -1);
         initialText = getIntent().getStringExtra("text");
         // Types 1 and 2 edit in etInput1, and type 2 also hides etInput2. Every other value,
@@ -90,24 +90,24 @@ public class ModificationActivity extends BaseActivity<ModificationPresenter> im
         switch (editType) {
             case 1:
                 inputEdit = findViewById(R.id.etInput1);
-                setToolbarTitle("修改用户名");
+                setTitleText("修改用户名");
                 break;
             case 2:
                 inputEdit = findViewById(R.id.etInput1);
                 findViewById(R.id.etInput2).setVisibility(View.GONE);
-                setToolbarTitle("修改昵称");
+                setTitleText("修改昵称");
                 break;
             case 3:
-                setToolbarTitle("修改个性签名");
+                setTitleText("修改个性签名");
                 break;
             case 4:
-                setToolbarTitle("修改邮箱");
+                setTitleText("修改邮箱");
                 break;
             case 5:
-                setToolbarTitle("修改居住地");
+                setTitleText("修改居住地");
                 break;
             case 6:
-                setToolbarTitle("修改单位编号");
+                setTitleText("修改单位编号");
                 break;
             default:
                 break;

@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._personal._modification;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -43,7 +43,7 @@ public class ModificationPresenter extends BasePresenter<ModificationView> {
         AjyApplication.api().saveUserInfo(params).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int statusCode, String errMsg) {
+                    protected void onFailure(int statusCode, String errMsg) {
                         view.onSaveError(statusCode, errMsg);
                     }
 

@@ -1,6 +1,6 @@
 package com.lorromex.aijiyuan._activity._personal._modification;
 
-import com.wrq.library.net.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseView;
 
 /**

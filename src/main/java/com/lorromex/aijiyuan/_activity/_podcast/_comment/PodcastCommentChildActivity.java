@@ -58,7 +58,7 @@ public class PodcastCommentChildActivity extends BaseRefreshActivity<Comment, Po
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PodcastCommentPresenter();
     }
 
@@ -80,7 +80,7 @@ public class PodcastCommentChildActivity extends BaseRefreshActivity<Comment, Po
 
     @Override
     public void showLoadError(int code, String message) {
-        showListError(commentAdapter, code, message);
+        setListError(commentAdapter, code, message);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PodcastCommentChildActivity extends BaseRefreshActivity<Comment, Po
                     @Override
                     public void onSubmit(String content) {
                         showLoading();
-                        hideKeyboard();
+                        hideSoftKeyboard();
                         // Passing the parent comment's ID ties the new reply to this thread.
                         presenter.postComment(newsId, comment.getCommentId(), content);
                     }
@@ -211,7 +211,7 @@ public class PodcastCommentChildActivity extends BaseRefreshActivity<Comment, Po
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        enableLoadMore = true;
+        setLoadMoreEnabled(true);
         ivBack.setImageResource(R.drawable.ic_back_white);
         setTitleText("热门评论");
         initRefreshLayout(R.id.refresh_layout);

@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._activity._podcast._comment;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.Comment;
-import com.wrq.library.http.bean.AttentionResult;
-import com.wrq.library.http.bean.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public class PodcastCommentPresenter extends BasePresenter<PodcastCommentView> {
         params.put("referenceId", referenceId);
         params.put("content", content);
         AjyApplication.api().postPodcastComment(params).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(disposables) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         view.hideLoading();
@@ -48,7 +48,7 @@ public class PodcastCommentPresenter extends BasePresenter<PodcastCommentView> {
         params.put("size", 20);
         params.put("referenceId", referenceId);
         AjyApplication.api().getPodcastComments(params).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<Comment>>(disposables) {
+                .subscribe(new BaseObserver<DataResponse<Comment>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         view.showLoadError(code, msg);
@@ -68,18 +68,18 @@ public class PodcastCommentPresenter extends BasePresenter<PodcastCommentView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("commentId", commentId);
         AjyApplication.api().deleteCommentById(params).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(disposables) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // Failures here use the presenter's own dismissLoading and showMessage,
                         // not the view's showError.
-                        dismissLoading();
-                        showMessage(msg);
+                        hideLoading();
+                        showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult bean) {
-                        dismissLoading();
+                        hideLoading();
                         view.removeComment(position);
                     }
                 });

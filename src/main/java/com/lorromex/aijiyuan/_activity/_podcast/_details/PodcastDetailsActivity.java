@@ -81,7 +81,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PodcastDetailsPresenter();
     }
 
@@ -105,7 +105,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
 
     @Override
     public void showLoadError(int code, String msg) {
-        showListError(commentAdapter, code, msg);
+        setListError(commentAdapter, code, msg);
     }
 
     @Override
@@ -272,8 +272,8 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     public void initView(Bundle savedInstanceState) {
         programId = getIntent().getStringExtra("programId");
         program = (PodcastProgramData) getIntent().getSerializableExtra("programBean");
-        enableLoadMore = true;
-        enableRefresh = true;
+        setLoadMoreEnabled(true);
+        setRefreshEnabled(true);
         // Set before initRefreshLayout runs. Comments are first filled by showDetails rather than
         // by an automatic load.
         loadOnCreate = false;
@@ -281,7 +281,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
         initRecyclerView();
         // Fixes the empty-state container at 200 dp tall.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(200.0F));
-        emptyLayout.container.setLayoutParams(params);
+        refreshLayout.setLayoutParams(params);
         // This screen reuses the news details layout and hides its comment, collect and share
         // buttons.
         ivComment.setVisibility(View.GONE);

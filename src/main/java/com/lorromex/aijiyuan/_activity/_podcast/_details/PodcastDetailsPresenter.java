@@ -3,8 +3,8 @@ package com.lorromex.aijiyuan._activity._podcast._details;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.Comment;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
-import com.wrq.library.net.bean.ObjectResponse;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -30,14 +30,14 @@ public class PodcastDetailsPresenter extends BasePresenter<PodcastDetailsView> {
         AjyApplication.api().postComment(map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
-                        view.dismissLoading();
+                    protected void onFailure(int code, String msg) {
+                        view.hideLoading();
                         view.showError(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult data) {
-                        view.dismissLoading();
+                        view.hideLoading();
                         view.reload();
                     }
                 });
@@ -56,7 +56,7 @@ public class PodcastDetailsPresenter extends BasePresenter<PodcastDetailsView> {
         AjyApplication.api().getComments(map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<Comment>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.showLoadError(code, msg);
                     }
 
@@ -79,16 +79,16 @@ public class PodcastDetailsPresenter extends BasePresenter<PodcastDetailsView> {
         AjyApplication.api().deleteComment(map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         // Failures go through the presenter as a toast, not view.showError, so a
                         // failed delete leaves the list as it was.
-                        PodcastDetailsPresenter.this.dismissLoading();
+                        PodcastDetailsPresenter.this.hideLoading();
                         PodcastDetailsPresenter.this.showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult data) {
-                        PodcastDetailsPresenter.this.dismissLoading();
+                        PodcastDetailsPresenter.this.hideLoading();
                         view.removeComment(position);
                     }
                 });
@@ -102,14 +102,14 @@ public class PodcastDetailsPresenter extends BasePresenter<PodcastDetailsView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("programId", ProgramId);
         AjyApplication.api().getPodcastDetail(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<PodcastDetailBean>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<PodcastDetailBean>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.showDetailsError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<PodcastDetailBean> data) {
+                    protected void onSuccess(BaseResponse<PodcastDetailBean> data) {
                         view.showDetails(data.getData());
                     }
                 });

@@ -56,8 +56,8 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
         }
         // podcastId is set only by start(). Launched any other way it is null.
         podcastId = getIntent().getStringExtra("podcastId");
-        refreshEnabled = true;
-        loadMoreEnabled = true;
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(true);
         initRefreshLayout(R.id.refreshLayout);
         initRecycler();
     }
@@ -94,7 +94,7 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
 
     @Override
     public void showError(int code, String msg) {
-        showErrorState(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     /**

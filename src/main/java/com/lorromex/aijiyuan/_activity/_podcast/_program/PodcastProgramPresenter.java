@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._podcast._program;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.bean.ObjectResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -22,16 +22,16 @@ public class PodcastProgramPresenter extends BasePresenter<PodcastProgramView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("podcastId", podcastId);
         AjyApplication.api().getPodcastProgram(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<PodcastProgramData>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<PodcastProgramData>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         // Every failure goes to showError, which puts the adapter into its error
                         // state.
                         view.showError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<PodcastProgramData> data) {
+                    protected void onSuccess(BaseResponse<PodcastProgramData> data) {
                         view.showProgramInfo(data.getData());
                     }
                 });

@@ -49,11 +49,11 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
 
     @Override
     public void showError(int code, String msg) {
-        showLoadError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         // Only typeId is sent, so every refresh or load-more fetches the same list.
         presenter.loadPodcastList(typeId);
     }
@@ -61,7 +61,7 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
     @Override
     public void showPodcasts(PodcastTypeData data) {
         // Both spinners are stopped whichever one started the request.
-        showListData(adapter, data.getList());
+        setListData(adapter, data.getList());
         setRefreshing(false);
         setLoadingMore(false);
     }
@@ -74,7 +74,7 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
     }
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // A missing extra leaves typeId and typeName null, and they are used as they are.
         typeId = getIntent().getStringExtra("typeId");
         typeName = getIntent().getStringExtra("typeName");

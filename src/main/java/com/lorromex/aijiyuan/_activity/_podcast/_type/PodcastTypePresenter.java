@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._podcast._type;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.bean.BaseResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -20,10 +20,10 @@ public class PodcastTypePresenter extends BasePresenter<PodcastTypeView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<PodcastTypeData>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         // The message is shown once here. The view is also told, so the list can
                         // show its error state.
-                        showMessage(msg);
+                        showToast(msg);
                         view.showError(code, msg);
                     }
 

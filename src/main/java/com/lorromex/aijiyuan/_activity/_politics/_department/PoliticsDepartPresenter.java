@@ -3,10 +3,10 @@ package com.lorromex.aijiyuan._activity._politics._department;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._politics._select.DepartmentItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.log.LogUtils;
+import com.wrq.library.log.Logger;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.response.BaseResponse;
-import com.wrq.library.net.response.ListResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -20,9 +20,9 @@ public class PoliticsDepartPresenter extends BasePresenter<PoliticsDepartView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getBanners(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ListResponse<PoliticsDepartBanner>>(context) {
+                .subscribe(new BaseObserver<DataResponse<PoliticsDepartBanner>>(context) {
                     @Override
-                    protected void onSuccess(ListResponse<PoliticsDepartBanner> response) {
+                    protected void onSuccess(DataResponse<PoliticsDepartBanner> response) {
                         view.showBanners(response.getData());
                     }
 
@@ -44,15 +44,15 @@ public class PoliticsDepartPresenter extends BasePresenter<PoliticsDepartView> {
         AjyApplication.api()
                 .getDepartments(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ListResponse<DepartmentItem>>(context) {
+                .subscribe(new BaseObserver<DataResponse<DepartmentItem>>(context) {
                     @Override
-                    protected void onSuccess(ListResponse<DepartmentItem> response) {
+                    protected void onSuccess(DataResponse<DepartmentItem> response) {
                         view.showDegrees(response.getData());
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showError(msg);
+                        showToast(msg);
                     }
                 });
     }
@@ -89,19 +89,19 @@ public class PoliticsDepartPresenter extends BasePresenter<PoliticsDepartView> {
                 map.put("keyword", keyword);
                 break;
         }
-        LogUtils.debug(map.toString());
+        Logger.debug(map.toString());
         AjyApplication.api()
                 .getPosts(api, map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ListResponse<PoliticsDepartPost>>(context) {
+                .subscribe(new BaseObserver<DataResponse<PoliticsDepartPost>>(context) {
                     @Override
-                    protected void onSuccess(ListResponse<PoliticsDepartPost> response) {
+                    protected void onSuccess(DataResponse<PoliticsDepartPost> response) {
                         view.showPosts(response.getData());
                     }
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showError(msg);
+                        showToast(msg);
                         // Post failures also reach the view, which shows the message itself.
                         view.onRequestFailed(code, msg);
                     }
@@ -132,7 +132,7 @@ public class PoliticsDepartPresenter extends BasePresenter<PoliticsDepartView> {
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showError(msg);
+                        showToast(msg);
                     }
                 });
     }

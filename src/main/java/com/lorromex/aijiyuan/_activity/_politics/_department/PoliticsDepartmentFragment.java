@@ -19,7 +19,7 @@ import com.lorromex.aijiyuan._activity._politics._select.DepartmentItem;
 import com.lorromex.aijiyuan._activity._publish._text.PublishTextActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseFragment;
+import com.wrq.library.base.BaseListFragment;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.WBanner;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 部门主页
  */
-public class PoliticsDepartmentFragment extends BaseFragment<PoliticsDepartPost, PoliticsDepartPresenter> implements BaseQuickAdapter.OnItemClickListener, PoliticsDepartView, BaseQuickAdapter.OnItemChildClickListener {
+public class PoliticsDepartmentFragment extends BaseListFragment<PoliticsDepartPost, PoliticsDepartPresenter> implements BaseQuickAdapter.OnItemClickListener, PoliticsDepartView, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * 0：正常加载部门列表
@@ -139,9 +139,7 @@ public class PoliticsDepartmentFragment extends BaseFragment<PoliticsDepartPost,
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
-
+    public void initData() {
         // Header data is set up only for the unfiltered list; other modes never build
         // degreeAdapter or banner.
         if(flag == 0 && otherId == null && keyword == null) {
@@ -152,10 +150,10 @@ public class PoliticsDepartmentFragment extends BaseFragment<PoliticsDepartPost,
     }
 
     @Override
-    protected void requestData() {
+    protected void loadData() {
         // On page 1 of flag 0, header data is requested again only if it is still empty, so
         // reloading retries an earlier empty result.
-        if(pageIndex == 1 && flag == 0){
+        if(page == 1 && flag == 0){
             if (degreeAdapter.getItemCount() == 0){
                 presenter.loadDegrees();
             }
@@ -165,7 +163,7 @@ public class PoliticsDepartmentFragment extends BaseFragment<PoliticsDepartPost,
             }
         }
 
-        presenter.loadPosts(otherId, pageIndex, flag, keyword);
+        presenter.loadPosts(otherId, page, flag, keyword);
     }
 
     @Override

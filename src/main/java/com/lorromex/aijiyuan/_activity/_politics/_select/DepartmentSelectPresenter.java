@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._politics._select;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -24,7 +24,7 @@ class DepartmentSelectPresenter extends BasePresenter<DepartmentSelectView> {
                     protected void onFailure(int code, String msg) {
                         // On failure, the presenter shows the message itself and also passes the
                         // code and message to the view's showError.
-                        DepartmentSelectPresenter.this.showMessage(msg);
+                        DepartmentSelectPresenter.this.showToast(msg);
                         DepartmentSelectPresenter.this.view.showError(code, msg);
                     }
 

@@ -35,7 +35,7 @@ public class SelectDepartmentActivity extends BaseRefreshActivity<DepartmentItem
 
     @Override
     public void initView(Bundle bundle) {
-        setToolbarTitle("选择部门");
+        setTitleText("选择部门");
         initRecyclerView();
         // departmentAdapter must exist before showDepartments or showError runs, because both hand
         // it to the base class.
@@ -51,20 +51,15 @@ public class SelectDepartmentActivity extends BaseRefreshActivity<DepartmentItem
     }
 
     @Override
-    public void loadData() {
-
-    }
-
-    @Override
     public void createPresenter() {
         presenter = new DepartmentSelectPresenter();
     }
 
 
     @Override
-    protected void onLoadPage() {
-        // The base class keeps pageIndex. Each call requests one page of 20.
-        presenter.fetchDepartments(pageIndex);
+    protected void loadData() {
+        // The base class keeps page. Each call requests one page of 20.
+        presenter.fetchDepartments(page);
     }
 
     public static void launch(Context context) {
@@ -73,12 +68,12 @@ public class SelectDepartmentActivity extends BaseRefreshActivity<DepartmentItem
 
     @Override
     public void showDepartments(List<DepartmentItem> data) {
-        loadSuccess(departmentAdapter, data);
+        setListData(departmentAdapter, data);
     }
 
     @Override
     public void showError(int code, String msg) {
-        loadError(departmentAdapter, code, msg);
+        setListError(departmentAdapter, code, msg);
     }
 
     @OnClick

@@ -13,14 +13,14 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.lorromex.aijiyuan._activity._politics._tv._detail.PoliticsTvDetailsActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseRefreshFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.List;
 
 /**
  * Shows TV items, either the full list or search results, depending on the keyword argument.
  */
-public class PoliticsTvFragment extends BaseRefreshFragment<PoliticsTvItem, PoliticsTvPresenter> implements BaseQuickAdapter.OnItemClickListener, PoliticsTvView, BaseQuickAdapter.OnItemChildClickListener {
+public class PoliticsTvFragment extends BaseListFragment<PoliticsTvItem, PoliticsTvPresenter> implements BaseQuickAdapter.OnItemClickListener, PoliticsTvView, BaseQuickAdapter.OnItemChildClickListener {
 
     @BindView(R.id.rv_tv)
     RecyclerView rvTv;
@@ -59,17 +59,17 @@ public class PoliticsTvFragment extends BaseRefreshFragment<PoliticsTvItem, Poli
 
     @Override
     public void onRequestFailed(int code, String msg) {
-        handleLoadError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override
     public void onDataLoaded(List<PoliticsTvItem> data) {
-        handleLoadSuccess(adapter, data);
+        setListData(adapter, data);
     }
 
     @Override
     protected void loadData() {
-        mPresenter.loadTvList(mPage, mSize, keyword);
+        presenter.loadTvList(page, pageSize, keyword);
     }
 
     /**
@@ -104,14 +104,14 @@ public class PoliticsTvFragment extends BaseRefreshFragment<PoliticsTvItem, Poli
                 // Like and unlike exclude each other: one is refused while the other is set.
                 if(item.getIsUnlike() == 0) {
                     // Type 1 is like and 2 is unlike. The last argument is 1 for TV items.
-                    mPresenter.submitAction(position, item.getTvId(), 1, 1);
+                    presenter.submitAction(position, item.getTvId(), 1, 1);
                 }else {
                     showToast("已选择~");
                 }
                 break;
             case R.id.tv_unlike:
                 if(item.getIsLike() == 0) {
-                    mPresenter.submitAction(position, item.getTvId(), 2, 1);
+                    presenter.submitAction(position, item.getTvId(), 2, 1);
                 }else {
                     showToast("已选择~");
                 }
@@ -127,7 +127,7 @@ public class PoliticsTvFragment extends BaseRefreshFragment<PoliticsTvItem, Poli
 
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData() {
         // This must run before the first load, because loadData reads keyword.
         keyword = getArguments().getString("keyword");
         setupRecyclerView();
@@ -136,7 +136,7 @@ public class PoliticsTvFragment extends BaseRefreshFragment<PoliticsTvItem, Poli
 
     @Override
     public void createPresenter() {
-        mPresenter = new PoliticsTvPresenter();
+        presenter = new PoliticsTvPresenter();
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.lorromex.aijiyuan._activity._politics._tv;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -31,18 +31,18 @@ public class PoliticsTvPresenter extends BasePresenter<PoliticsTvView> {
                 .api()
                 .requestList(identifier, map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<PoliticsTvItem>>(mCompositeDisposable) {
+                .subscribe(new BaseObserver<DataResponse<PoliticsTvItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // The message is shown first, then the view is told so the list can show
                         // its error state.
-                        showMessage(msg);
-                        mView.onRequestFailed(code, msg);
+                        showToast(msg);
+                        view.onRequestFailed(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(DataResponse<PoliticsTvItem> data) {
-                        mView.onDataLoaded(data.getData());
+                        view.onDataLoaded(data.getData());
                     }
                 });
     }
@@ -60,15 +60,15 @@ public class PoliticsTvPresenter extends BasePresenter<PoliticsTvView> {
                 .api()
                 .politicsAction(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(mCompositeDisposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        showMessage(msg);
+                        showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult data) {
-                        mView.onCountChanged(type, position);
+                        view.onCountChanged(type, position);
                     }
                 });
     }

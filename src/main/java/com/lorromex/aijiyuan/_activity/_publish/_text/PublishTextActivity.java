@@ -28,7 +28,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.util.Logger;
+import com.wrq.library.log.Logger;
 import com.wrq.library.helper.picture.PictureBrowser;
 import com.wrq.library.helper.picture.adapter.EditPhotoAdapter;
 
@@ -206,7 +206,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
                 }
                 // Every presenter submit path calls hideLoading on success and failure.
                 showLoading();
-                hideKeyboard();
+                hideSoftKeyboard();
                 if (mode == 1) {
                     // With no photos the upload step is skipped and an empty url list is sent.
                     if (selectedMedia.size() == 0) {
@@ -245,7 +245,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
             case R.id.iv_photo:
                 // view type 1 is the "add photo" cell
                 if (photoAdapter.getItemViewType(position) == 1) {
-                    hideKeyboard();
+                    hideSoftKeyboard();
                     PictureBrowser.selectPhotos(this, 9, selectedMedia);
                 } else {
                     PictureBrowser.previewPhotos(((BaseActivity) view.getContext()), photoAdapter.getData(), position);
@@ -260,7 +260,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
         // setupPhotoGrid, which both read them.
         mode = getIntent().getIntExtra("flag", 1);
         if (mode == 1) {
-            setTitle("发图文");
+            setTitleText("发图文");
             articleId = getIntent().getStringExtra("articleID");
         }
         findViewById(R.id.rl_user).setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
                 departmentId = departmentItem.getPersonId();
                 tvDepartment.setText(departmentItem.getField());
             }
-            setTitle("发布问政");
+            setTitleText("发布问政");
         }
     }
 

@@ -6,14 +6,14 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._news._details.NewsDetail;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
-import com.wrq.library.net.model.PageResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.util.Logger;
+import com.wrq.library.log.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,10 +29,10 @@ class PublishTextPresenter extends BasePresenter<PublishTextView> {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("articleId", id);
         AjyApplication.api().getArticleDetail(params)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<PageResponse<NewsDetail>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<NewsDetail>>(context) {
                     @Override
-                    protected void onSuccess(PageResponse<NewsDetail> result) {
+                    protected void onSuccess(BaseResponse<NewsDetail> result) {
                         view.showArticle(result.getData());
                     }
 
@@ -60,7 +60,7 @@ class PublishTextPresenter extends BasePresenter<PublishTextView> {
             params.put("resourceUrl", imgs.toString());
         }
         AjyApplication.api().publishPolitics(params)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(AttentionResult result) {
@@ -120,7 +120,7 @@ class PublishTextPresenter extends BasePresenter<PublishTextView> {
         Logger.log("resources", resources);
         Logger.log("covers", cover);
         AjyApplication.api().publishArticle(params)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(AttentionResult result) {

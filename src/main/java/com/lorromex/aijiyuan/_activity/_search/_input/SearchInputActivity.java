@@ -31,7 +31,7 @@ import com.lorromex.aijiyuan._activity._news._recommend.RecommendUserFragment;
 import com.lorromex.aijiyuan._activity._politics._department.PoliticsDepartmentFragment;
 import com.lorromex.aijiyuan._activity._politics._tv.PoliticsTvFragment;
 import com.wrq.library.base.BaseFragmentAdapter;
-import com.wrq.library.http.util.Json;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.PreferenceUtils;
 import com.wrq.library.base.BaseActivity;
@@ -97,7 +97,7 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
         rvHistory.setAdapter(historyAdapter);
         // History is stored as a JSON string array under "searchHistory". The "[]" default gives
         // an empty list when nothing has been saved yet.
-        historyWords = Json.objects(PreferenceUtils.get("searchHistory", "[]"), String.class);
+        historyWords = JsonUtils.objects(PreferenceUtils.get("searchHistory", "[]"), String.class);
         historyAdapter.setNewData(historyWords);
         if (historyWords.size() == 0) {
             tvHistory.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new SearchPresenter();
     }
 
@@ -133,7 +133,7 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
      * All adapters are created here because the search and visibility code uses every one of them.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         String keyword = getIntent().getStringExtra("keyword");
         this.keyword = keyword;
         etSearch.setText(keyword);
@@ -250,13 +250,13 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
                 historyWords.remove(9);
             }
             // Saved on every search, so the history survives restarts.
-            PreferenceUtils.put("searchHistory", Json.json(historyWords));
+            PreferenceUtils.put("searchHistory", JsonUtils.toJson(historyWords));
 
             tvHistory.setVisibility(View.VISIBLE);
             rvHistory.setVisibility(View.VISIBLE);
             historyAdapter.notifyDataSetChanged();
 
-            hideKeyboard();
+            hideSoftKeyboard();
             updateSearchState(true);
             Logger.log("keyword", keyword);
             // Result pages are built only when the categories arrive, using the keyword set above.

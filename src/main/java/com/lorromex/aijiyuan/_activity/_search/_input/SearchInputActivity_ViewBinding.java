@@ -30,20 +30,20 @@ public class SearchInputActivity_ViewBinding implements Unbinder {
     public SearchInputActivity_ViewBinding(SearchInputActivity target, View source) {
         this.target = target;
 
-        target.tvHot = Utils.c(
+        target.tvHot = Utils.findRequiredViewAsType(
                 source, R.id.tvHot, "field 'tvHot'", TextView.class);
-        target.tvHistory = Utils.c(
+        target.tvHistory = Utils.findRequiredViewAsType(
                 source, R.id.tvHistory, "field 'tvHistory'", TextView.class);
-        target.rvHot = Utils.c(
+        target.rvHot = Utils.findRequiredViewAsType(
                 source, R.id.rvHot, "field 'rvHot'", RecyclerView.class);
-        target.rvHistory = Utils.c(
+        target.rvHistory = Utils.findRequiredViewAsType(
                 source, R.id.rvHistory, "field 'rvHistory'", RecyclerView.class);
         View view;
         // etSearch and viewPager are kept as plain views as well, so unbind can remove the
         // listeners attached to them.
         view = Utils.findRequiredView(
                 source, R.id.etSearch, "field 'etSearch' and method 'afterTextChanged'");
-        target.etSearch = Utils.a(
+        target.etSearch = Utils.castView(
                 view, R.id.etSearch, "field 'etSearch'", EditText.class);
         etSearchView = view;
         // Only the after-change callback is forwarded. Every edit, including setText calls,
@@ -65,13 +65,13 @@ public class SearchInputActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(etSearchWatcher);
-        target.rvType = Utils.c(
+        target.rvType = Utils.findRequiredViewAsType(
                 source, R.id.rvType, "field 'rvType'", RecyclerView.class);
         target.line = Utils.findRequiredView(
                 source, R.id.line, "field 'line'");
         view = Utils.findRequiredView(
                 source, R.id.viewPager, "field 'viewPager' and method 'onPageSelected'");
-        target.viewPager = Utils.a(
+        target.viewPager = Utils.castView(
                 view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         viewPagerView = view;
         // Only page selection is forwarded. Scroll events are ignored.

@@ -1,9 +1,9 @@
 package com.lorromex.aijiyuan._activity._search._input;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.http.entity.DataResponse;
-import com.wrq.library.http.transformer.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;

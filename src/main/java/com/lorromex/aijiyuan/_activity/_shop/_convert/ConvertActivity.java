@@ -16,7 +16,7 @@ import com.lorromex.aijiyuan._activity._shop._address._list.AddressEntity;
 import com.lorromex.aijiyuan._activity._shop._address._list.AddressListActivity;
 import com.lorromex.aijiyuan._activity._shop._address._new.NewAddressActivity;
 import com.lorromex.aijiyuan._activity._shop._detail.GoodsDetailInfo;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.util.ImageLoader;
 

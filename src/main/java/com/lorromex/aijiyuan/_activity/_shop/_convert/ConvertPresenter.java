@@ -3,11 +3,11 @@ package com.lorromex.aijiyuan._activity._shop._convert;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._shop._address._list.AddressEntity;
 import com.lorromex.aijiyuan._activity._shop._detail.GoodsDetailInfo;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.ObjectResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -25,8 +25,8 @@ public class ConvertPresenter extends BasePresenter<ConvertView> {
                 getAddressList(map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<AddressEntity>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
-                        showError(msg);
+                    protected void onFailure(int code, String msg) {
+                        showToast(msg);
                     }
 
                     @Override
@@ -43,14 +43,14 @@ public class ConvertPresenter extends BasePresenter<ConvertView> {
         map.put("goodsId", goodsId);
         AjyApplication.api().
                 getGoodsDetail(map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<GoodsDetailInfo>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<GoodsDetailInfo>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
-                        showError(msg);
+                    protected void onFailure(int code, String msg) {
+                        showToast(msg);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<GoodsDetailInfo> response) {
+                    protected void onSuccess(BaseResponse<GoodsDetailInfo> response) {
                         // showGoodsDetail reads fields from this object straight away, so the data
                         // must not be null.
                         view.showGoodsDetail(response.getData());
@@ -72,8 +72,8 @@ public class ConvertPresenter extends BasePresenter<ConvertView> {
                 convertGoods(map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
-                        showError(msg);
+                    protected void onFailure(int code, String msg) {
+                        showToast(msg);
                     }
 
                     @Override

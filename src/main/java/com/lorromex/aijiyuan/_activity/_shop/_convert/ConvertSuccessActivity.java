@@ -27,7 +27,7 @@ public class ConvertSuccessActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         hasTitleBar = true;
-        isStatusBarDark = false;
+        darkStatusBarText = false;
     }
 
     public static void launch(Context context){
@@ -42,7 +42,7 @@ public class ConvertSuccessActivity extends BaseActivity {
                 // Asks the application to remove the goods detail screen, which is looked up by
                 // its simple class name, before this one finishes. "Back to shop" then skips past
                 // the detail page.
-                BaseApplication.getInstance().removeActivity(GoodsDetailActivity.class.getSimpleName());
+                BaseApplication.getInstance().finishActivity(GoodsDetailActivity.class.getSimpleName());
                 finish();
                 break;
         }

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._shop._convert;
 
 import com.lorromex.aijiyuan._activity._shop._address._list.AddressEntity;
 import com.lorromex.aijiyuan._activity._shop._detail.GoodsDetailInfo;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseView;
 
 import java.util.List;

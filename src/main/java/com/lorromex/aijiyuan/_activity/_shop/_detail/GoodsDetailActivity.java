@@ -17,7 +17,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._shop._convert.ConvertActivity;
 import com.lorromex.aijiyuan._utils.WebViewConfigurer;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.http.config.Config;
+import com.wrq.library.net.ApiConfig;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.BannerImageLoader;
 import com.youth.banner.Banner;
@@ -136,7 +136,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
         // The detail body comes from a server page for this goodsId, not from a field of
         // GoodsDetailInfo.
-        String mUrl = Config.BASE_URL + "api/page/goPage?objectId=" + goodsId + "&type=1";
+        String mUrl = ApiConfig.HOST + "api/page/goPage?objectId=" + goodsId + "&type=1";
 
         webView.loadUrl(mUrl);
     }

@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._shop._detail;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -19,15 +19,15 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
         map.put("goodsId", id);
         AjyApplication.api()
                 .goodsDetail(map)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<DataResponse<GoodsDetailInfo>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<GoodsDetailInfo>>(context) {
                     @Override
-                    protected void onError(int errorCode, String errorMsg) {
-                        showError(errorMsg);
+                    protected void onFailure(int errorCode, String errorMsg) {
+                        showToast(errorMsg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResponse<GoodsDetailInfo> baseResponse) {
+                    protected void onSuccess(BaseResponse<GoodsDetailInfo> baseResponse) {
                         view.showGoodsDetail(baseResponse.getData());
                     }
                 });

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 
@@ -45,20 +45,15 @@ public class OrderActivity extends BaseRefreshActivity<OrderItem, OrderPresenter
     }
 
     @Override
-    protected void requestData() {
-        // pageNum and pageSize come from the refresh base class. loadData is left empty, so orders
-        // are requested only here and after a write-off.
-        presenter.loadOrders(pageNum, pageSize);
+    protected void loadData() {
+        // page and pageSize come from the refresh base class. Orders are requested here and after a
+        // write-off.
+        presenter.loadOrders(page, pageSize);
     }
 
     @Override
     public void showRequestError(int errorCode, String errorMsg) {
-        showRefreshError(orderAdapter, errorCode, errorMsg);
-    }
-
-    @Override
-    public void loadData() {
-
+        setListError(orderAdapter, errorCode, errorMsg);
     }
 
     @Override
@@ -69,7 +64,7 @@ public class OrderActivity extends BaseRefreshActivity<OrderItem, OrderPresenter
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleText("兑换记录");
-        setRefreshLayoutId(R.id.refresh_layout);
+        initRefreshLayout(R.id.refresh_layout);
 
         initRecyclerView();
     }
@@ -93,7 +88,7 @@ public class OrderActivity extends BaseRefreshActivity<OrderItem, OrderPresenter
 
     @Override
     public void showOrders(List<OrderItem> orders) {
-        showRefreshData(orderAdapter, orders);
+        setListData(orderAdapter, orders);
     }
 
     @Override
@@ -147,7 +142,7 @@ public class OrderActivity extends BaseRefreshActivity<OrderItem, OrderPresenter
         // The dialog closes only on success. After a failed write-off it stays open with the code
         // still in it.
         codeDialog.dismiss();
-        // Reloads with the current pageNum and pageSize rather than going back to the first page.
-        presenter.loadOrders(pageNum, pageSize);
+        // Reloads with the current page and pageSize rather than going back to the first page.
+        presenter.loadOrders(page, pageSize);
     }
 }

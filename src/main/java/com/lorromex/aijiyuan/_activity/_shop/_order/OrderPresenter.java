@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._activity._shop._order;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.AttentionResult;
-import com.wrq.library.http.response.ListResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -24,18 +24,18 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("pageSize", pageSize);
         AjyApplication.api()
                 .orderList(map)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<ListResponse<OrderItem>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<DataResponse<OrderItem>>(context) {
                     @Override
-                    protected void onError(int errorCode, String errorMsg) {
-                        showError(errorMsg);
+                    protected void onFailure(int errorCode, String errorMsg) {
+                        showToast(errorMsg);
                         // Unlike writeOff, a list failure also reaches the view, so the refresh
                         // list can show the error state.
                         view.showRequestError(errorCode, errorMsg);
                     }
 
                     @Override
-                    protected void onSuccess(ListResponse<OrderItem> baseResponse) {
+                    protected void onSuccess(DataResponse<OrderItem> baseResponse) {
                         view.showOrders(baseResponse.getData());
                     }
                 });
@@ -52,11 +52,11 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         map.put("goodsId", goodsId);
         map.put("code", code);
         AjyApplication.api().writeOff(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int errorCode, String errorMsg) {
-                        showError(errorMsg);
+                    protected void onFailure(int errorCode, String errorMsg) {
+                        showToast(errorMsg);
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._shop._order;
 
 import com.wrq.library.base.BaseView;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 

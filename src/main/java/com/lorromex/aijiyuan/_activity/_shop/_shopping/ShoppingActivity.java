@@ -46,20 +46,20 @@ public class ShoppingActivity extends BaseRefreshActivity<ShopData.Goods, Shoppi
 
     @Override
     public void showError(int error, String errorMsg) {
-        showRefreshError(goodsAdapter, error, errorMsg);
+        setListError(goodsAdapter, error, errorMsg);
     }
 
     @Override
     public void showShopInfo(ShopData info) {
         // Kept so a later item click can pass the point balance to the detail screen.
         shopInfo = info;
-        setRefreshData(goodsAdapter, info.getGoodsList());
+        setListData(goodsAdapter, info.getGoodsList());
     }
 
     @Override
     protected void loadData() {
-        // The title argument is left empty here; pageNum is maintained by BaseRefreshActivity.
-        presenter.loadGoods(pageNum, "");
+        // The title argument is left empty here; page is maintained by BaseRefreshActivity.
+        presenter.loadGoods(page, "");
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ShoppingActivity extends BaseRefreshActivity<ShopData.Goods, Shoppi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitle("积分兑换");
+        setTitleText("积分兑换");
         setBackIcon(R.id.iv_back);
         initRecycler();
     }

@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._shop._shopping;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._shop.ShopData;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.model.BaseResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.transformer.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -28,7 +28,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingView> {
                     }
 
                     @Override
-                    protected void onError(int error, String errorMsg) {
+                    protected void onFailure(int error, String errorMsg) {
                         view.showError(error, errorMsg);
                     }
                 });

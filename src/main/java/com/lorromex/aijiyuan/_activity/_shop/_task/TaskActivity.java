@@ -70,7 +70,7 @@ public class TaskActivity extends BaseRefreshActivity<TaskItem, TaskPresenter> i
 
     @Override
     public void showError(int error, String errorMsg) {
-        showRefreshError(taskAdapter, error, errorMsg);
+        setListError(taskAdapter, error, errorMsg);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TaskActivity extends BaseRefreshActivity<TaskItem, TaskPresenter> i
         // would stack another header.
         taskAdapter.removeAllHeaderView();
         taskAdapter.addHeaderView(createScoreHeader(info.getScore()));
-        setRefreshData(taskAdapter, info.getList());
+        setListData(taskAdapter, info.getList());
     }
 
     @Override
@@ -165,7 +165,7 @@ public class TaskActivity extends BaseRefreshActivity<TaskItem, TaskPresenter> i
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setTitle("更多任务");
+        setTitleText("更多任务");
         setBackIcon(R.id.iv_back);
         initRecycler();
         // Pull-to-refresh is off, so the list updates through onRestart instead.

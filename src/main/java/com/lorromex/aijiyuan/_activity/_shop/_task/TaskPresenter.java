@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._shop._task;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._fragment._mine.BannerItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.model.BaseResponse;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.transformer.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -28,7 +28,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                     }
 
                     @Override
-                    protected void onError(int error, String errorMsg) {
+                    protected void onFailure(int error, String errorMsg) {
                         view.showError(error, errorMsg);
                     }
                 });
@@ -51,8 +51,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                     }
 
                     @Override
-                    protected void onError(int error, String errorMsg) {
-                        showMessage(errorMsg);
+                    protected void onFailure(int error, String errorMsg) {
+                        showToast(errorMsg);
                     }
                 });
     }
@@ -73,8 +73,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                     }
 
                     @Override
-                    protected void onError(int error, String errorMsg) {
-                        showMessage(errorMsg);
+                    protected void onFailure(int error, String errorMsg) {
+                        showToast(errorMsg);
                     }
                 });
     }

@@ -85,14 +85,14 @@ public class AddFocusActivity extends BaseRefreshActivity<FocusUser, FocusAddPre
     public void initView(Bundle savedInstanceState) {
         focusType = (DictItem) getIntent().getSerializableExtra("FocusTypeBean");
         if (focusType != null) {
-            setToolbarTitle(focusType.getDictLabel());
+            setTitleText(focusType.getDictLabel());
             dictValue = focusType.getDictValue();
             initRecommendList();
             rvType.setVisibility(View.GONE);
         } else {
-            setToolbarTitle("推荐关注");
+            setTitleText("推荐关注");
             // Refresh is turned back on only in showFocusTypes, once categories have arrived.
-            refreshEnabled = false;
+            setRefreshEnabled(false);
             initTypeList();
             initFocusList();
         }
@@ -115,7 +115,7 @@ public class AddFocusActivity extends BaseRefreshActivity<FocusUser, FocusAddPre
     }
 
     @Override
-    public void lazyLoad() {
+    public void initData() {
         // 未指定分类时先加载分类列表
         if (dictValue == null) presenter.loadFocusTypes();
     }
@@ -127,12 +127,12 @@ public class AddFocusActivity extends BaseRefreshActivity<FocusUser, FocusAddPre
 
     @Override
     public void showFocusList(List<FocusUser> bean) {
-        onLoadSuccess(adapter, bean);
+        setListData(adapter, bean);
     }
 
     @Override
     public void showError(int code, String msg) {
-        onLoadFailed(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     /**
@@ -183,7 +183,7 @@ public class AddFocusActivity extends BaseRefreshActivity<FocusUser, FocusAddPre
 
     @Override
     public void showFocusTypes(List<DictItem> bean) {
-        setRefreshEnable(true);
+        setRefreshEnabled(true);
         typeAdapter.setNewData(bean);
         // An empty list leaves dictValue null, yet the refresh below still runs. Picking item 0
         // matches the adapter's default highlight at position 0.

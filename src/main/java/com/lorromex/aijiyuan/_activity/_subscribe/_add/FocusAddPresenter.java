@@ -4,7 +4,7 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -50,13 +50,13 @@ public class FocusAddPresenter extends BasePresenter<FocusAddView> {
                     protected void onFailure(int code, String msg) {
                         // The loading dialog is dismissed on both paths, so each showLoading call
                         // is matched.
-                        dismissLoading();
+                        hideLoading();
                         showToast(msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult response) {
-                        dismissLoading();
+                        hideLoading();
                         view.onAttentionChanged(response, position);
                     }
                 });

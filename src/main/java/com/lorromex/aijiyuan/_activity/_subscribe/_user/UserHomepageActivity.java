@@ -110,7 +110,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new UserHomepagePresenter();
     }
 
@@ -120,9 +120,9 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
         // start() puts this extra. The own-profile checks below call equals on it, so it has to be
         // present.
         userId = getIntent().getStringExtra("userID");
-        Logger.log("equals", userId.equals(BaseApplication.getUserId()) + userId + " " + BaseApplication.getUserId());
+        Logger.log("equals", userId.equals(BaseApplication.getPersonId()) + userId + " " + BaseApplication.getPersonId());
         // Own profile: no blacklist menu and no follow buttons.
-        if (userId.equals(BaseApplication.getUserId())) {
+        if (userId.equals(BaseApplication.getPersonId())) {
             ivMenu.setVisibility(View.GONE);
             ctvFocus.setVisibility(View.GONE);
             ctvFocusToolbar.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
                     tvNameToolbar.setVisibility(View.VISIBLE);
                     // The own-profile rule is checked again here, because collapsing would
                     // otherwise show the toolbar follow button on your own page.
-                    if(userId.equals(BaseApplication.getUserId())){
+                    if(userId.equals(BaseApplication.getPersonId())){
                         ctvFocusToolbar.setVisibility(View.GONE);
                     }else {
                         ctvFocusToolbar.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
                 break;
             case R.id.iv_background:
                 // Only the owner of the profile may pick a new cover.
-                if (userId.equals(BaseApplication.getUserId())) {
+                if (userId.equals(BaseApplication.getPersonId())) {
                     PictureBrowser.selectImage(this);
                 }
                 break;

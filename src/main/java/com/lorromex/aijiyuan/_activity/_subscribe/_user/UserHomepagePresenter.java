@@ -5,8 +5,8 @@ import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.BaseResponse;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -25,7 +25,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
         map.put("otherId", otherId);
         AjyApplication.api().getOtherUserInfo(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(compositeDisposable) {
+                .subscribe(new BaseObserver<BaseResponse<UserInfo>>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
                         // The loading view is hidden on both paths so it never stays on screen.
@@ -46,12 +46,12 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
         map.put("blackId", blackId);
         AjyApplication.api().addBlacklist(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(compositeDisposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
                         // On failure the view is not called, so its local blacklist flag stays
                         // unchanged.
-                        showMessage(message);
+                        showToast(message);
                     }
 
                     @Override
@@ -66,16 +66,16 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
         map.put("subscriptionId", userID);
         AjyApplication.api().toggleSubscription(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(compositeDisposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
-                        dismissDialog();
-                        showMessage(message);
+                        hideLoading();
+                        showToast(message);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult result) {
-                        dismissDialog();
+                        hideLoading();
                         view.onFocusToggled();
                     }
                 });
@@ -84,11 +84,11 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
     public void uploadSelectedImages(List<LocalMedia> selectList) {
         // This is a two-step chain: upload the images first, then send the returned address as the
         // cover.
-        ImageUploader.uploadImages(8, selectList, new BaseObserver<DataResponse<String>>(compositeDisposable) {
+        ImageUploader.uploadImages(8, selectList, new BaseObserver<DataResponse<String>>(context) {
             @Override
             protected void onFailure(int code, String message) {
-                dismissDialog();
-                showMessage(message);
+                hideLoading();
+                showToast(message);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
         map.put("cover", cover);
         AjyApplication.api().updateCover(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(compositeDisposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._video._player._activity.VideoPlayActivity;
 import com.wrq.library.base.BaseApplication;
-import com.wrq.library.base.BaseMvpFragment;
+import com.wrq.library.base.BaseListFragment;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid of short videos. flag picks the list the presenter loads. When otherId equals the current
  * user id, a long press offers deletion.
  */
-public class ShortVideoFragment extends BaseMvpFragment<VideoItem, ShortVideoPresenter> implements
+public class ShortVideoFragment extends BaseListFragment<VideoItem, ShortVideoPresenter> implements
         ShortVideoView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, View.OnClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -79,7 +79,7 @@ public class ShortVideoFragment extends BaseMvpFragment<VideoItem, ShortVideoPre
         otherId = args.getString("otherId");
         initRefreshLayout(R.id.refreshLayout);
         initRecyclerView();
-        if (BaseApplication.getUserId().equals(otherId)) {// own videos can be deleted by long press
+        if (BaseApplication.getPersonId().equals(otherId)) {// own videos can be deleted by long press
             adapter.setOnItemLongClickListener(this);
         }
     }
@@ -98,12 +98,12 @@ public class ShortVideoFragment extends BaseMvpFragment<VideoItem, ShortVideoPre
 
     @Override
     public void onListLoaded(List<VideoItem> data) {
-        showListData(adapter, data);
+        setListData(adapter, data);
     }
 
     @Override
     public void onListFailed(int code, String msg) {
-        showListError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.log.Logger;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -38,7 +38,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<VideoItem>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         view.onListFailed(code, msg);
                     }
 
@@ -57,7 +57,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         // Both outcomes call hideLoading, ending the indicator the fragment shows
                         // before calling deleteVideo.
                         hideLoading();

@@ -37,7 +37,7 @@ import com.wrq.cameraview.encoder.MediaMuxerWrapper;
 import com.wrq.cameraview.encoder.MediaVideoEncoder;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseView;
-import com.wrq.library.common.json.JsonUtil;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.helper.picture.PictureBrowser;
 import com.wrq.library.log.Logger;
 import com.wrq.library.util.CacheDirs;
@@ -157,7 +157,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                     // A null path means mergeVideos failed. In that case every kept segment is
                     // dropped and the controls are reset.
                     String videoPath = (String) msg.obj;
-                    dismissLoading();
+                    hideLoading();
                     if (videoPath != null) {
                         showEditDialog(videoPath);
                     } else {
@@ -352,7 +352,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new CameraBase();
     }
 
@@ -405,7 +405,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         recordedDuration = getTotalDuration();
         ivOk.setEnabled(recordedDuration > RecordConfig.MIN_DURATION ? true : false);
         tvDuration.setText(durationFormat.format(recordedDuration / 1000.0) + "s");
-        Logger.log("videoList", JsonUtil.toJson(videoPaths));
+        Logger.log("videoList", JsonUtils.toJson(videoPaths));
         hasSegments = true;
         ivDelete.setEnabled(true);
         recorder = null;
@@ -466,7 +466,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         if (resultCode == RESULT_OK) {
             if (requestCode == 868) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);//传回所选视频信息
-                Logger.debug(JsonUtil.toJson(selectList));
+                Logger.debug(JsonUtils.toJson(selectList));
                 // 在这里获取选择好视频
                 String videoPath = CacheDirs.getPathFromUri(this, Uri.parse(selectList.get(0).getPath()));
                 Logger.log("videoPath", videoPath);

@@ -403,7 +403,7 @@ public class CutVideoActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
 
     }
 

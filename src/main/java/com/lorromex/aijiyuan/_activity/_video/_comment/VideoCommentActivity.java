@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan._activity._news._details.CommentDialogFragment;
 import com.lorromex.aijiyuan._activity._video._comment._child.VideoCommentChildActivity;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.net.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 
@@ -60,46 +60,46 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
 
     @Override
     public void onAddCommentSuccess(AttentionResult data, int position) {
-        dismissLoading();
-        refreshLayout.f();
+        hideLoading();
+        refreshLayout.autoRefresh();
         // The plain string "add" is posted on the default bus after each successful comment.
         EventBus.getDefault().post("add");
     }
 
     @Override
     public void onAddCommentFailed(int errorCode, String errorMsg) {
-        dismissLoading();
+        hideLoading();
         showToast(errorMsg);
     }
 
     @Override
     public void showComments(List<VideoComment> commentList) {
-        setPageData(adapter, commentList);
+        setListData(adapter, commentList);
     }
 
     @Override
     public void showCommentsFailed(int errorCode, String errorMsg) {
-        setPageError(adapter, errorCode, errorMsg);
+        setListError(adapter, errorCode, errorMsg);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        loadMoreEnabled = true;
+        setLoadMoreEnabled(true);
         ivBack.setImageResource(2131165454);
         videoId = getIntent().getStringExtra("videoId");
-        setToolbarTitle("热门评论");
+        setTitleText("热门评论");
         initRefreshLayout(2131231412);
         initCommentList();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new VideoCommentPresenter();
     }
 
     @Override
-    protected void loadPage() {
-        presenter.loadComments(videoId, pageNum, "");
+    protected void loadData() {
+        presenter.loadComments(videoId, page, "");
     }
 
     private void toggleScroll() {
@@ -127,7 +127,7 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
                             showToast("评论不能为空！");
                         } else {
                             showLoading();
-                            hideKeyboard();
+                            hideSoftKeyboard();
                             // Type 1 with an empty commentId. Position -1 is only passed back to
                             // onAddCommentSuccess, which ignores it.
                             presenter.addComment(1, content, videoId, "", -1);

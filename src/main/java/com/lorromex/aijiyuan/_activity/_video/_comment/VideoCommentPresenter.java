@@ -3,8 +3,8 @@ package com.lorromex.aijiyuan._activity._video._comment;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.AttentionResult;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public class VideoCommentPresenter extends BasePresenter<VideoCommentView> {
         map.put("videoId", videoId);
         map.put("commentId", commentId);
         AjyApplication.api().addVideoComment(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
@@ -44,13 +44,13 @@ public class VideoCommentPresenter extends BasePresenter<VideoCommentView> {
         map.put("commentId", commentId);
 
         AjyApplication.api().getVideoCommentList(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<VideoComment>>(context) {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
                         // A failure goes through both the presenter's handleError and the view's
                         // error callback.
-                        VideoCommentPresenter.this.handleError(errorMsg);
+                        VideoCommentPresenter.this.showToast(errorMsg);
                         view.showCommentsFailed(errorCode, errorMsg);
                     }
 

@@ -103,7 +103,7 @@ public class ChooseMusicActivity extends BaseRefreshActivity<MusicBean, MusicPre
           musicAdapter.setSelectedPosition(position);
           playMusic(url);
         } else if (type == 1) {
-          EventBus.c().l(musicBean);
+          EventBus.getDefault().post(musicBean);
         }
       }
     });
@@ -126,7 +126,7 @@ public class ChooseMusicActivity extends BaseRefreshActivity<MusicBean, MusicPre
       musicBean.setMusicPath(file.getPath());
       // A track already in the cache is returned at once with its local path, with no download.
       onBackPressed();
-      EventBus.c().l(musicBean);
+      EventBus.getDefault().post(musicBean);
     } else {
       showLoading();
       presenter.downloadMusic(musicBean.getMusicUrl(), musicBean.getMusicId(), position, 1);
@@ -187,21 +187,21 @@ public class ChooseMusicActivity extends BaseRefreshActivity<MusicBean, MusicPre
   }
 
   @Override
-  public void initIntentData() {
+  public void initData() {
 
   }
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    setTitle("选择音乐");
+    setTitleText("选择音乐");
     tvUnuse.setText("不使用");
-    setRefreshLayout(R.id.refresh_layout);
+    initRefreshLayout(R.id.refresh_layout);
     initMusicList();
     mediaPlayer = new MediaPlayer();
   }
 
   @Override
-  public void initPresenter() {
+  public void createPresenter() {
     presenter = new MusicPresenter();
   }
 }

@@ -23,7 +23,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
     // tv_unuse is both a bound field and the only click target, and findRequiredView fails if it
     // is missing.
     view = Utils.findRequiredView(source, R.id.tv_unuse, "field 'tvUnuse' and method 'onClick'");
-    target.tvUnuse = Utils.a(view, R.id.tv_unuse, "field 'tvUnuse'", TextView.class);
+    target.tvUnuse = Utils.castView(view, R.id.tv_unuse, "field 'tvUnuse'", TextView.class);
     viewUnuse = view;
     // Taps go through the debouncing listener to onClick, which only reacts to tv_unuse.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,7 +32,7 @@ public class ChooseMusicActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rvMusic = Utils.c(source, R.id.recyclerView, "field 'rvMusic'", RecyclerView.class);
+    target.rvMusic = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvMusic'", RecyclerView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ class DownloadObserver implements Observer<ResponseBody> {
 
   @Override
   public void onSubscribe(Disposable d) {
-    presenter.disposables.b(d);
+    presenter.disposables.add(d);
   }
 
   @Override
@@ -39,7 +39,7 @@ class DownloadObserver implements Observer<ResponseBody> {
     // On error onDownloadFinished is never called, so the row and the player stay as they were.
     presenter.hideLoading();
     Logger.log("onError", "onError");
-    presenter.showError("下载出错");
+    presenter.showToast("下载出错");
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._video._music;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.RetrofitUtils;
-import com.wrq.library.net.entity.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -23,9 +23,9 @@ class MusicPresenter extends BasePresenter<MusicView> {
     params.put("page", page);
     params.put("size", 20);
     AjyApplication.api().getMusicList(params).compose(RxUtils.applySchedulers())
-        .subscribe(new BaseObserver<DataResponse<MusicBean>>(disposables) {
+        .subscribe(new BaseObserver<DataResponse<MusicBean>>(context) {
           @Override
-          protected void onFailed(int code, String error) {
+          protected void onFailure(int code, String error) {
             view.onMusicLoadFailed(code, error);
           }
 

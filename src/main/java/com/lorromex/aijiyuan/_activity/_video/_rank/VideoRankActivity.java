@@ -88,7 +88,7 @@ public class VideoRankActivity extends BaseRefreshActivity<VideoItem, VideoRankP
 
     @Override
     public void showError(int code, String error) {
-        showListError(rankAdapter, code, error);
+        setListError(rankAdapter, code, error);
     }
 
     @Override

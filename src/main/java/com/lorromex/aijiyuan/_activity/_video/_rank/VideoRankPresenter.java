@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._video._rank;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 

@@ -306,7 +306,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
 
     @Override
     public void onUploadSuccess() {
-        dismissLoading();
+        hideLoading();
         
         // 关闭拍摄页面
         BaseApplication.getInstance().finishActivity(VideoRecordActivity.class.getSimpleName());
@@ -370,7 +370,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
 
     @Override
     public void onUploadError(int errorCode, String message) {
-        dismissLoading();
+        hideLoading();
         showToast(message);
     }
 

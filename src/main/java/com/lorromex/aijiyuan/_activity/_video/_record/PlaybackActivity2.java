@@ -162,7 +162,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
      */
     @Override
     public void onUploadSuccess() {
-        dismissLoadingDialog();
+        hideLoading();
         BaseApplication.getInstance().finishActivity(VideoRecordActivity.class.getSimpleName());
         BaseApplication.getInstance().finishActivity(VideoComposeActivity.class.getSimpleName());
         onBackPressed();
@@ -298,11 +298,11 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showLoadingDialog();
+                    showLoading();
                 }
             });
             //上传视频
-            mPresenter.uploadVideo(etContent.getText().toString().trim(), String.valueOf(editor.getDurationMs() / 1000),
+            presenter.uploadVideo(etContent.getText().toString().trim(), String.valueOf(editor.getDurationMs() / 1000),
                     saveCoverImage(), finalSavePath, true);
         } else if (VideoRecordActivity.videoType == 991) {
             postVideoAndFinish(finalSavePath);
@@ -375,8 +375,8 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
     }
 
     @Override
-    public void initPresenter() {
-        mPresenter = new UploadPresenter();
+    public void createPresenter() {
+        presenter = new UploadPresenter();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
 
     @Override
     public void onUploadError(int errorType, String error) {
-        dismissLoadingDialog();
+        hideLoading();
         showToast(error);
     }
 }

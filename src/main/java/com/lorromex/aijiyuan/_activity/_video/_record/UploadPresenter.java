@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._video._record;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.ApiResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -38,15 +38,15 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                 .api()
                 .uploadShortVideo(builder.build())
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ApiResponse<String>>() {
+                .subscribe(new BaseObserver<BaseResponse<String>>(context) {
                     @Override
-                    protected void onSuccess(ApiResponse<String> videoCoverNavBean) {
-                        mView.onUploadSuccess();
+                    protected void onSuccess(BaseResponse<String> videoCoverNavBean) {
+                        view.onUploadSuccess();
                     }
 
                     @Override
                     protected void onFailure(int errorType, String error) {
-                        mView.onUploadError(errorType, error);
+                        view.onUploadError(errorType, error);
                     }
                 });
     }

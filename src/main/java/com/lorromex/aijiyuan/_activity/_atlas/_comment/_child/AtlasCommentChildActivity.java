@@ -20,7 +20,7 @@ import com.lorromex.aijiyuan._activity._atlas._comment.AtlasCommentPresenter;
 import com.lorromex.aijiyuan._activity._atlas._comment.AtlasCommentView;
 import com.lorromex.aijiyuan._activity._news._details.CommentDialogFragment;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.http.bean.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class AtlasCommentChildActivity extends BaseRefreshActivity<AtlasComment,
     }
 
     @Override
-    public void readIntentData() {
+    public void initData() {
         Intent intent = getIntent();
         // These extra keys must match the ones written in start().
         atlasId = getIntent().getStringExtra("atlasId");
@@ -99,32 +99,32 @@ public class AtlasCommentChildActivity extends BaseRefreshActivity<AtlasComment,
 
     @Override
     public void initView(Bundle bundle) {
-        immersiveStatusBar = true;
+        immersive = true;
         ivBack.setImageResource(R.drawable.return_icon);
-        setToolbarTitle("评论详情");
+        setTitleText("评论详情");
         initRefreshLayout(R.id.smartRefreshLayout);
         initRecyclerView();
     }
 
     @Override
     public void onCommentPublished(AttentionResult result, int position) {
-        dismissLoading();
-        refreshLayout.f();
+        hideLoading();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void onCommentFailed(int code, String error) {
-        dismissLoading();
+        hideLoading();
         showToast(error);
     }
 
     @Override
     public void showComments(List<AtlasComment> comments) {
-        dismissLoading();
+        hideLoading();
         hideSoftKeyboard();
         // The header is rebuilt only when the first page arrives. Removing it first keeps a
         // pull-to-refresh from stacking a second copy above the list.
-        if (pageNum == 1) {
+        if (page == 1) {
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createHeaderView());
         }
@@ -139,8 +139,8 @@ public class AtlasCommentChildActivity extends BaseRefreshActivity<AtlasComment,
     @Override
     protected void loadData() {
         // Child comments are requested by the parent comment's component id, not by atlasId.
-        // pageNum selects the page.
-        presenter.loadComments(2, atlasComment.getComponentId(), pageNum);
+        // page selects the page.
+        presenter.loadComments(2, atlasComment.getComponentId(), page);
     }
 
     // 跳转到评论详情页

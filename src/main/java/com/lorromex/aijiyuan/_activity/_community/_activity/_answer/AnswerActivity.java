@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.log.Logger;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.json.JsonUtils;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.List;
@@ -153,7 +153,7 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
 
     @Override
     public void initView(Bundle bundle) {
-        setToolbarTitle("答题环节");
+        setTitleText("答题环节");
         activityId = getIntent().getStringExtra("activityID");
         setupAdapter();
     }

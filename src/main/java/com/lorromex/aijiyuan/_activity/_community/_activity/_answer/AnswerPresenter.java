@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._community._activity._answer;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResult;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -16,14 +16,14 @@ class AnswerPresenter extends BasePresenter<AnswerView> {
         map.put("activityId", activityID);
         AjyApplication.api().getQuestions(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResult<QuestionSet>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<QuestionSet>>(context) {
                     @Override
-                    protected void onError(int code, String error) {
+                    protected void onFailure(int code, String error) {
                         view.onLoadFailed(code, error);
                     }
 
                     @Override
-                    protected void onSuccess(DataResult<QuestionSet> result) {
+                    protected void onSuccess(BaseResponse<QuestionSet> result) {
                         view.onQuestionsLoaded(result.getData());
                     }
                 });
@@ -40,7 +40,7 @@ class AnswerPresenter extends BasePresenter<AnswerView> {
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String error) {
+                    protected void onFailure(int code, String error) {
                         view.onSubmitFailed(code, error);
                     }
 

@@ -22,8 +22,8 @@ import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.lorromex.aijiyuan._witget.SongTextView;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.base.FragmentListAdapter;
-import com.wrq.library.http.bean.BaseResult;
+import com.wrq.library.base.BaseFragmentAdapter;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.widget.AspectRatioImageView;
 
@@ -130,7 +130,7 @@ public class VoteActivity extends BaseActivity<VotePresenter> implements VoteVie
         for (int i = 0; i < voteResult.getActivity().getTypeList().size(); i++) {
             fragments.add(VoteFragment.newInstance(activityId, voteResult.getActivity().getTypeList().get(i).getTypeId()));
         }
-        FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(getSupportFragmentManager(), fragments);
+        BaseFragmentAdapter fragmentListAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(fragmentListAdapter);
         // Keeps every type page attached while switching tabs. ViewPager raises a limit below 1 to
         // 1, which covers an empty type list.
@@ -145,7 +145,7 @@ public class VoteActivity extends BaseActivity<VotePresenter> implements VoteVie
     }
 
     @Override
-    public void onVoteSuccess(BaseResult data, int position) {
+    public void onVoteSuccess(BaseResponse data, int position) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._activity._vote._detail.VoteDetailActivity;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.http.bean.BaseResult;
+import com.wrq.library.net.response.BaseResponse;
 
 /**
  * 投票列表
@@ -97,7 +97,7 @@ public class VoteFragment extends BaseFragment<VotePresenter> implements VoteVie
      * without reloading the list.
      */
     @Override
-    public void onVoteSuccess(BaseResult data, int position) {
+    public void onVoteSuccess(BaseResponse data, int position) {
         showToast("投票成功！");
         voteAdapter.getItem(position).setIsVote(1);
         voteAdapter.getItem(position).setVoteNum(voteAdapter.getItem(position).getVoteNum() + 1);

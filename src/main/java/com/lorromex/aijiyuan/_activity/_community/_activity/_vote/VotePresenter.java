@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._community._activity._vote;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.BaseResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -20,7 +20,7 @@ public class VotePresenter extends BasePresenter<VoteView> {
         map.put("activityId", activityId);
         map.put("typeId", typeId);
         AjyApplication.api().getVoteList(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<VoteResult>>(context) {
                     @Override
                     protected void onFailure(int errorCode, String msg) {
@@ -47,7 +47,7 @@ public class VotePresenter extends BasePresenter<VoteView> {
         map.put("voteId", voteId);
         map.put("activityId", activityId);
         AjyApplication.api().vote(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errorCode, String msg) {

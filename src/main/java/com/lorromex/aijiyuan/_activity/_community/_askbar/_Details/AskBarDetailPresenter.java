@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._community._askbar._Details;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DetailResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -21,14 +21,14 @@ class AskBarDetailPresenter extends BasePresenter<AskBarDetailView> {
         params.put("page",page);
         params.put("askId",id);
         params.put("size",20);
-        AjyApplication.getApiService().getAskDetail(params).compose(RxUtils.<DetailResponse<AskBarDetail>>applySchedulers()).subscribe(new BaseObserver<DetailResponse<AskBarDetail>>(context) {
+        AjyApplication.getApiService().getAskDetail(params).compose(RxUtils.<BaseResponse<AskBarDetail>>applySchedulers()).subscribe(new BaseObserver<BaseResponse<AskBarDetail>>(context) {
             @Override
-            protected void onError(int code, String message) {
+            protected void onFailure(int code, String message) {
                 view.showError(code,message);
             }
 
             @Override
-            protected void onSuccess(DetailResponse<AskBarDetail> response) {
+            protected void onSuccess(BaseResponse<AskBarDetail> response) {
                 // Every page, including the first, passes the full detail. The view decides
                 // whether to rebuild the header.
                 view.showDetail(response.getData());

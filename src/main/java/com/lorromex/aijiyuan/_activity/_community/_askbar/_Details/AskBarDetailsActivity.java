@@ -132,17 +132,17 @@ public class AskBarDetailsActivity extends BaseRefreshActivity<AskBarDetail.AskQ
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // ID must be read before the first loadData, because loadDetail sends it as askId.
-        hasLoadMore = true;
+        setLoadMoreEnabled(true);
         refreshed = false;
         ID = getIntent().getStringExtra("askID");
         setupRecyclerView();
-        bindRefreshLayout(R.id.srl_out);
+        initRefreshLayout(R.id.srl_out);
     }
 
     @Override

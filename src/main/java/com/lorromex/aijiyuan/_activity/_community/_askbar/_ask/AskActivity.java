@@ -28,7 +28,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
     }
 
     @Override
-    public void loadDetail() {}
+    public void initData() {}
 
     @Override
     public void showError(int code, String message) {
@@ -63,6 +63,6 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
     public void initView(Bundle savedInstanceState) {
         // Null if the activity was started without the "askId" extra.
         askId = getIntent().getStringExtra("askId");
-        setTitle("提问");
+        setTitleText("提问");
     }
 }

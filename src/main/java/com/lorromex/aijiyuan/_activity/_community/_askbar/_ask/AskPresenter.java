@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._community._askbar._ask;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.entity.AttentionResult;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -17,9 +17,9 @@ public class AskPresenter extends BasePresenter<AskView> {
         paramMap.put("askId", askId);
         paramMap.put("content", content);
         AjyApplication.api().commitAsk(paramMap)
-                .compose(RxUtils.schedulers())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(
-                        new BaseObserver<AttentionResult>(compositeDisposable) {
+                        new BaseObserver<AttentionResult>(context) {
                             @Override
                             protected void onFailure(int errorCode, String errorMessage) {
                                 view.showError(errorCode, errorMessage);

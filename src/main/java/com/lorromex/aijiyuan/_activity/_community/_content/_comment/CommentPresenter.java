@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._activity._community._content._comment;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._community._content._details.ContentComment;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
 
 import java.util.LinkedHashMap;
@@ -22,10 +22,10 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
         AjyApplication.api().addComment(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(lifecycle) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        view.dismissProgressDialog();
+                        view.hideLoading();
                         view.showError(code, msg);
                     }
 
@@ -33,7 +33,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     protected void onSuccess(AttentionResult baseResponse) {
                         // Success does not reload the list; hideLoading is the only follow-up
                         // here.
-                        view.dismissProgressDialog();
+                        view.hideLoading();
                         view.hideLoading();
                     }
                 });
@@ -49,7 +49,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
 
         AjyApplication.api().getCommentReplies(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<ContentComment>>(lifecycle) {
+                .subscribe(new BaseObserver<DataResponse<ContentComment>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         // Load failures go to showLoadError, not showError, so the list can show

@@ -97,7 +97,7 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
                     showToast("评论不能为空！");
                 } else {
                     prepareSubmit();
-                    showProgressDialog();
+                    showLoading();
                     // The comment is sent as a reply to commentBean. The presenter dismisses the
                     // progress dialog on both success and failure.
                     presenter.submitComment(infoId, commentBean.getCommentId(), content);
@@ -118,7 +118,7 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
     }
 
     @Override
-    public void getIntentData() {
+    public void initData() {
         infoId = getIntent().getStringExtra("infoId");
         commentBean = (ContentComment) getIntent().getSerializableExtra("commentBean");
     }
@@ -130,7 +130,7 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        enableRefresh = true;
+        setRefreshEnabled(true);
 
         ivBack.setImageResource(R.drawable.topbar_icon_close_white_normal);
         setTitleText("热门评论");
@@ -159,7 +159,7 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
 
     @Override
     public void showLoadError(int code, String msg) {
-        showListError(commentAdapter, code, msg);
+        setListError(commentAdapter, code, msg);
     }
 
     @Override
@@ -169,6 +169,6 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
 
     @Override
     public void hideLoading() {
-        loadingHelper.f();
+        super.hideLoading();
     }
 }

@@ -82,7 +82,7 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
 
     @Override
     public void onDetailLoaded(ContentDetail detail) {
-        dismissLoading();
+        hideLoading();
         this.detail=detail;
         // The badge holds a plain integer because onCommentSuccess parses its text back into a
         // number.
@@ -140,7 +140,7 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
 
     @Override
     public void onDetailFailed(int errId, String message) {
-        dismissLoading();
+        hideLoading();
         showToast(message);
     }
 
@@ -179,8 +179,8 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        initTitle("详情");
-        autoRefresh=false;
+        setTitleText("详情");
+        loadOnCreate = false;
         infoId=getIntent().getStringExtra("infoId");
         // The adapter must exist before any load callback, since every one of them writes to
         // commentAdapter.
@@ -202,13 +202,13 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
     }
 
     @Override
-    public void loadDetail() {
+    public void initData() {
         showLoading();
         presenter.getDetails(infoId);
     }
 
     @Override
-    protected void loadListData() {
+    protected void loadData() {
         // Comment requests from this screen always pass action 1.
         presenter.getComments(page, 1, infoId);
     }
@@ -245,7 +245,7 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
                                 return;
                             }
                             showLoading();
-                            hideSoftInput();
+                            hideSoftKeyboard();
                             // Comments posted from here carry referenceId "0".
                             presenter.addComment(infoId, "0", msg);
                         }

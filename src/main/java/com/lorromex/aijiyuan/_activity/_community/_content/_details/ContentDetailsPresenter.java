@@ -2,11 +2,11 @@ package com.lorromex.aijiyuan._activity._community._content._details;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.response.ObjectResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -20,14 +20,14 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
          // Failure here only reports back; the activity dismisses the loading it showed.
          AjyApplication.api().getCommunityDetails(parameters)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<ContentDetail>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<ContentDetail>>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
                         ((ContentDetailsView) view).onDetailFailed(errId, message);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<ContentDetail> result) {
+                    protected void onSuccess(BaseResponse<ContentDetail> result) {
                         ((ContentDetailsView) view).onDetailLoaded(result.getData());
                     }
                 });
@@ -48,13 +48,13 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
-                        ((ContentDetailsView) view).dismissLoading();
+                        ((ContentDetailsView) view).hideLoading();
                         ((ContentDetailsView) view).onCommentFailed(errId, message);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult result) {
-                        ((ContentDetailsView) view).dismissLoading();
+                        ((ContentDetailsView) view).hideLoading();
                         ((ContentDetailsView) view).onCommentSuccess();
                     }
                 });

@@ -50,7 +50,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
     TextView noAddressView;
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new LocationPresenter();
     }
 
@@ -65,7 +65,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
         // PublishContentActivity passes its city, which is null until its first location fix.
         keyWord = getIntent().getStringExtra("keyWord");
         setTitleText("我的位置");
-        initRefreshView(2131231412);
+        initRefreshLayout(2131231412);
         initList();
     }
 
@@ -85,7 +85,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
 
     @Override
     public void showLocateError(int code) {
-        showLoadError(poiAdapter, code, "定位失败");
+        setListError(poiAdapter, code, "定位失败");
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
         if (v.getId() == R.id.tv_btn) {
             // PublishContentActivity.receiveMessage matches this exact string to clear the chosen
             // location.
-            EventBus.c().l("Not Address");
+            EventBus.getDefault().post("Not Address");
             finish();
         }
     }
@@ -106,7 +106,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         finish();
-        EventBus.c().l(poiAdapter.getItem(position));
+        EventBus.getDefault().post(poiAdapter.getItem(position));
     }
 
     /**
@@ -127,7 +127,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
     public void showPois(List<PoiItem> pois) {
         this.pois.clear();
         this.pois = pois;
-        showListData(poiAdapter, pois);
+        setListData(poiAdapter, pois);
         // The header is added once, on the first result set. Later searches only replace the list
         // data.
         if (poiAdapter.getHeaderLayoutCount() == 0) {

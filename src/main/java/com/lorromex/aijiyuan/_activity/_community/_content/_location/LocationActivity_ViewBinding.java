@@ -16,7 +16,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only the list is bound here; the search field and button come from the inflated header.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class LocationPresenter extends BasePresenter<LocationView> implements Po
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int returnCode) {
-        Logger.print(returnCode+"------------------------------------");
+        Logger.log(returnCode+"------------------------------------");
         // Codes other than 1000 reach no view method, so the list stays as it was.
         if (returnCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果

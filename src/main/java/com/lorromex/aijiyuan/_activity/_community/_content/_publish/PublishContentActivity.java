@@ -35,11 +35,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.common.json.JsonUtil;
+import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.helper.picture.PictureBrowser;
 import com.wrq.library.helper.picture.adapter.EditPhotoAdapter;
 import com.wrq.library.tools.LocationHelper;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.widget.AtEditText;
 
@@ -149,14 +149,14 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PublishPresenter();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setTitleText("发布有料");
         tvRight.setText("发布");
@@ -307,7 +307,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
         // Every error callback dismisses this loading state; onPublishSuccess dismisses it on
         // success.
         showLoading();
-        hideKeyboard();
+        hideSoftKeyboard();
         // 是否带视频
         if (videoPath == null) {
             if (selectedMedia.size() == 0) {
@@ -325,7 +325,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
     @Override
     public void showUploadedImages(List<String> imgUrlList) {
-        Logger.log("uploadPhoto", JsonUtil.toJson(imgUrlList));
+        Logger.log("uploadPhoto", JsonUtils.toJson(imgUrlList));
         String imgUrls = "";
         // Each URL is followed by a comma, for example [a, b] becomes "a,b,".
         for (String str : imgUrlList) {
@@ -342,7 +342,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
     @Override
     public void onImageUploadError(int code, String msg) {
-        dismissLoading();
+        hideLoading();
         showToast(msg);
     }
 
@@ -363,21 +363,21 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
     @Override
     public void onVideoUploadError(int code, String msg) {
-        dismissLoading();
+        hideLoading();
         showToast(msg);
     }
 
     @Override
     public void onPublishSuccess() {
-        dismissLoading();
+        hideLoading();
         showToast("发布成功！");
         finish();
-        EventBus.c().l("hasContentFresh");
+        EventBus.getDefault().post("hasContentFresh");
     }
 
     @Override
     public void onPublishError(int code, String msg) {
-        dismissLoading();
+        hideLoading();
         showToast(msg);
 
     }
@@ -407,7 +407,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
             case R.id.iv_photo:
                 // View type 1 opens the picker; any other type previews the tapped picture.
                 if (photoAdapter.getItemViewType(position) == 1) {
-                    hideKeyboard();
+                    hideSoftKeyboard();
                     PictureBrowser.selectPictures(this, 9, selectedMedia);
                 } else {
                     PictureBrowser.previewPictures((BaseActivity) view.getContext(), photoAdapter.getData(), position);
@@ -470,7 +470,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

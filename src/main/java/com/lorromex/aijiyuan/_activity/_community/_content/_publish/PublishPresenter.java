@@ -4,9 +4,9 @@ import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._utils.ImageUploader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
-import com.wrq.library.net.model.GenericResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 
@@ -63,12 +63,12 @@ public class PublishPresenter extends BasePresenter<PublishView> {
 				@Override
 				protected void onSuccess(AttentionResult response) {
 					// Loading is dismissed on both outcomes before the view is told.
-					dismissLoading();
+					hideLoading();
 					view.onPublishSuccess();
 				}
 				@Override
 				protected void onFailure(int code, String msg) {
-					dismissLoading();
+					hideLoading();
 					view.onPublishError(code, msg);
 				}
 			});
@@ -79,8 +79,8 @@ public class PublishPresenter extends BasePresenter<PublishView> {
 			@Override
 			protected void onFailure(int i, String str) {
 				// On failure the message is shown here as well as passed to the view.
-				dismissLoading();
-				showMessage(str);
+				hideLoading();
+				showToast(str);
 				view.onImageUploadError(i, str);
 			}
 
@@ -105,9 +105,9 @@ public class PublishPresenter extends BasePresenter<PublishView> {
 		builder.addFormDataPart("type", String.valueOf(6));
 		AjyApplication.getApiService().uploadVideo(builder.build())
 			.compose(RxUtils.applySchedulers())
-			.subscribe(new BaseObserver<GenericResponse<VideoInfo>>() {
+			.subscribe(new BaseObserver<BaseResponse<VideoInfo>>(context) {
 				@Override
-				protected void onSuccess(GenericResponse<VideoInfo> infoGenericResponse) {
+				protected void onSuccess(BaseResponse<VideoInfo> infoGenericResponse) {
 					view.showUploadedVideo(infoGenericResponse.getData());
 				}
 				@Override

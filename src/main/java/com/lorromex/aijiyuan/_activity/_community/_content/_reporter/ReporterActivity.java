@@ -64,8 +64,8 @@ public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPr
 
 	@Override
 	protected void loadData() {
-		// pageNum is kept by the refresh base class, and this method only forwards it.
-		presenter.loadReporters(pageNum);
+		// page is kept by the refresh base class, and this method only forwards it.
+		presenter.loadReporters(page);
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPr
 
 	@Override
 	public void showReporters(List<PersonItem> list) {
-		onDataLoaded(adapter, list);
+		setListData(adapter, list);
 	}
 
 	@Override
 	public void onError(int code, String msg) {
-		onDataLoadFailed(adapter, code, msg);
+		setListError(adapter, code, msg);
 	}
 
 	@Override

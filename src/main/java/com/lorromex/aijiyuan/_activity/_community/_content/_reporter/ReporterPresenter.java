@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._community._content._reporter;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._community._content.PersonItem;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.net.model.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.net.rx.RxUtils;
 

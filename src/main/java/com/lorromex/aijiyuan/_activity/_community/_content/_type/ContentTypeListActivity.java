@@ -80,22 +80,22 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
     public void showData(ContentListData contentTypeListBean) {
         // Only a first-page load rebuilds the header. Removing the old one first stops repeated
         // refreshes from stacking headers, and later pages only append items.
-        if (pageNum == 1) {
+        if (page == 1) {
             adapter.removeAllHeaderView();
             adapter.addHeaderView(createTypeHeader(contentTypeListBean.getInfoType()));
         }
-        setRefreshData(adapter, contentTypeListBean.getInfoList());
+        setListData(adapter, contentTypeListBean.getInfoList());
     }
 
     @Override
-    protected void loadPageData() {
+    protected void loadData() {
         // typeId is set in initView, so this must not run before it.
-        presenter.getContentList(pageNum, typeId, 0, null);
+        presenter.getContentList(page, typeId, 0, null);
     }
 
     @Override
     public void showError(int code, String msg) {
-        showRefreshError(adapter, code, msg);
+        setListError(adapter, code, msg);
     }
 
     /**************************************覆写方法**************************************/
@@ -161,7 +161,7 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
         typeId = contentTypeBean.getTypeId();
 
         setTitleText(contentTypeBean.getTypeName());
-        setRightImage(2131231412);
+        initRefreshLayout(2131231412);
         setupAdapter();
     }
 

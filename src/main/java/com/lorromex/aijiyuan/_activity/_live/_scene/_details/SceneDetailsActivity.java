@@ -26,9 +26,9 @@ import com.lorromex.aijiyuan._activity._live._scene._details._scenelive.SceneLiv
 import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.base.ViewPagerAdapter;
-import com.wrq.library.helper.Logger;
-import com.wrq.library.helper.SignUtils;
+import com.wrq.library.base.BaseFragmentAdapter;
+import com.wrq.library.log.Logger;
+import com.wrq.library.tools.SignUtils;
 import com.wrq.library.util.DateUtils;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.widget.RadioGroup;
@@ -87,9 +87,9 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
     }
 
     @Override
-    public void initArguments(Bundle bundle) {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+    public void initView(Bundle bundle) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         liveId = getIntent().getStringExtra("liveId");
         // Type 1 plays the live URL, and a missing extra also means 1.
@@ -104,7 +104,7 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
     }
 
     @Override
-    public void onLazyLoad() {
+    public void initData() {
         // The loading state is hidden again in showDetails.
         showLoading();
         presenter.loadLiveDetail(liveId);
@@ -131,7 +131,7 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
         if (details.getSeatList().size() != 0 && details.getMainSeat().getLiveId() != null) {
             fragmentList.add(SceneLiveFragment.newInstance(details.getSeatList(), details.getMainSeat().getLiveId()));
             fragmentList.add(SceneChatFragment.newInstance(details.getMainSeat().getLiveId()));
-            ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+            BaseFragmentAdapter viewPagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList);
 
             viewPager.setAdapter(viewPagerAdapter);
             // A limit equal to the page count (two) keeps both pages alive while switching between
@@ -187,7 +187,7 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         Jzvd.releaseAllVideos();
     }
 

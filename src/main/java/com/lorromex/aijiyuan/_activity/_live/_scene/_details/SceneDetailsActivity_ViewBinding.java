@@ -32,12 +32,12 @@ public class SceneDetailsActivity_ViewBinding implements Unbinder {
     public SceneDetailsActivity_ViewBinding(SceneDetailsActivity target, View source) {
         this.target = target;
 
-        target.jzvdStd = Utils.c(source, R.id.jzvd_std, "field 'jzvdStd'", JzvdStd.class);
+        target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jzvd_std, "field 'jzvdStd'", JzvdStd.class);
         View view;
         // findRequiredView fails when the layout lacks the view, so every id bound here must exist
         // in the activity layout.
         view = Utils.findRequiredView(source, R.id.rb_live, "field 'rbLive' and method 'onCheckChanged'");
-        target.rbLive = Utils.a(view, R.id.rb_live, "field 'rbLive'", AppCompatRadioButton.class);
+        target.rbLive = Utils.castView(view, R.id.rb_live, "field 'rbLive'", AppCompatRadioButton.class);
         rbLiveView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -46,7 +46,7 @@ public class SceneDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rb_chat, "field 'rbChat' and method 'onCheckChanged'");
-        target.rbChat = Utils.a(view, R.id.rb_chat, "field 'rbChat'", AppCompatRadioButton.class);
+        target.rbChat = Utils.castView(view, R.id.rb_chat, "field 'rbChat'", AppCompatRadioButton.class);
         rbChatView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -54,9 +54,9 @@ public class SceneDetailsActivity_ViewBinding implements Unbinder {
                 target.onCheckChanged(p1, p2);
             }
         });
-        target.rgType = Utils.c(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
+        target.rgType = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
         view = Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager' and method 'onPageSelected'");
-        target.viewPager = Utils.a(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.castView(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         viewPagerView = view;
         // Only page selection is forwarded; scroll callbacks do nothing.
         pageChangeListener = new ViewPager.OnPageChangeListener() {
@@ -75,7 +75,7 @@ public class SceneDetailsActivity_ViewBinding implements Unbinder {
         };
         ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
         view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        target.ivShare = Utils.a(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
         ivShareView = view;
         // The debouncing listener drops rapid repeated clicks, so one tap triggers a single share.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._live._scene._details;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.ObjectResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -21,14 +21,14 @@ public class SceneDetailsPresenter extends BasePresenter<SceneDetailsView> {
         map.put("flag", 1);
         AjyApplication.api().getLiveDetail(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<ObjectResponse<SceneDetails>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<SceneDetails>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
                         view.showError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(ObjectResponse<SceneDetails> response) {
+                    protected void onSuccess(BaseResponse<SceneDetails> response) {
                         view.showDetails(response.getData());
                     }
                 });

@@ -25,8 +25,8 @@ import com.lorromex.aijiyuan._activity._live._tv._details._playbill.PlaybillFrag
 import com.lorromex.aijiyuan._utils.ShareHelper;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.wrq.library.base.BaseActivity;
-import com.wrq.library.base.TabPagerAdapter;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.base.BaseFragmentAdapter;
+import com.wrq.library.log.Logger;
 import com.wrq.library.tools.SignUtils;
 import com.wrq.library.util.DateUtils;
 import com.wrq.library.util.ImageLoader;
@@ -78,7 +78,7 @@ public class TVLiveDetailsActivity extends BaseActivity<TvDetailsPresenter> impl
         List<Fragment> list = new ArrayList<>();
         list.add(ColumnsFragment.newInstance(tvChannel.getContent()));
         list.add(PlaybillFragment.newInstance(tvChannel.getProgram()));
-        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), list);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter(getSupportFragmentManager(), list);
         viewPager.setAdapter(adapter);
         // Keeps both pages alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(list.size());
@@ -93,7 +93,7 @@ public class TVLiveDetailsActivity extends BaseActivity<TvDetailsPresenter> impl
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvId = getIntent().getStringExtra("tvID");
     }
 
@@ -103,8 +103,8 @@ public class TVLiveDetailsActivity extends BaseActivity<TvDetailsPresenter> impl
     }
 
     @Override
-    public void initView() {
-        showLoadingView();
+    public void createPresenter() {
+        showLoading();
         presenter = new TvDetailsPresenter();
         rgType.check(R.id.rb_brief);
     }
@@ -122,7 +122,7 @@ public class TVLiveDetailsActivity extends BaseActivity<TvDetailsPresenter> impl
     @Override
     public void showChannel(TvChannel data) {
         channel = data;
-        showContentView();
+        hideLoading();
         setupPlayer(data);
     }
 

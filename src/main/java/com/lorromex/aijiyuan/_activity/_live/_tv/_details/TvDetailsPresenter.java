@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._live._tv._details;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._live._tv.TvChannel;
-import com.wrq.library.net.model.DetailResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -19,15 +19,15 @@ class TvDetailsPresenter extends BasePresenter<TvDetailsView> {
         map.put("tvId", tvId);
         AjyApplication.api().getTvDetails(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DetailResponse<TvChannel>>(context) {
+                .subscribe(new BaseObserver<BaseResponse<TvChannel>>(context) {
                     @Override
-                    protected void onError(int code, String msg) {
+                    protected void onFailure(int code, String msg) {
                         TvDetailsPresenter.this.hideLoading();
                         TvDetailsPresenter.this.view.showError(code, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DetailResponse<TvChannel> response) {
+                    protected void onSuccess(BaseResponse<TvChannel> response) {
                         TvDetailsPresenter.this.hideLoading();
                         TvDetailsPresenter.this.view.showChannel(response.getData());
                     }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._news._fuse.FuseNewsFragment;
 import com.wrq.library.base.BaseFragment;
-import com.wrq.library.base.FragmentPageAdapter;
+import com.wrq.library.base.BaseFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class FuseTypeFragment extends BaseFragment<FuseTypePresenter> implements
     for(int i = 0; i < types.size(); i++) {
       fragments.add(FuseNewsFragment.newInstanceForType(types.get(i).getTypeId(), i));
     }
-    FragmentPageAdapter pageAdapter = new FragmentPageAdapter(getChildFragmentManager(), fragments);
+    BaseFragmentAdapter pageAdapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
     viewPager.setAdapter(pageAdapter);
     // The limit equals the page count, so every page stays alive once created and switching never
     // rebuilds one.
@@ -105,7 +105,7 @@ public class FuseTypeFragment extends BaseFragment<FuseTypePresenter> implements
   }
 
   @Override
-  public void initArguments(Bundle savedInstanceState) {
+  public void initView(Bundle savedInstanceState) {
     // The strip and its adapter must exist before a showTypes result arrives.
     initRecyclerView();
 

@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._news._fuse._type;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;

@@ -60,7 +60,7 @@ public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDet
         // This key must match the one used in launch. Without the extra, departmentId is null and
         // is sent to the server as is.
         departmentId = getIntent().getStringExtra("depId");
-        setToolbarTitle("问政详情");
+        setTitleText("问政详情");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDet
             ivAvatarAn.setVisibility(View.GONE);
             line2.setVisibility(View.GONE);
         }
-        showContent();
+        hideLoading();
     }
 
     private void showPhotos(List<String> photos, RecyclerView rvPhoto) {

@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._politics._department._detail;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.ObjectResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
@@ -15,14 +15,14 @@ public class PoliticsDepartDetailPresenter extends BasePresenter<PoliticsDepartD
     public void fetchDetail(String departmentId) {
         LinkedHashMap<String,Object> map = new LinkedHashMap<>();
         map.put("depId", departmentId);
-        AjyApplication.api().getPoliticsDepartDetail(map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<ObjectResponse<DepartDetailInfo>>(context) {
+        AjyApplication.api().getPoliticsDepartDetail(map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<BaseResponse<DepartDetailInfo>>(context) {
             @Override
             protected void onFailure(int code, String msg) {
                 PoliticsDepartDetailPresenter.this.view.showError(code, msg);
             }
 
             @Override
-            protected void onSuccess(ObjectResponse<DepartDetailInfo> data) {
+            protected void onSuccess(BaseResponse<DepartDetailInfo> data) {
                 // data.getData() goes straight to showDetail, which dereferences it, so a success
                 // response must carry a body.
                 PoliticsDepartDetailPresenter.this.view.showDetail(data.getData());

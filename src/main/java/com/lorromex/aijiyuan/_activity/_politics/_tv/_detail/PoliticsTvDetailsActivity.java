@@ -86,12 +86,12 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
 
     @Override
     public void onRequestFailed(int code, String msg) {
-        handleLoadError(recommendAdapter, code, msg);
+        setListError(recommendAdapter, code, msg);
     }
 
     @Override
     protected void loadData() {
-        mPresenter.loadTvComments(tvId, mPage);
+        presenter.loadTvComments(tvId, page);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
                             showLoading();
                             // The player position is in milliseconds and is sent as seconds, so
                             // 12500 becomes 12.5, matching BarrageItem's rollTime.
-                            mPresenter.publishPolitics(tvId, content, videoPlayer.getCurrentPositionWhenPlaying() / 1000.0);
+                            presenter.publishPolitics(tvId, content, videoPlayer.getCurrentPositionWhenPlaying() / 1000.0);
                         }
                     }
                 }).show(getSupportFragmentManager(), "commentList");
@@ -158,10 +158,10 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
             case R.id.tv_parise:
                 // The last argument 2 marks these as comment posts, where the TV list sends 1.
                 // There is no check here that like and unlike exclude each other.
-                mPresenter.submitAction(position, item.getProliticsId(), 1, 2);
+                presenter.submitAction(position, item.getProliticsId(), 1, 2);
                 break;
             case R.id.tv_unlike:
-                mPresenter.submitAction(position, item.getProliticsId(), 2, 2);
+                presenter.submitAction(position, item.getProliticsId(), 2, 2);
                 break;
         }
     }
@@ -189,7 +189,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
 
     @Override
     public void showDetail(PoliticsTvDetail detail) {
-        handleLoadSuccess(recommendAdapter, detail.getRecommend());
+        setListData(recommendAdapter, detail.getRecommend());
         ImageLoader.loadPhoto(detail.getCoverUrl(), videoPlayer.posterImageView);
         videoPlayer.setUp(detail.getVideoUrl(), detail.getTitle(), 0);
         // Simulating a click on the start button begins playback right away.
@@ -198,7 +198,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tvId = getIntent().getStringExtra("tvId");
         initRefreshLayout(R.id.tv_default);
         setupRecommendList();
@@ -206,12 +206,12 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
 
     @Override
     public void createPresenter() {
-        mPresenter = new TvDetailPresenter();
+        presenter = new TvDetailPresenter();
     }
 
     @Override
-    public void releasePresenter() {
-        mPresenter.loadSelectList();
+    public void initData() {
+        presenter.loadSelectList();
     }
 
     @Override

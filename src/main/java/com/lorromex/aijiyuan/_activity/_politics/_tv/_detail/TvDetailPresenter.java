@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._politics._tv._detail;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._politics._select.DepartmentItem;
-import com.wrq.library.net.model.AttentionResult;
-import com.wrq.library.net.model.DataResponse;
-import com.wrq.library.net.model.PageResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -29,7 +29,7 @@ public class TvDetailPresenter extends BasePresenter<PoliticsTvDetailView> {
         params.put("action",action);
 
         AjyApplication.api().submitAction(params)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(AttentionResult result) {
@@ -55,7 +55,7 @@ public class TvDetailPresenter extends BasePresenter<PoliticsTvDetailView> {
         params.put("rollTime", rollTime);
         AjyApplication.api()
                 .publishTvComment(params)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onSuccess(AttentionResult result) {
@@ -81,10 +81,10 @@ public class TvDetailPresenter extends BasePresenter<PoliticsTvDetailView> {
         params.put("page", page);
         params.put("size", 20);
         AjyApplication.api().getTvCommentList(params)
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<PageResponse<PoliticsTvDetail>>(context) {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<PoliticsTvDetail>>(context) {
                     @Override
-                    protected void onSuccess(PageResponse<PoliticsTvDetail> data) {
+                    protected void onSuccess(BaseResponse<PoliticsTvDetail> data) {
                         view.showDetail(data.getData());
                     }
 
@@ -101,7 +101,7 @@ public class TvDetailPresenter extends BasePresenter<PoliticsTvDetailView> {
         params.put("page", 1);
         params.put("size",200);
         AjyApplication.api().getDepartmentList(params)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<DepartmentItem>>(context) {
                     @Override
                     protected void onSuccess(DataResponse<DepartmentItem> result) {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._shop._address._new.NewAddressActivity;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseRefreshActivity;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText("选择收货地址");
         initRefreshLayout(2131231412);
         // The list request sends no paging parameter, so load-more is turned off.
@@ -65,7 +65,7 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 
@@ -81,7 +81,7 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
 
     @Override
     public void showAddressList(List<AddressEntity> addressList) {
-        showListData(addressAdapter, addressList);
+        setListData(addressAdapter, addressList);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
     public void onError(int httpCode, String err) {
         // Only failures of the list load arrive here. Delete and update failures are shown as a
         // message by the presenter.
-        showListError(addressAdapter, httpCode, err);
+        setListError(addressAdapter, httpCode, err);
     }
 
     @OnClick({R.id.tv_new_address})

@@ -1,8 +1,8 @@
 package com.lorromex.aijiyuan._activity._shop._address._list;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.entity.AttentionResult;
-import com.wrq.library.net.entity.DataResponse;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -23,7 +23,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api()
                 .getAddressList(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<AddressEntity>>(context) {
                     @Override
                     protected void onFailure(int httpCode, String err) {
@@ -51,13 +51,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         map.put("addressId", addressId);
         AjyApplication.api()
                 .deleteAddress(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int httpCode, String err) {
                         // A failure only shows the message. The delete dialog stays open and the
                         // list is left as it was.
-                        showMessage(err);
+                        showToast(err);
                     }
 
                     @Override
@@ -87,13 +87,13 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         map.put("defaultType", defaultType);
         AjyApplication.api()
                 .updateAddress(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int httpCode, String err) {
                         // The screen stays open on failure, because only onUpdateSuccess closes
                         // it.
-                        showMessage(err);
+                        showToast(err);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.lorromex.aijiyuan._activity._shop._address._list;
 
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseView;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorromex.aijiyuan.R;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseActivity;
 
 /**
@@ -40,12 +40,12 @@ public class NewAddressActivity extends BaseActivity<NewAddressPresenter> implem
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setTitleText("新增地址");
     }
 
     @Override
-    public void initEvent() {
+    public void initListener() {
 
     }
 

@@ -1,7 +1,7 @@
 package com.lorromex.aijiyuan._activity._shop._address._new;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -25,13 +25,13 @@ public class NewAddressPresenter extends BasePresenter<NewAddressView> {
         map.put("zipCode", zipCode);
         map.put("defaultType", defaultType);
         AjyApplication.api().addAddress(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int httpCode, String err) {
                         // On failure the server's message is shown and the form stays open with
                         // its input intact.
-                        showMessage(err);
+                        showToast(err);
                     }
 
                     @Override

@@ -34,8 +34,8 @@ class PublishPresenter extends BasePresenter<PublishView> {
         builderFile.addFormDataPart("isComment", String.valueOf(isComment ? 1 : 0));
         // 上传视频
         AjyApplication.api().publishVideo(builderFile.build())
-                .compose(RxUtils.transformer())
-                .subscribe(new BaseObserver<BaseResponse<String>>() {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(new BaseObserver<BaseResponse<String>>(context) {
                     @Override
                     protected void onFailure(int errorCode, String errorMsg) {
                         view.onPublishError(errorCode, errorMsg);

@@ -129,7 +129,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
     @Override
     public void onPublishSuccess() {
         saveToAlbum();
-        dismissLoading();
+        hideLoading();
         BaseApplication.getInstance().finishActivity(CameraActivity.class.getSimpleName());
         BaseApplication.getInstance().finishActivity(PublishVideoActivity.class.getSimpleName());
         BaseApplication.getInstance().finishActivity(CutVideoActivity.class.getSimpleName());
@@ -137,7 +137,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
 
     @Override
     public void onPublishError(int errorCode, String errorMsg) {
-        dismissLoading();
+        hideLoading();
     }
 
     @OnClick({2131231681, 2131230843})
@@ -209,7 +209,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PublishPresenter();
     }
 

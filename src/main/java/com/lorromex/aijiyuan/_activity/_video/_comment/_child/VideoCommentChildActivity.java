@@ -20,7 +20,7 @@ import com.lorromex.aijiyuan._activity._video._comment.VideoComment;
 import com.lorromex.aijiyuan._activity._video._comment.VideoCommentPresenter;
 import com.lorromex.aijiyuan._activity._video._comment.VideoCommentView;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.net.entity.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
   @Override
   public void onAddCommentSuccess(AttentionResult result, int firstPosition) {
     hideLoading();
-    refreshLayout.f();
+    refreshLayout.autoRefresh();
   }
 
   @Override
@@ -104,7 +104,7 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
 
   @Override public void showComments(List<VideoComment> data) {
     hideLoading();
-    hideKeyboard();
+    hideSoftKeyboard();
     // Only the first page rebuilds the header. Removing it first keeps a refresh from stacking a
     // second copy of the parent comment above the replies. Later pages append below it.
     if (page == 1) {
@@ -137,7 +137,7 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
           }else{
             //添加评论
             showLoading();
-            hideKeyboard();
+            hideSoftKeyboard();
             // The reply is posted under the parent comment's id. On success the list is reloaded;
             // on failure the error is shown as a toast.
             presenter.addComment(2,comment,videoId,commentBean.getCommentId(),-1);
@@ -159,7 +159,7 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
   }
 
   @Override
-  public void initIntentData() {
+  public void initData() {
     Intent intent=getIntent();
     videoId = intent.getStringExtra("videoId");
     // The activity has to be opened through start() so that both extras are present, because the
@@ -168,16 +168,16 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
   }
 
   @Override
-  public void initPresenter() {
+  public void createPresenter() {
     presenter = new VideoCommentPresenter();
   }
 
   @Override
   public void initView(Bundle savedInstanceState) {
-    refreshEnabled = true;
+    setRefreshEnabled(true);
     ivBack.setImageResource(R.mipmap.ajy_2_tbfh);
-    setTitle("热门评论");
-    setRefreshLayout(R.id.refresh_layout);
+    setTitleText("热门评论");
+    initRefreshLayout(R.id.refresh_layout);
     initRecyclerView();
   }
 

@@ -29,8 +29,8 @@ public class VideoCommentChildActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBack = Utils.c(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.rvComment = Utils.c(source, R.id.recyclerView, "field 'rvComment'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'rvComment'", RecyclerView.class);
     // findRequiredView makes tv_comment_input, iv_top and ll_back mandatory in the layout.
     view = Utils.findRequiredView(source, R.id.tv_comment_input, "method 'onClick'");
     viewCommentInput = view;

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.base.BaseRefreshActivity;
-import com.wrq.library.util.Logger;
+import com.wrq.library.log.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -127,13 +127,13 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
 
     @Override
     protected void loadData() {
-        // pageNum starts at the page the launching list had reached (see initView).
-        presenter.loadVideoList(pageNum, "-1");
+        // page starts at the page the launching list had reached (see initView).
+        presenter.loadVideoList(page, "-1");
     }
 
     @Override
     public void showVideoList(List<VideoItem> list) {
-        handleListData(adapter, list);
+        setListData(adapter, list);
     }
 
     @Override
@@ -214,17 +214,17 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        enableRefresh = true;
-        enableLoadMore = true;
+        setRefreshEnabled(true);
+        setLoadMoreEnabled(true);
         // The intent extras must be read before setupRecyclerView, which uses position and
         // videoList.
         position = getIntent().getIntExtra("position", 0);
-        pageNum = getIntent().getIntExtra("page", 0);
+        page = getIntent().getIntExtra("page", 0);
         videoList = (List<VideoItem>) getIntent().getSerializableExtra("shortVideoBeanList");
         // With a non-empty list passed in, the automatic first load is turned off so the passed
         // list is shown as it is.
         if (videoList != null && videoList.size() != 0) {
-            autoLoad = false;
+            loadOnCreate = false;
         }
         initRefreshLayout(R.id.refreshLayout);
         setupRecyclerView();
@@ -232,7 +232,7 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new VideoPlayPresenter();
     }
 
@@ -280,6 +280,6 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
 
     @Override
     public void showListError(int code, String message) {
-        handleListError(adapter, code, message);
+        setListError(adapter, code, message);
     }
 }

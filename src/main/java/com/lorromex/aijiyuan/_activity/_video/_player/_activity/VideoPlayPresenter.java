@@ -3,7 +3,7 @@ package com.lorromex.aijiyuan._activity._video._player._activity;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.wrq.library.net.bean.AttentionResult;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -19,9 +19,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("videoId", videoId);
         // The observer gets compositeDisposable, so this request sits with the presenter's other
         // subscriptions.
-        AjyApplication.api().collectVideo(map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(compositeDisposable) {
+        AjyApplication.api().collectVideo(map).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showMessage(code, msg);
             }
 
@@ -39,9 +39,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("pageNum", page);
         map.put("typeId", typeId);
         AjyApplication.api().requestList("api/video/videoList", map).compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<VideoItem>>(compositeDisposable) {
+                .subscribe(new BaseObserver<DataResponse<VideoItem>>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showListError(code, msg);
             }
 

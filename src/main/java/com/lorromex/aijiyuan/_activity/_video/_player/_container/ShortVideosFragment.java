@@ -87,8 +87,8 @@ public class ShortVideosFragment extends BaseFragment<ShortVideosPresenter> impl
     }
 
     @Override
-    protected void onPermissionsResult(boolean result, List objects) {
-        super.onPermissionsResult(result, objects);
+    protected void onPermissionResult(boolean result, List objects) {
+        super.onPermissionResult(result, objects);
         if (result) {
             VideoRecordActivity.start(getContext(), 0x3e0);
         } else {
@@ -147,7 +147,7 @@ public class ShortVideosFragment extends BaseFragment<ShortVideosPresenter> impl
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ShortVideosPresenter();
     }
 

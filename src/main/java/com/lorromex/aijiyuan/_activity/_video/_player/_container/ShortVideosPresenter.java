@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._video._player._container;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan._activity._video._all.VideoCategory;
-import com.wrq.library.net.bean.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.net.observer.BaseObserver;
 import com.wrq.library.base.BasePresenter;
@@ -15,9 +15,9 @@ public class ShortVideosPresenter extends BasePresenter<ShortVideosView> {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getVideoCategories(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<VideoCategory>>(compositeDisposable) {
+                .subscribe(new BaseObserver<DataResponse<VideoCategory>>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showError(code, msg);
             }
 

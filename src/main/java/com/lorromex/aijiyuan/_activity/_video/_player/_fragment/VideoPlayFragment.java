@@ -25,7 +25,7 @@ import com.lorromex.aijiyuan._utils._likebutton.LikeButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.base.BaseListFragment;
-import com.wrq.library.http.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.log.Logger;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
 
     @Override
     protected void loadData() {
-        presenter.loadVideoList(pageNum, typeId);
+        presenter.loadVideoList(page, typeId);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new VideoPlayPresenter();
     }
 
@@ -112,11 +112,11 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
     //视频列表的回调
     @Override
     public void onVideoListLoaded(List<VideoItem> list) {
-        loadSuccess(adapter, list);
+        setListData(adapter, list);
         // Only a non-empty first page resets the current item to 0, and it starts playing only if
         // the page is visible. Later pages keep the position.
         if (list.size() != 0) {
-            if (pageNum == 1) {
+            if (page == 1) {
                 currentPosition = 0;
                 if (getUserVisibleHint()) {
                     adapter.selectItem(currentPosition);
@@ -127,7 +127,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
 
     @Override
     public void onVideoListError(int code, String ex) {
-        loadError(adapter, code, ex);
+        setListError(adapter, code, ex);
     }
 
     @Override

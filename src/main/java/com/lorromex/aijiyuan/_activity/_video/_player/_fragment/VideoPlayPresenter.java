@@ -1,10 +1,10 @@
 package com.lorromex.aijiyuan._activity._video._player._fragment;
 
 import com.lorromex.aijiyuan.AjyApplication;
-import com.wrq.library.http.model.AttentionResult;
-import com.wrq.library.http.model.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
-import com.wrq.library.http.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.http.response.DataResponse;
+import com.wrq.library.net.rx.RxUtils;
+import com.wrq.library.net.observer.BaseObserver;
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.wrq.library.base.BasePresenter;
 
@@ -22,9 +22,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("typeId", typeId);
         AjyApplication.api().requestList("api/video/videoList", map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResponse<VideoItem>>(disposable) {
+                .subscribe(new BaseObserver<DataResponse<VideoItem>>(context) {
                     @Override
-                    protected void onError(int code, String ex) {
+                    protected void onFailure(int code, String ex) {
                         view.onVideoListError(code, ex);
                     }
 
@@ -44,9 +44,9 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("videoId", videoId);
         AjyApplication.api().collectVideo(map)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<AttentionResult>(disposable) {
+                .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
-                    protected void onError(int code, String ex) {
+                    protected void onFailure(int code, String ex) {
                         view.onCollectError(code, ex);
                     }
 

@@ -2,7 +2,7 @@ package com.lorromex.aijiyuan._activity._video._player._fragment;
 
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.wrq.library.base.BaseView;
-import com.wrq.library.http.model.AttentionResult;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 

@@ -184,7 +184,7 @@ public class VideoComposeActivity extends BaseActivity {
                 composer.cancelComposeVideos();
             }
         });
-        setPageTitle("视频拼接");
+        setTitleText("视频拼接");
         tvRight.setText("合成");
     }
 

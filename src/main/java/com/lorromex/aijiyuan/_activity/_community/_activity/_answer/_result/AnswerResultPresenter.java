@@ -2,9 +2,9 @@ package com.lorromex.aijiyuan._activity._community._activity._answer._result;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.bean.DataResult;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.response.BaseResponse;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.rx.RxUtils;
 
 import java.util.LinkedHashMap;
 
@@ -19,14 +19,14 @@ class AnswerResultPresenter extends BasePresenter<AnswerResultView> {
         // code and message, and success passes only the data payload.
         AjyApplication.api().getAnswerResult(params)
                 .compose(RxUtils.applySchedulers())
-                .subscribe(new BaseObserver<DataResult<AnswerResult>>(disposables) {
+                .subscribe(new BaseObserver<BaseResponse<AnswerResult>>(context) {
                     @Override
                     protected void onFailure(int resultCode, String msg) {
                         AnswerResultPresenter.this.view.showError(resultCode, msg);
                     }
 
                     @Override
-                    protected void onSuccess(DataResult<AnswerResult> result) {
+                    protected void onSuccess(BaseResponse<AnswerResult> result) {
                         AnswerResultPresenter.this.view.showResult(result.getData());
                     }
                 });

@@ -53,7 +53,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setToolbarTitle("投票详情");
+        setTitleText("投票详情");
         voteBean = (VoteBean) getIntent().getSerializableExtra("bean");
         activityBean = (ActivityItem) getIntent().getSerializableExtra("activityBean");
         // With no "type" extra this yields the field's default 0, which takes the last branch
@@ -116,7 +116,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
     }
 
     @Override
-    public void initInjector() {
+    public void createPresenter() {
         presenter = new VoteDetailPresenter();
 
     }

@@ -19,7 +19,7 @@ public class VoteDetailPresenter extends BasePresenter<VoteDetailView> {
         map.put("activityId", activityId);
         // voteId comes first and activityId second, kept in that order by LinkedHashMap.
         AjyApplication.api().vote(map)
-                .compose(RxUtils.transformer())
+                .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errorCode, String msg) {

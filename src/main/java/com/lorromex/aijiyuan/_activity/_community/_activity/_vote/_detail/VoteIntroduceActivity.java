@@ -32,14 +32,14 @@ public class VoteIntroduceActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setToolbarTitle("活动介绍");
+        setTitleText("活动介绍");
         activityBean = (ActivityItem) getIntent().getSerializableExtra("activityBean");
         new WebViewConfigurer().configure(webView);
         webView.loadUrl(UrlUtils.buildLibraryUrl(activityBean.getJumpUrl()));
     }
 
     @Override
-    public void initInjector() {
+    public void createPresenter() {
         // This class makes no calls on its presenter.
         presenter = new VoteDetailPresenter();
 

@@ -61,7 +61,7 @@ public class SceneChatFragment extends BaseFragment<SceneChatPresenter> implemen
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new SceneChatPresenter();
     }
 

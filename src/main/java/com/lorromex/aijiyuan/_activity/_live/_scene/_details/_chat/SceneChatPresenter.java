@@ -2,10 +2,10 @@ package com.lorromex.aijiyuan._activity._live._scene._details._chat;
 
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
-import com.wrq.library.http.observer.BaseObserver;
-import com.wrq.library.http.response.AttentionResult;
+import com.wrq.library.net.observer.BaseObserver;
+import com.wrq.library.net.bean.AttentionResult;
 import com.wrq.library.http.response.DataResponse;
-import com.wrq.library.http.rx.RxUtils;
+import com.wrq.library.net.rx.RxUtils;
 import com.wrq.library.log.Logger;
 
 import java.util.LinkedHashMap;
@@ -52,13 +52,13 @@ public class SceneChatPresenter extends BasePresenter<SceneChatView> {
                     protected void onFailure(int code, String msg) {
                         // Loading is dismissed on both paths, so the indicator shown before
                         // posting never stays up.
-                        view.dismissLoading();
+                        view.hideLoading();
                         view.showPostError(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult response) {
-                        view.dismissLoading();
+                        view.hideLoading();
                         // The response body is not read. The view builds the new row from its own
                         // copy of the text.
                         view.appendPostedComment();

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._witget.NoClickJzvdStd;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 
 import java.util.List;

@@ -3,9 +3,9 @@ package com.lorromex.aijiyuan._activity._live._scene._details._scenelive;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.wrq.library.base.BasePresenter;
 import com.wrq.library.net.observer.BaseObserver;
-import com.wrq.library.net.response.DataResponse;
+import com.wrq.library.http.response.DataResponse;
 import com.wrq.library.net.rx.RxUtils;
-import com.wrq.library.tools.Logger;
+import com.wrq.library.log.Logger;
 
 import java.util.LinkedHashMap;
 
@@ -20,12 +20,12 @@ public class SceneLivePresenter extends BasePresenter<SceneLiveView> {
         // LinkedHashMap keeps the parameters in the order page, size, liveId.
         maps.put("size", 1000);
         maps.put("liveId", liveId);
-        Logger.logWithTag("SceneLivePresenter", liveId);
-        // RxUtils.schedulers() is applied before subscribing, so the callbacks below can reach the
+        Logger.log("SceneLivePresenter", liveId);
+        // RxUtils.applySchedulers() is applied before subscribing, so the callbacks below can reach the
         // view.
-        AjyApplication.getApiService().getLiveMessages(maps).compose(RxUtils.schedulers()).subscribe(new BaseObserver<DataResponse<LiveMessage>>(context) {
+        AjyApplication.getApiService().getLiveMessages(maps).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<DataResponse<LiveMessage>>(context) {
             @Override
-            protected void onError(int code, String msg) {
+            protected void onFailure(int code, String msg) {
                 view.showError(code, msg);
             }
 
