@@ -11,21 +11,30 @@ import com.amap.api.location.AMapLocationListener;
  */
 public class LocationHelper {
 
-    private final AMapLocationClient client;
+    private AMapLocationClient client;
 
     public LocationHelper(Context context) {
-        client = new AMapLocationClient(context.getApplicationContext());
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setOnceLocation(true);
-        option.setNeedAddress(true);
-        client.setLocationOption(option);
+        try {
+            client = new AMapLocationClient(context.getApplicationContext());
+            AMapLocationClientOption option = new AMapLocationClientOption();
+            option.setOnceLocation(true);
+            option.setNeedAddress(true);
+            client.setLocationOption(option);
+        } catch (Exception e) {
+            // Without a location client the listener is simply never called.
+            client = null;
+        }
     }
 
     public void setLocationListener(AMapLocationListener listener) {
-        client.setLocationListener(listener);
+        if (client != null) {
+            client.setLocationListener(listener);
+        }
     }
 
     public void startLocation() {
-        client.startLocation();
+        if (client != null) {
+            client.startLocation();
+        }
     }
 }

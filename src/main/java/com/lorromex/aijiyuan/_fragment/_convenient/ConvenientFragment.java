@@ -99,7 +99,7 @@ public class ConvenientFragment extends BaseListFragment<ConvenientData.GroupSec
         bannerView.setLayoutParams(layoutParams);
         bannerView.setData(listBeans);
         bannerView.setInterval(6);
-        bannerView.startPlay();
+        bannerView.start();
         bannerView.setItemClickListener(new WBanner.OnBannerClickListener<ConvenientData.CoverJump>() {
             @Override
             public void onBannerClick(List<ConvenientData.CoverJump> data, int position) {

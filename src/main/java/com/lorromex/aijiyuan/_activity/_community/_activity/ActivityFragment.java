@@ -30,7 +30,7 @@ import java.util.List;
  * One fragment serves both the all and joined lists, chosen by the isJoin argument. Row clicks and
  * banner clicks both go through openItem.
  */
-public class ActivityFragment extends BaseListFragment<ActivityItem, ActivityPresenter> implements ActivityView, BaseQuickAdapter.OnItemClickListener, WBanner.OnItemClickListener<ActivityItem> {
+public class ActivityFragment extends BaseListFragment<ActivityItem, ActivityPresenter> implements ActivityView, BaseQuickAdapter.OnItemClickListener, WBanner.OnBannerClickListener<ActivityItem> {
 
     @BindView(R.id.rv_activity)
     RecyclerView rvActivity;
@@ -164,7 +164,7 @@ public class ActivityFragment extends BaseListFragment<ActivityItem, ActivityPre
         BannerHolderCreator creator = new BannerHolderCreator();
         banner.setHolderCreator(creator);
         banner.setData(list);
-        banner.setAutoPlayDelay(5);
+        banner.setInterval(5);
         banner.setIndicatorMargin(7);
         banner.setItemClickListener(this);
         banner.start();

@@ -81,14 +81,14 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
         banner.setBackground(null);
         banner.setData(item.getData());
         banner.setRatio(0.25);
-        banner.setItemClickListener(new WBanner.OnItemClickListener<NewsItem>() {
+        banner.setItemClickListener(new WBanner.OnBannerClickListener<NewsItem>() {
             @Override
-            public void onItemClick(List<NewsItem> data, int position) {
+            public void onBannerClick(List<NewsItem> data, int position) {
                 NewsItem newsItem = data.get(position);
                 openItem(newsItem);
             }
         });
-        banner.startAutoPlay();
+        banner.start();
     }
 
     private void bindNewsList(BaseViewHolder helper, FuseNewsEntity item) {
@@ -125,14 +125,14 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
         banner.setIndicatorStyle(5);
         banner.setBackground(null);
         banner.setData(item.getData());
-        banner.setItemClickListener(new WBanner.OnItemClickListener<NewsItem>() {
+        banner.setItemClickListener(new WBanner.OnBannerClickListener<NewsItem>() {
             @Override
-            public void onItemClick(List<NewsItem> data, int position) {
+            public void onBannerClick(List<NewsItem> data, int position) {
                 NewsItem newsItem = data.get(position);
                 openItem(newsItem);
             }
         });
-        banner.startAutoPlay();
+        banner.start();
     }
 
     private void bindFourPalace(BaseViewHolder helper, FuseNewsEntity item) {

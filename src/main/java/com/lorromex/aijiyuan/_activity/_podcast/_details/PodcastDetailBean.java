@@ -1,16 +1,16 @@
 package com.lorromex.aijiyuan._activity._podcast._details;
 
 import com.lorromex.aijiyuan._activity._news._details.Comment;
-import com.wrq.library.utils.player.PlayerItem;
+import com.wrq.library.utils.player.Playable;
 
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * Program details as returned by the server. As a PlayerItem, it supplies the audio player's icon,
+ * Program details as returned by the server. As a Playable, it supplies the audio player's icon,
  * title and URL.
  */
-public class PodcastDetailBean implements Serializable, PlayerItem {
+public class PodcastDetailBean implements Serializable, Playable {
     /**
      * The first page of comments, shown along with the details.
      */

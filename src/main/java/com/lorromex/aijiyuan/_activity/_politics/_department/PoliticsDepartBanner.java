@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Banner entry: imgUrl is what the banner shows, hrefUrl opens in WebActivity on tap.
  */
-public class PoliticsDepartBanner implements Serializable, WBanner.BannerData {
+public class PoliticsDepartBanner implements Serializable, WBanner.BannerItem {
 
     private String hrefUrl;
     private String imgUrl;
