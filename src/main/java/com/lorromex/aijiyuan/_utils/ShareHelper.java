@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.lorromex.aijiyuan.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -26,10 +28,12 @@ import com.wrq.library.log.Logger;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.PreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.Serializable;
 
 public class ShareHelper {
-    androidx.appcompat.app.b shareDialog;
+    AlertDialog shareDialog;
 
     public static Bitmap cropAndFade(Bitmap bmp) {
         if (bmp == null) {
@@ -161,7 +165,7 @@ public class ShareHelper {
 
     public void showFontSizeDialog(Context context) {
         if (shareDialog == null) {
-            shareDialog = new androidx.appcompat.app.b.a(context, R.style.ActionSheetDialogStyle).a();
+            shareDialog = new AlertDialog.Builder(context, R.style.ActionSheetDialogStyle).create();
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_font_size, null, false);
             TextView sizePreview = view.findViewById(R.id.tv_size_preview);
             SeekBar sizeBar = view.findViewById(R.id.size_seek_bar);
@@ -191,7 +195,7 @@ public class ShareHelper {
                 }
             });
             shareDialog.getWindow().setGravity(Gravity.BOTTOM);
-            shareDialog.h(view);
+            shareDialog.setView(view);
         }
         shareDialog.show();
     }

@@ -5,7 +5,7 @@ import com.wrq.library.net.ApiConfig;
 
 public class UrlUtils {
 
-    public static String BASE_URL = "http://news.example:80/";
+    public static String BASE_URL = ApiConfig.HOST;
 
     /**
      * 构建一个库中的url

@@ -24,7 +24,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.wrq.library.helper.picture.PictureBrowser;
 import com.wrq.library.net.util.JsonUtils;
 import com.wrq.library.log.Logger;
-import com.wrq.library.util.CacheDirs;
 import com.wrq.library.util.ToastUtils;
 
 import java.io.Serializable;
@@ -42,9 +41,7 @@ public class WebViewConfigurer {
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setDomStorageEnabled(true);
-        settings.setAppCacheEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAppCachePath(CacheDirs.getWebCacheDir());
         settings.setUseWideViewPort(true);
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);

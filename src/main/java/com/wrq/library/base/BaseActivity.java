@@ -101,7 +101,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             BaseApplication.getInstance().activityStack.push(this);
         }
         super.setContentView(R.layout.base_activity);
-        titleBar = findViewById(R.id.base_title_bar);
+        titleBar = findViewById(R.id.title);
         titleView = findViewById(R.id.base_title);
         findViewById(R.id.base_back).setOnClickListener(v -> onBackPressed());
         ViewGroup content = findViewById(R.id.base_content);

@@ -49,10 +49,6 @@ public final class CacheDirs {
         return dir("video");
     }
 
-    public static String getWebCacheDir() {
-        return dir("web");
-    }
-
     /**
      * Local path of a file: or content: URI; a plain path comes back unchanged.
      */

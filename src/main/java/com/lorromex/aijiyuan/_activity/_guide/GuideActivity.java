@@ -90,7 +90,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        isHideTitle = true;
+        setTitleBarVisible(false);
         initPages();
     }
 

@@ -2,6 +2,7 @@ package com.lorromex.aijiyuan._activity._launcher;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._activity._guide.GuideActivity;
 import com.lorromex.aijiyuan._activity._main.MainActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.lorromex.aijiyuan._fragment._mine.BannerItem;
@@ -85,7 +87,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
                             return;
                         }
                         jumped = true;
-                        MainActivity.launch(LauncherActivity.this);
+                        enterApp();
                         BaseApplication.getInstance().finishActivity(LauncherActivity.this);
                         // Clearing both message kinds stops any pending tick or skip from running
                         // after the jump.
@@ -106,10 +108,21 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
                     jumped = true;
                     handler.removeMessages(1);
                     handler.removeMessages(2);
-                    MainActivity.launch(LauncherActivity.this);
+                    enterApp();
                     BaseApplication.getInstance().finishActivity(LauncherActivity.this);
                     break;
             }
+        }
+    }
+
+    /**
+     * The first run shows the guide, which ends in the main screen; later runs open it directly.
+     */
+    private void enterApp() {
+        if (PreferenceUtils.get("guide", true)) {
+            startActivity(new Intent(this, GuideActivity.class));
+        } else {
+            MainActivity.launch(this);
         }
     }
 
