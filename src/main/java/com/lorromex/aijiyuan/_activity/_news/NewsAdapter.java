@@ -258,8 +258,8 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
     @SuppressLint("ClickableViewAccessibility")
     private void bindPhotoList(RecyclerView recyclerView, List<String> data, BaseViewHolder helper) {
         PhotoAdapter photoAdapter = new PhotoAdapter(data);
-        photoAdapter.setReadOnly(true);
-        photoAdapter.setSpanCount(6);
+        photoAdapter.setDisplayOnly(true);
+        photoAdapter.setMaxCount(6);
         photoAdapter.attachTo(recyclerView.getContext(), recyclerView, 0.75);
         photoAdapter.setOnItemClickListener(null);
         // pass touches on the photo grid through to the item itself

@@ -216,7 +216,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.rl_avater: //点击更换头像
-        PictureBrowser.openGallery(this);
+        PictureBrowser.selectPicture(this);
         break;
       case R.id.iv_select: //点击监听修改性别
         // Sends the opposite of the shown state: checked sends sex 2, unchecked sends 1. The

@@ -66,7 +66,7 @@ public class PodcastFragment extends BaseListFragment<PodcastInfo.PodcastType, P
         playIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!PlayerManager.getInstance(PodcastFragment.this).isPlaying()) {
+                if (!PlayerManager.getInstance(PodcastFragment.this.getContext()).isPlaying()) {
                     PlayerManager manager = PlayerManager.getInstance(PodcastFragment.this.getContext());
                     PodcastInfo.PodcastBroadcast broadcast = broadcastAdapter.getItem(i);
                     broadcastTitle.setText(broadcast.getPlayerTitle());

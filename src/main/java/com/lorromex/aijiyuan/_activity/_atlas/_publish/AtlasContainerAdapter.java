@@ -111,7 +111,7 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
         // The layout manager is replaced on every bind, but the decoration is added only once.
         // Adding it on each bind would stack the spacing.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new EditPhotoAdapter.GridItemDecoration(3));
+            recyclerView.addItemDecoration(new EditPhotoAdapter.SpaceItemDecoration(3));
         }
         BaseQuickAdapter<LocalMedia, BaseViewHolder> photoAdapter = new EditPhotoAdapter(mediaList, 9);
         recyclerView.setAdapter(photoAdapter);

@@ -255,7 +255,7 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
     protected void onPermissionResult(boolean isPermit, List<String> permissions) {
         super.onPermissionResult(isPermit, permissions);
         if (isPermit) {
-            PictureBrowser.openAlbum(this);
+            PictureBrowser.selectPicture(this);
         }
     }
 
@@ -318,15 +318,15 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
         switch (view.getId()) {
             case R.id.iv_license:
                 pickTarget = 2;
-                PictureBrowser.openAlbum(this);
+                PictureBrowser.selectPicture(this);
                 break;
             case R.id.iv_logo:
                 pickTarget = 1;
-                PictureBrowser.openAlbum(this);
+                PictureBrowser.selectPicture(this);
                 break;
             case R.id.iv_idcard:
                 pickTarget = 3;
-                PictureBrowser.openAlbum(this);
+                PictureBrowser.selectPicture(this);
                 break;
             case R.id.tv_apply:
                 submitForm();

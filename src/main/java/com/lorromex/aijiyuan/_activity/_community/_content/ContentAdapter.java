@@ -52,14 +52,14 @@ public class ContentAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder
         // A new PhotoAdapter is built on every bind, so a recycled row never keeps another post's
         // images.
         PhotoAdapter photoAdapter = new PhotoAdapter(item.getImgs());
-        photoAdapter.setPreviewOnly(true);
+        photoAdapter.setDisplayOnly(true);
         photoAdapter.setMaxCount(6);
         // A single image uses ratio 0.5625, which is 9/16; two or more images use the default
         // setup.
         if (item.getImgs().size() == 1) {
-            photoAdapter.setupWithRatio(rvImage.getContext(), rvImage, 0.5625);
+            photoAdapter.attachTo(rvImage.getContext(), rvImage, 0.5625);
         } else {
-            photoAdapter.setup(rvImage.getContext(), rvImage);
+            photoAdapter.attachTo(rvImage.getContext(), rvImage);
         }
         // Taps on single images are not handled here; they reach the row through the touch
         // forwarding below.

@@ -145,7 +145,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
 
     private void initPhotos(List<String> imgPaths, RecyclerView rvPhoto) {
         PhotoAdapter photoAdapter = new PhotoAdapter(imgPaths);
-        photoAdapter.bindTo(rvPhoto.getContext(), rvPhoto);
+        photoAdapter.attachTo(rvPhoto.getContext(), rvPhoto);
     }
 
     private void initScrollListener() {

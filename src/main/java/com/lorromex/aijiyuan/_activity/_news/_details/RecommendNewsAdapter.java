@@ -174,7 +174,7 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
     // A new PhotoAdapter is built on every bind.
     PhotoAdapter photoAdapter = new PhotoAdapter(photos);
     photoAdapter.setMultiMode(true);
-    photoAdapter.setupRecyclerView(recyclerView.getContext(), recyclerView);
+    photoAdapter.attachTo(recyclerView.getContext(), recyclerView);
     // Photo taps do nothing on their own; the touch listener below hands them to the row.
     photoAdapter.setOnItemClickListener(null);
     // 点击图片列表时转交给整个条目

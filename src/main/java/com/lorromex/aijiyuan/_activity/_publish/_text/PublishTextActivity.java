@@ -83,8 +83,8 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
     private void setupPhotoGrid() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rvPhoto.setLayoutManager(layoutManager);
-        rvPhoto.addItemDecoration(new EditPhotoAdapter.SpacingDecoration(3));
-        // At most 9 photos, matching the 9 used in the hint text and in selectPhotos.
+        rvPhoto.addItemDecoration(new EditPhotoAdapter.SpaceItemDecoration(3));
+        // At most 9 photos, matching the 9 used in the hint text and in selectPictures.
         photoAdapter = new EditPhotoAdapter(selectedMedia, 9);
         // Only article mode lets the grid be edited.
         photoAdapter.setEditable(mode == 1);
@@ -159,7 +159,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // A selection result replaces the whole list rather than adding to it, since
-            // selectPhotos is given the current list.
+            // selectPictures is given the current list.
             selectedMedia.clear();
             selectedMedia.addAll(result);
             photoAdapter.notifyDataSetChanged();
@@ -235,7 +235,7 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.cancel:
+            case R.id.iv_delete:
                 photoAdapter.getData().remove(position);
                 // Uses the adapter's list size after the removal, so the count already excludes
                 // the removed photo.
@@ -246,9 +246,9 @@ public class PublishTextActivity extends BaseActivity<PublishTextPresenter> impl
                 // view type 1 is the "add photo" cell
                 if (photoAdapter.getItemViewType(position) == 1) {
                     hideSoftKeyboard();
-                    PictureBrowser.selectPhotos(this, 9, selectedMedia);
+                    PictureBrowser.selectPictures(this, 9, selectedMedia);
                 } else {
-                    PictureBrowser.previewPhotos(((BaseActivity) view.getContext()), photoAdapter.getData(), position);
+                    PictureBrowser.previewPictures(((BaseActivity) view.getContext()), photoAdapter.getData(), position);
                 }
                 break;
         }

@@ -381,13 +381,13 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
                 if (userDetail != null) {
                     List<String> images = new ArrayList<>();
                     images.add(userDetail.getHeadPath());
-                    PictureBrowser.previewImages(this, images, 0);
+                    PictureBrowser.open(this, images, 0);
                 }
                 break;
             case R.id.iv_background:
                 // Only the owner of the profile may pick a new cover.
                 if (userId.equals(BaseApplication.getPersonId())) {
-                    PictureBrowser.selectImage(this);
+                    PictureBrowser.selectPicture(this);
                 }
                 break;
         }

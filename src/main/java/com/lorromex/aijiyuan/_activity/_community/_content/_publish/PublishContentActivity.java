@@ -413,7 +413,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
                     PictureBrowser.previewPictures((BaseActivity) view.getContext(), photoAdapter.getData(), position);
                 }
                 break;
-            case R.id.iv_delete_photo:
+            case R.id.iv_delete:
                 photoAdapter.getData().remove(position);
                 tvHint.setText("可添加" + (9 - photoAdapter.getData().size()) + "图"
                         + (500 - etContent.getText().toString().length()) + "字");

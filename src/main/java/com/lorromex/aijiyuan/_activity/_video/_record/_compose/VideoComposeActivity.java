@@ -47,7 +47,7 @@ public class VideoComposeActivity extends BaseActivity {
     private void initRecyclerView() {
         RecyclerView rvVideoList = findViewById(R.id.rv_video_list);
         rvVideoList.setLayoutManager(new GridLayoutManager(this, 3));
-        rvVideoList.addItemDecoration(new EditPhotoAdapter.GridSpaceItemDecoration(3));
+        rvVideoList.addItemDecoration(new EditPhotoAdapter.SpaceItemDecoration(3));
         rvVideoList.setAdapter(adapter = new VideoAdapter(selectedMedia, 9));
     }
 
