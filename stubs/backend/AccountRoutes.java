@@ -159,8 +159,9 @@ public final class AccountRoutes implements Routes {
     }
 
     /**
-     * Signed in: binds the platform account to the current user. Signed out (the app calls it right
-     * after a register that carried the platform account): signs in the user it is bound to.
+     * Signed in: binds the platform account to the current user. Signed out (the login screen after
+     * the platform's sign-in, and the bind screen right after a register that carried the platform
+     * account): signs in the user it is bound to, or answers no session when it is bound to none.
      */
     private static Object thirdPartyBind(Request req) {
         Store store = req.store();
@@ -176,7 +177,7 @@ public final class AccountRoutes implements Routes {
         }
         u = userByPlatform(store, platform);
         if (u == null) {
-            throw new Router.ApiError(404, "该" + PLATFORM_NAMES.get(platform[0]) + "账号未绑定手机号");
+            return Router.Reply.ok(null, "该" + PLATFORM_NAMES.get(platform[0]) + "账号未绑定手机号");
         }
         return Router.Reply.ok(newSession(store, u), "绑定成功");
     }

@@ -21,7 +21,7 @@ import com.wrq.library.util.PreferenceUtils;
 
 /**
  * Password recovery screen. It reuses LoginPresenter, so most AccountView callbacks stay empty and
- * only onResetSuccess acts.
+ * only onResetPasswordSuccess acts.
  */
 public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements AccountView {
     @BindView(R.id.et_mobile)
@@ -51,11 +51,11 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
     }
 
     @Override
-    public void onCodeResult(String code) {
+    public void onSendCodeSuccess(String code) {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_get_code, R.id.commit})
     public void onClick(View v) {
         switch (v.getId()) {
             //获取验证码按钮
@@ -87,7 +87,7 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
                     showToast("请完善注册信息！");
                     return;
                 }
-                // The loading state is shown before the request. On success, onResetSuccess leaves
+                // The loading state is shown before the request. On success, onResetPasswordSuccess leaves
                 // the screen through onBackPressed.
                 showLoading();
                 //根据验证码重置
@@ -107,22 +107,22 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
     }
 
     @Override
-    public void onAccountInfo(AccountInfo account) {
+    public void onLoginSuccess(AccountInfo account) {
 
     }
 
     @Override
-    public void onAccountBound(AccountInfo account, String mobile, String cardNumber) {
+    public void onBindSuccess(AccountInfo account, String mobile, String cardNumber) {
 
     }
 
     @Override
-    public void onAttentionResult(AttentionResult integralResult) {
+    public void onRegisterSuccess(AttentionResult integralResult) {
 
     }
 
     @Override
-    public void onResetSuccess() {
+    public void onResetPasswordSuccess() {
         showToast("重置成功!");
         onBackPressed();
     }

@@ -1,0 +1,39 @@
+package com.lorromex.aijiyuan._activity._login;
+
+import android.content.Intent;
+
+import com.lorromex.aijiyuan.AppTest;
+import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._activity._reset.ResetPwdActivity;
+import com.wrq.library.base.BaseApplication;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lorromex.aijiyuan._activity._login.LoginActivityTest.click;
+import static com.lorromex.aijiyuan._activity._login.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ResetPwdActivityTest extends AppTest {
+
+    @Test
+    public void resetWithVerifyCode() {
+        signIn("13800000002");
+        ResetPwdActivity a = start(ResetPwdActivity.class, new Intent());
+        assertEquals("", BaseApplication.getToken());
+        type(a, R.id.et_mobile, "138");
+        click(a, R.id.tv_get_code);
+        assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_mobile, "13800000002");
+        click(a, R.id.commit);
+        assertEquals("请完善注册信息！", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_get_code);
+        type(a, R.id.et_auth_code, backend.lastVerifyCode("13800000002"));
+        type(a, R.id.et_pwd, "newpass1");
+        click(a, R.id.commit);
+        assertEquals("重置成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("newpass1", backend.store().find("users", "personId", "1002").get("password").getAsString());
+        assertTrue(a.isFinishing());
+    }
+}
