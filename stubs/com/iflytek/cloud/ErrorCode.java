@@ -1,0 +1,8 @@
+package com.iflytek.cloud;
+
+/**
+ * Stand-in for iFlytek's error codes (only the success code is read).
+ */
+public class ErrorCode {
+    public static final int SUCCESS = 0;
+}
