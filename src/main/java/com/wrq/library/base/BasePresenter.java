@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BasePresenter<V> {
 
-    protected V view;
+    public V view;
     /**
      * Handed to each BaseObserver, which registers its subscription here.
      */

@@ -252,7 +252,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
             mediaPlayer.setOnErrorListener(errorListener);
             // In mode 991 no title is asked for, matching the publish path that returns the item
             // instead of uploading.
-            if (VideoRecordActivity.recordMode == 991) {
+            if (VideoRecordActivity.videoType == 991) {
                 etContent.setVisibility(View.GONE);
             }
             surfaceView = (SurfaceView) findViewById(R.id.video);
@@ -323,7 +323,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
             case R.id.tv_publish:
                 String title = etContent.getText().toString().trim();
                 // Mode 992 requires a non-empty title after trimming.
-                if (VideoRecordActivity.recordMode == 992 && title.length() == 0) {
+                if (VideoRecordActivity.videoType == 992 && title.length() == 0) {
                     showToast("请输入标题~");
                     return;
                 }
@@ -331,7 +331,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
                     //通知系统图库更新
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + videoPath)));
                 }
-                if (VideoRecordActivity.recordMode == 991) {
+                if (VideoRecordActivity.videoType == 991) {
                     finishWithResult();
                 } else {
                     // 上传视频

@@ -87,7 +87,7 @@ public class VideoComposeActivity extends BaseActivity {
         for (LocalMedia media : selectedMedia) {
             // Each media path is parsed as a Uri and turned into a file path before being handed
             // to the composer.
-            paths.add(CacheDirs.getFilePath(this, Uri.parse(media.getPath())));
+            paths.add(CacheDirs.getPathFromUri(this, Uri.parse(media.getPath())));
         }
         // composeVideos returns false when the job could not start. The progress dialog is shown
         // only after a successful start.

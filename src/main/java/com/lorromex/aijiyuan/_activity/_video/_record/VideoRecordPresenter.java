@@ -1,0 +1,136 @@
+package com.lorromex.aijiyuan._activity._video._record;
+
+import com.wrq.cameraview.camera.VideoPaths;
+import com.wrq.library.base.BasePresenter;
+import com.wrq.library.log.Logger;
+import com.wrq.library.net.rx.RxUtils;
+
+import org.mp4parser.muxer.FileDataSourceImpl;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.TrackMetaData;
+import org.mp4parser.muxer.WrappingTrack;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.AppendTrack;
+import org.mp4parser.muxer.tracks.ClippedTrack;
+import org.mp4parser.muxer.tracks.MP3TrackImpl;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+
+/**
+ * Joins the recorded segments, each at the speed it was shot with, into one clip on a
+ * background thread; the chosen background music becomes the clip's sound, cut to the clip's
+ * length.
+ */
+public class VideoRecordPresenter extends BasePresenter<VideoRecordView> {
+
+    public void joinSegments(final List<String> segments, final List<Float> speeds, final String musicPath) {
+        disposables.add(Observable.fromCallable(() -> join(segments, speeds, musicPath))
+                .compose(RxUtils.applySchedulers())
+                .subscribe(path -> view.onClipReady(path), e -> {
+                    Logger.log("joinSegments", String.valueOf(e.getMessage()));
+                    view.onClipFailed();
+                }));
+    }
+
+    private static String join(List<String> segments, List<Float> speeds, String musicPath) throws Exception {
+        List<Track> videoTracks = new ArrayList<>();
+        for (int i = 0; i < segments.size(); i++) {
+            for (Track track : MovieCreator.build(segments.get(i)).getTracks()) {
+                if ("vide".equals(track.getHandler())) {
+                    videoTracks.add(new SpeedTrack(track, speeds.get(i)));
+                }
+            }
+        }
+        Movie movie = new Movie();
+        Track video = new AppendTrack(videoTracks.toArray(new Track[0]));
+        movie.addTrack(video);
+        if (musicPath != null) {
+            Track music = musicPath.toLowerCase().endsWith(".mp3") ? new MP3TrackImpl(new FileDataSourceImpl(musicPath))
+                    : firstSound(musicPath);
+            if (music != null) {
+                movie.addTrack(cut(music, seconds(video)));
+            }
+        }
+        String clipPath = VideoPaths.getOutputDir() + "clip" + System.currentTimeMillis() + ".mp4";
+        try (FileOutputStream out = new FileOutputStream(clipPath)) {
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+        }
+        return clipPath;
+    }
+
+    private static Track firstSound(String path) throws Exception {
+        for (Track track : MovieCreator.build(path).getTracks()) {
+            if ("soun".equals(track.getHandler())) {
+                return track;
+            }
+        }
+        return null;
+    }
+
+    private static double seconds(Track track) {
+        long units = 0;
+        for (long d : track.getSampleDurations()) {
+            units += d;
+        }
+        return units / (double) track.getTrackMetaData().getTimescale();
+    }
+
+    /**
+     * The track's first samples that fit in the given seconds.
+     */
+    private static Track cut(Track track, double seconds) {
+        long[] durations = track.getSampleDurations();
+        double timescale = track.getTrackMetaData().getTimescale();
+        double time = 0;
+        int count = 0;
+        while (count < durations.length && time + durations[count] / timescale <= seconds) {
+            time += durations[count++] / timescale;
+        }
+        return count == durations.length ? track : new ClippedTrack(track, 0, Math.max(1, count));
+    }
+
+    /**
+     * A segment played at a speed: on a doubled time scale, slow (0.5) frames last four units,
+     * normal ones two and fast (2) ones one, so segments of all speeds join on one scale.
+     */
+    private static final class SpeedTrack extends WrappingTrack {
+        private final long[] durations;
+        private final TrackMetaData metaData;
+
+        SpeedTrack(Track track, float speed) {
+            super(track);
+            long[] source = track.getSampleDurations();
+            durations = new long[source.length];
+            for (int i = 0; i < source.length; i++) {
+                durations[i] = Math.max(1, Math.round(source[i] * 2 / speed));
+            }
+            metaData = (TrackMetaData) track.getTrackMetaData().clone();
+            metaData.setTimescale(track.getTrackMetaData().getTimescale() * 2);
+        }
+
+        @Override
+        public long[] getSampleDurations() {
+            return durations;
+        }
+
+        @Override
+        public long getDuration() {
+            long sum = 0;
+            for (long d : durations) {
+                sum += d;
+            }
+            return sum;
+        }
+
+        @Override
+        public TrackMetaData getTrackMetaData() {
+            return metaData;
+        }
+    }
+}
