@@ -60,36 +60,40 @@ import org.mp4parser.muxer.tracks.AppendTrack;
 
 public class CameraActivity extends BaseActivity<CameraBase> implements BaseView {
     public static int CAMERA_REQUEST_CODE = 992;
+    /**
+     * What the publish screen does with the clip: 992 uploads it, 991 hands it back.
+     */
+    public static int type = CAMERA_REQUEST_CODE;
     private MediaMuxerWrapper recorder;
 
-    @BindView
+    @BindView(R.id.cameraView)
     CameraGLView cameraView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     SectionProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.tv_duration)
     TextView tvDuration;
 
-    @BindView
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
-    @BindView
+    @BindView(R.id.iv_record)
     ImageView ivRecord;
 
-    @BindView
+    @BindView(R.id.iv_focus)
     ImageView ivFocus;
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
 
-    @BindView
+    @BindView(R.id.iv_ok)
     ImageView ivOk;
 
-    @BindView
+    @BindView(R.id.ll_menu)
     LinearLayout llMenu;
 
     private long recordedDuration;
@@ -173,17 +177,17 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         }
     };
 
-    @OnClick
+    @OnClick({R.id.iv_record, R.id.iv_delete, R.id.iv_ok, R.id.tv_gallery, R.id.tv_camera_facing, R.id.tv_flash, R.id.tv_focus})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivDelete:
+            case R.id.iv_delete:
                 deleteLastSegment();
                 break;
-            case R.id.ivFocus:
+            case R.id.tv_focus:
                 flag += 1;
                 cameraView.setFlag(flag);
                 break;
-            case R.id.ivOk:
+            case R.id.iv_ok:
                 // Clicks are refused below MIN_DURATION. The merge is only queued, as message 2,
                 // after a 400 ms delay.
                 if (getTotalDuration() < RecordConfig.MIN_DURATION) {
@@ -192,7 +196,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                     handler.sendEmptyMessageDelayed(2, 400);
                 }
                 break;
-            case R.id.ivRecord:
+            case R.id.iv_record:
                 // Once the kept segments reach MAX_DURATION, no new segment may start.
                 if (getTotalDuration() >= RecordConfig.MAX_DURATION) {
                     showToast("视频时已达到最大时长!");
@@ -201,15 +205,15 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                     else startRecord();
                 }
                 break;
-            case R.id.cameraFacing:
+            case R.id.tv_camera_facing:
                 switchCamera();
                 break;
-            case R.id.cameraFlash:
+            case R.id.tv_flash:
                 // Flash only toggles between 0 and 1.
                 flashMode = flashMode == 0 ? 1 : 0;
                 cameraView.setPreviewFlash(flashMode);
                 break;
-            case R.id.ivList: //从相册中获取视频
+            case R.id.tv_gallery: //从相册中获取视频
                 PictureBrowser.selectVideo(this, new ArrayList<>());
                 break;
         }
@@ -314,7 +318,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setStatusBarEnabled(false);
+        fullScreen = true;
         fullScreen = true;
         // This starts from the camera the view actually opened, so the first switch toggles away
         // from it.
@@ -454,7 +458,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         }).setPositiveButton("直接发布", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                CutVideoActivity.start(CameraActivity.this, videoPath);
+                CutVideoActivity.launch(CameraActivity.this, videoPath);
             }
         }).create().show();
 
@@ -470,7 +474,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                 // 在这里获取选择好视频
                 String videoPath = CacheDirs.getPathFromUri(this, Uri.parse(selectList.get(0).getPath()));
                 Logger.log("videoPath", videoPath);
-                CutVideoActivity.start(this, videoPath);
+                CutVideoActivity.launch(this, videoPath);
             }
         }
     }

@@ -427,9 +427,9 @@ public class CutVideoActivity extends BaseActivity {
         handler.post(progressUpdater);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_next)
     public void onCLick(View view) {
-        if (view.getId() == R.id.tv_save) {
+        if (view.getId() == R.id.tv_next) {
             cutVideo();
         }
     }

@@ -95,7 +95,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setStatusBarEnabled(false);
+        fullScreen = true;
         // EventBus throws when an object registers twice, so registration is skipped if it is
         // already in place.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频播放
  */
 public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayPresenter> implements VideoPlayView, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.double_tap_view)
     LikeView likeView;
-    @BindView
+    @BindView(R.id.rv_videoplay)
     RecyclerView rvVideoplay;
     List<VideoItem> videoList = new ArrayList<>();
     public VideoPlayAdapter adapter;
@@ -156,13 +156,13 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position1) {
         switch (view.getId()) {
-            case R.id.ll_portrait:
+            case R.id.iv_headview:
                 UserHomepageActivity.start(view.getContext(), this.adapter.getItem(position1).getPersonId());
                 break;
             case R.id.iv_back:
                 onBackPressed();
                 break;
-            case R.id.ll_bottom_praise:
+            case R.id.likeBtn:
                 ///点赞按钮
                 if (BaseApplication.getToken().length() == 0) {
                     LoginActivity.start(this);
@@ -172,14 +172,14 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
                 // from the state before the server answers: an uncollected video animates to
                 // liked.
                 presenter.collectVideo(currentVideoId, position1);
-                LikeButton likeButton = (LikeButton) this.adapter.getViewByPosition(position, R.id.ll_bottom_praise);
+                LikeButton likeButton = (LikeButton) this.adapter.getViewByPosition(position, R.id.likeBtn);
                 if (this.adapter.getItem(position).getIsCollection() == 0) {
-                    likeButton.like();
+                    likeButton.playLikeAnimation();
                 } else {
-                    likeButton.unlike();
+                    likeButton.setUnlikedState();
                 }
                 break;
-            case R.id.ll_bottom_commend:
+            case R.id.tv_play_comment:
                 // currentVideoId is still null when the activity was opened without a list and no
                 // snap has happened yet.
                 if (currentVideoId == null) {
@@ -187,7 +187,7 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
                 }
                 VideoCommentActivity.start(this, currentVideoId);
                 break;
-            case R.id.ll_forward:
+            case R.id.user_cricle:
                 // Sharing is allowed only when the video state is 2. Any other state shows the
                 // toast and stops.
                 if (this.adapter.getItem(position).getVideoState() != 2) {
@@ -261,8 +261,8 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
                 }
                 if (adapter.getItem(position).getIsCollection() == 0) {
                     presenter.collectVideo(adapter.getItem(position).getVideoId(), position);
-                    LikeButton likeButton = (LikeButton) adapter.getViewByPosition(position, R.id.ll_bottom_praise);
-                    likeButton.like();
+                    LikeButton likeButton = (LikeButton) adapter.getViewByPosition(position, R.id.likeBtn);
+                    likeButton.playLikeAnimation();
                 }
             }
         }));

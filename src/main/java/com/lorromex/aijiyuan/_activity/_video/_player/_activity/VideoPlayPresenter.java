@@ -38,7 +38,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("pageSize", 20);
         map.put("pageNum", page);
         map.put("typeId", typeId);
-        AjyApplication.api().requestList("api/video/videoList", map).compose(RxUtils.applySchedulers())
+        AjyApplication.api().getVideoList("api/video/videoList", map).compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<VideoItem>>(context) {
             @Override
             protected void onFailure(int code, String msg) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
 
     @BindView(R.id.likeView)
     LikeView likeView;
-    public o snapHelper;
+    public PagerSnapHelper snapHelper;
     @BindView(R.id.rv_videoplay)
     RecyclerView rvVideoplay;
     public VideoPlayAdapter adapter;
@@ -167,7 +167,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
     }
 
     private void initRecyclerView() {
-        snapHelper = new o() {
+        snapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 // The target is stored while the fling target is computed, so the next item starts

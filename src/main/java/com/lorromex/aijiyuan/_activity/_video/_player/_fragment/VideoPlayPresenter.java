@@ -20,7 +20,7 @@ public class VideoPlayPresenter extends BasePresenter<VideoPlayView> {
         map.put("pageSize", 20);
         map.put("pageNum", pageNum);
         map.put("typeId", typeId);
-        AjyApplication.api().requestList("api/video/videoList", map)
+        AjyApplication.api().getVideoList("api/video/videoList", map)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<VideoItem>>(context) {
                     @Override
