@@ -1,0 +1,66 @@
+package com.lorromex.aijiyuan._activity._video._music;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._activity._video.VideoTest;
+import com.lorromex.aijiyuan._activity._video._record.VideoRecordActivity;
+
+import org.junit.Test;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChooseMusicActivityTest extends VideoTest {
+
+    @Test
+    public void previewThenUseTrackForTheRecording() throws Exception {
+        VideoRecordActivity record = start(VideoRecordActivity.class, new Intent().putExtra("type", 992));
+        click(record, R.id.tv_download);
+        ChooseMusicActivity a = next(record, ChooseMusicActivity.class);
+        String list = texts(a.findViewById(R.id.recyclerView));
+        assertTrue(list.contains("山间清风\n济源乐团"));
+        assertTrue(list.contains("黄河谣"));
+        assertFalse(list.contains("已下架的曲子"));
+
+        clickRow(a, R.id.recyclerView, 1);
+        File track = new File(com.wrq.library.util.CacheDirs.getMusicCacheDir(), "m2.mp3");
+        until(() -> ((MusicAdapter) ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recyclerView))
+                .getAdapter()).getSelectedPosition() == 1);
+        assertTrue(track.length() > 0);
+
+        ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recyclerView))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_select).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        assertEquals("黄河谣", ((TextView) record.findViewById(R.id.tv_download)).getText().toString());
+
+        click(record, R.id.iv_record);
+        waitMs(3000);
+        click(record, R.id.iv_record);
+        click(record, R.id.tv_endVideo);
+        click(record, R.id.tv_next);
+        String clip = shadowOf(record).getNextStartedActivity().getStringExtra("MP4_PATH");
+        List<Track> tracks = MovieCreator.build(clip).getTracks();
+        assertEquals(2, tracks.size());
+        assertEquals("soun", tracks.get(1).getHandler());
+    }
+
+    @Test
+    public void notUsingGoesBack() {
+        ChooseMusicActivity a = start(ChooseMusicActivity.class, new Intent());
+        assertEquals("不使用", ((TextView) a.findViewById(R.id.tv_unuse)).getText().toString());
+        click(a, R.id.tv_unuse);
+        assertTrue(a.isFinishing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recyclerView).getVisibility());
+    }
+}
