@@ -152,7 +152,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         // arrives.
         String imageUrl = PreferenceUtils.get("launcherImg", "");
         if (!imageUrl.isEmpty()) {
-            ImageLoader.loadImage(imageUrl, ivLauncher);
+            ImageLoader.loadPhoto(imageUrl, ivLauncher);
         }
         // Falls back to a fixed default city when none has been stored.
         String city = PreferenceUtils.get("cityLocation", "济源");
@@ -222,7 +222,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
             PreferenceUtils.put("launcherImg", "");
         } else {
             PreferenceUtils.put("launcherImg", launcherInfo.getImgUrl());
-            ImageLoader.loadImage(launcherInfo.getImgUrl(), ivLauncher);
+            ImageLoader.loadPhoto(launcherInfo.getImgUrl(), ivLauncher);
         }
     }
 
@@ -231,7 +231,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         // On fetch failure, falls back to the image stored by the previous success.
         String imageUrl = PreferenceUtils.get("launcherImg", "");
         if (!imageUrl.isEmpty()) {
-            ImageLoader.loadImage(imageUrl, ivLauncher);
+            ImageLoader.loadPhoto(imageUrl, ivLauncher);
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._fragment._convenient.ConvenientFragment;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.common.weather.model.WeatherInfo;
@@ -81,7 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(ConvenientFragment.newInstance());
         fragments.add(new Fragment());
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));

@@ -113,7 +113,7 @@ public class WebActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.ivShare) {
             if (shareUrl != null && shareImageUrl != null) {
-                new ShareHelper().shareWebWithThumb(this, shareImageUrl, shareUrl, shareText, shareContent);
+                new ShareHelper().shareWebWithThumb(this, shareUrl, shareText, shareContent, shareImageUrl);
             } else {
                 new ShareHelper().shareWeb(this, webView.getUrl(), pageTitle, pageTitle);
             }

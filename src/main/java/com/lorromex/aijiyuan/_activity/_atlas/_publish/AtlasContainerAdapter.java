@@ -77,7 +77,7 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
             case 2:
                 Logger.log("item", JsonUtils.toJson(item));
                 ImageView ivPhoto = holder.getView(R.id.iv_photo);
-                ImageLoader.loadWithOptions(item.getPhotoPath(), ivPhoto);
+                ImageLoader.loadPhoto(item.getPhotoPath(), ivPhoto);
 
                 EditText etDes = holder.getView(R.id.et_des);
                 etDes.setText(item.getPhotoDes());

@@ -462,7 +462,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({2131231113, 2131231117, 2131231687, 2131231105, 2131231118, 2131231165, 2131231138, 2131231140})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

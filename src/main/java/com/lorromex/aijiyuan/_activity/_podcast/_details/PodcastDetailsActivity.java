@@ -159,7 +159,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
         tvListenNumber.setText(bean.getProgramName());
         // The cover comes from the program passed in the intent, not from the loaded details, so
         // it stays the same when pre or next switch programs.
-        ImageLoader.loadImage(program.getPodcast().getPodcastCover(), ivCover);
+        ImageLoader.loadPhoto(program.getPodcast().getPodcastCover(), ivCover);
         view.findViewById(R.id.iv_floating).setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         view.findViewById(R.id.iv_pre).setOnClickListener(this);

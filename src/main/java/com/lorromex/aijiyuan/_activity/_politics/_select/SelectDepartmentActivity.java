@@ -24,7 +24,7 @@ import java.util.List;
  * closes the screen.
  */
 public class SelectDepartmentActivity extends BaseRefreshActivity<DepartmentItem, DepartmentSelectPresenter> implements DepartmentSelectView, BaseQuickAdapter.OnItemClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private DepartmentAdapter departmentAdapter;
 

@@ -62,34 +62,34 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
     public static int CAMERA_REQUEST_CODE = 992;
     private MediaMuxerWrapper recorder;
 
-    @BindView
+    @BindView(2131230863)
     CameraGLView cameraView;
 
-    @BindView
+    @BindView(2131231350)
     SectionProgressBar progressBar;
 
-    @BindView
+    @BindView(2131231704)
     TextView tvDuration;
 
-    @BindView
+    @BindView(2131231461)
     RelativeLayout rlRoot;
 
-    @BindView
+    @BindView(2131231158)
     ImageView ivRecord;
 
-    @BindView
+    @BindView(2131231127)
     ImageView ivFocus;
 
-    @BindView
+    @BindView(2131231107)
     ImageView ivBack;
 
-    @BindView
+    @BindView(2131231124)
     ImageView ivDelete;
 
-    @BindView
+    @BindView(2131231145)
     ImageView ivOk;
 
-    @BindView
+    @BindView(2131231205)
     LinearLayout llMenu;
 
     private long recordedDuration;
@@ -173,7 +173,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         }
     };
 
-    @OnClick
+    @OnClick({2131231158, 2131231124, 2131231145, 2131231720, 2131231677, 2131231713, 2131231715})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivDelete:

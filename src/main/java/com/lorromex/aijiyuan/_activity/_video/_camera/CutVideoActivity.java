@@ -427,7 +427,7 @@ public class CutVideoActivity extends BaseActivity {
         handler.post(progressUpdater);
     }
 
-    @OnClick
+    @OnClick(2131231777)
     public void onCLick(View view) {
         if (view.getId() == R.id.tv_save) {
             cutVideo();

@@ -109,7 +109,7 @@ public class ChooseMusicActivity extends BaseRefreshActivity<MusicBean, MusicPre
     });
   }
 
-  @OnClick
+  @OnClick(R.id.tv_unuse)
   public void onClick(View view) {
     if (view.getId() == R.id.tv_unuse) {
       onBackPressed();

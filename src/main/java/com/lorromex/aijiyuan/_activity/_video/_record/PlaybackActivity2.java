@@ -50,15 +50,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
         implements UploadView, PLVideoSaveListener {
-    @BindView
+    @BindView(R.id.cb_save)
     CheckBox cbSave;
-    @BindView
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView
+    @BindView(R.id.iv_stop)
     ImageView ivStop;
-    @BindView
+    @BindView(R.id.preview)
     GLSurfaceView mPreviewView;
     private PLShortVideoEditor editor;
     private String mp4Path;//合成视频路径
@@ -183,7 +183,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
         });
     }
 
-    @OnClick
+    @OnClick({R.id.tv_post, R.id.tv_cover})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cover:

@@ -124,7 +124,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
      */
     String typeId = "0";
 
-    @OnTextChanged
+    @OnTextChanged(R.id.et_content)
     public void afterTextChanged(Editable editable) {
         // Example: 2 pictures and 120 characters show "可添加7图380字". The 9 must stay equal to the
         // picture limit passed to the picker.
@@ -450,7 +450,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
             jzvdStd.setUp(videoPath, "", 0);
             Jzvd.setVideoImageDisplayType(0);
-            ImageLoader.loadWithOptions(videoCover, jzvdStd.posterImageView);
+            ImageLoader.loadPhoto(videoCover, jzvdStd.posterImageView);
         } else if (obj instanceof PoiItem) {
             PoiItem poiItem = (PoiItem) obj;
             // Uses the same format as PoiSearchAdapter rows, so the label matches the tapped

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPresenter>
 		implements ReporterView, BaseQuickAdapter.OnItemClickListener {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.tv_right)
 	TextView tvRight;
 
 	ReporterAdapter adapter;

@@ -124,7 +124,7 @@ public class VideoCommentChildActivity extends BaseRefreshActivity<VideoComment,
     presenter.loadComments(videoId, page, commentBean.getCommentId());
   }
 
-  @OnClick
+  @OnClick({R.id.tv_comment_input, R.id.iv_top, R.id.ll_back})
   public void onClick(View view) {
     int i = view.getId();
     if (i == R.id.tv_comment_input) {

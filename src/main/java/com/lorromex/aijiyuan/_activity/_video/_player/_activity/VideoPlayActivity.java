@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频播放
  */
 public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayPresenter> implements VideoPlayView, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.double_tap_view)
     LikeView likeView;
-    @BindView
+    @BindView(R.id.rv_videoplay)
     RecyclerView rvVideoplay;
     List<VideoItem> videoList = new ArrayList<>();
     public VideoPlayAdapter adapter;

@@ -34,15 +34,15 @@ import java.util.List;
  */
 public class ShortVideosFragment extends BaseFragment<ShortVideosPresenter> implements ShortVideosView, BaseQuickAdapter.OnItemClickListener,
         View.OnClickListener {
-    @BindView
+    @BindView(R.id.rv_category)
     RecyclerView rvCategory;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.view_error)
     View viewError;
-    @BindView
+    @BindView(R.id.iv_publish)
     ImageView ivPublish;
-    @BindView
+    @BindView(R.id.iv_rank)
     ImageView ivRank;
     List<Fragment> fragments = new ArrayList<>();
     VideoCategoryAdapter categoryAdapter;
@@ -96,7 +96,7 @@ public class ShortVideosFragment extends BaseFragment<ShortVideosPresenter> impl
         }
     }
 
-    @OnPageChange
+    @OnPageChange(R.id.view_pager)
     public void onPageSelected(int position) {
         // Keeps the highlighted category and its scroll position in step with swipes.
         categoryAdapter.setSelectedIndex(position);
@@ -110,7 +110,7 @@ public class ShortVideosFragment extends BaseFragment<ShortVideosPresenter> impl
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.view_error, R.id.iv_publish, R.id.iv_rank})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_error:

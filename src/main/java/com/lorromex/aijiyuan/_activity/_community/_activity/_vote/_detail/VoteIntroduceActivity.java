@@ -17,7 +17,7 @@ import com.wrq.library.base.BaseActivity;
  * "activityBean".
  */
 public class VoteIntroduceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     ActivityItem activityBean;
 
