@@ -351,6 +351,8 @@ public final class AccountRoutes implements Routes {
     /**
      * A user as the app's UserInfo reads it: no password, every text field at least "", every
      * count at least 0, the profile tabs from {@code sysFlags}; the phone is masked for others.
+     * Follow counts, whether the viewer follows or blocked the user, and the user's own unread
+     * message count are computed from the store.
      */
     public static JsonObject userView(Store store, JsonObject user, JsonObject viewer) {
         JsonObject out = user.deepCopy();
@@ -365,8 +367,14 @@ public final class AccountRoutes implements Routes {
                 out.addProperty(f, 0);
             }
         }
-        if (!out.has("isSub")) {
-            out.addProperty("isSub", false);
+        String personId = Store.text(user, "personId", "");
+        String viewerId = viewer == null ? null : Store.text(viewer, "personId", "");
+        out.addProperty("attNum", store.where("follows", "personId", personId).size());
+        out.addProperty("subNum", store.where("follows", "subscriptionId", personId).size());
+        out.addProperty("isSub", viewerId != null && SocialRoutes.follows(store, viewerId, personId));
+        out.addProperty("isBlack", viewerId != null && SocialRoutes.blocked(store, viewerId, personId) ? 1 : 0);
+        if (viewer == user) {
+            out.addProperty("readCount", MineRoutes.unread(store, personId));
         }
         JsonArray tabs = new JsonArray();
         for (JsonObject flag : Store.sorted(store.all("sysFlags"), "sysFlag", false)) {

@@ -88,6 +88,7 @@ public class BlackListActivity extends BaseRefreshActivity<FocusUser, BlackListP
 
     @Override
     public void showRemoveError(int code, String message) {
+        hideLoading();
         showToast(message);
     }
 
