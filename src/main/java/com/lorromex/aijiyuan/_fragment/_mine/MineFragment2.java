@@ -111,7 +111,7 @@ public class MineFragment2 extends BaseFragment<MinePresenter> implements MineVi
         if (userInfo.getBackGround().equals("")) {
             ivBackGround.setBackgroundResource(R.mipmap.bg_wode);
         } else {
-            ImageLoader.loadImage(userInfo.getBackGround(), ivBackGround);
+            ImageLoader.loadPhoto(userInfo.getBackGround(), ivBackGround);
         }
         // Stored under these keys on every successful load, so the saved copies follow the latest
         // server data.

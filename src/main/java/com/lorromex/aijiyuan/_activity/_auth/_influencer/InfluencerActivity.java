@@ -132,17 +132,17 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
         switch (type) {
             case 1:
                 info.setIdCardPositive(data.get(0));
-                ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), tvId);
+                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), tvId);
                 hideLoading();
                 break;
             case 2:
                 info.setIdCardNegative(data.get(0));
-                ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), tvIdback);
+                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), tvIdback);
                 hideLoading();
                 break;
             case 3:
                 info.setHeadPath(data.get(0));
-                ImageLoader.loadWithOptions(selectedMedia.get(0).getPath(), ivAvatar);
+                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), ivAvatar);
                 hideLoading();
                 break;
         }

@@ -90,17 +90,17 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
         switch (target) {
             case 1:
                 organizationInfo.setSubLogo(ids.get(0));
-                ImageLoader.loadWithOptions(mediaList.get(0).getPath(), ivLogo);
+                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivLogo);
                 hideLoading();
                 break;
             case 2:
                 organizationInfo.setBusinessLicense(ids.get(0));
-                ImageLoader.loadWithOptions(mediaList.get(0).getPath(), ivLicense);
+                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivLicense);
                 hideLoading();
                 break;
             case 3:
                 organizationInfo.setIdcardImg(ids.get(0));
-                ImageLoader.loadWithOptions(mediaList.get(0).getPath(), ivIdcard);
+                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivIdcard);
                 hideLoading();
                 break;
         }

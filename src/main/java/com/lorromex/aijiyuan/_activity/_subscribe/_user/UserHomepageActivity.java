@@ -186,7 +186,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
         // until the first load finishes.
         this.userDetail = userDetail;
         // 背景图片
-        ImageLoader.loadImage(userDetail.getCover(), ivBackGround);
+        ImageLoader.loadPhoto(userDetail.getCover(), ivBackGround);
         // 头像
         ImageLoader.loadAvatar(userDetail.getHeadPath(), ivAvatar);
         ivAvatar.setvType(userDetail.getvType());
