@@ -21,11 +21,11 @@ public final class MineRoutes implements Routes {
     private static final String[] APPLY_FIELDS = {"field", "idCard", "userName", "idCardPositive", "idCardNegative",
             "headPath", "reason"};
     /** The organization form: request key and the message when it is missing. */
-    private static final String[][] ORGANIZATION_FIELDS = {{"subName", "请输入名称"}, {"subSummary", "请输入简介"},
-            {"city", "请输入所在城市"}, {"groupName", "请输入单位名称"}, {"groupCode", "请输入组织机构代码"},
-            {"legalPerson", "请输入法人姓名"}, {"contact", "请输入联系人"}, {"phone", "请输入联系电话"},
+    private static final String[][] ORGANIZATION_FIELDS = {{"subName", "请输入订阅号名称"}, {"subSummary", "请输入订阅号简介"},
+            {"city", "请输入所在城市"}, {"groupName", "请输入企业名称"}, {"groupCode", "请输入组织机构代码"},
+            {"legalPerson", "请输入法人代表"}, {"contact", "请输入联系人"}, {"phone", "请输入联系人电话"},
             {"address", "请输入地址"}, {"eMail", "请输入邮箱"}, {"idcardNo", "请输入身份证号"},
-            {"subLogo", "请上传logo"}, {"businessLicense", "请上传营业执照"}, {"idcardImg", "请上传身份证照片"}};
+            {"subLogo", "请选择订阅号logo"}, {"businessLicense", "请选择营业执照"}, {"idcardImg", "请选择身份证照片"}};
 
     @Override
     public String seed() {

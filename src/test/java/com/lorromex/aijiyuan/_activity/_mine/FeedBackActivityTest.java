@@ -29,8 +29,7 @@ public class FeedBackActivityTest extends AppTest {
         idle();
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
         RecyclerView photos = a.findViewById(R.id.rv_photo);
-        photos.getChildAt(0).findViewById(R.id.iv_photo).performClick();
-        Picks.answer(a, 2);
+        Picks.pick(a, R.id.iv_photo, 2);
         idle();
         assertEquals(3, photos.getAdapter().getItemCount());
         ((EditText) a.findViewById(R.id.et_content)).setText("希望增加夜间模式");

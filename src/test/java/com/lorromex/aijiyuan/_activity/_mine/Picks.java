@@ -20,6 +20,15 @@ final class Picks {
     private Picks() {
     }
 
+    /** Taps the view that opens the picker (the picker's double-tap guard cleared first), then answers it. */
+    static void pick(Activity activity, int viewId, int count) throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        activity.findViewById(viewId).performClick();
+        answer(activity, count);
+    }
+
     static void answer(Activity activity, int count) throws Exception {
         List<LocalMedia> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {

@@ -168,7 +168,8 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        customToolbar = true;
+        setTitleBarVisible(false);
+        setBackIcon(R.id.iv_back);
     }
 
     @Override

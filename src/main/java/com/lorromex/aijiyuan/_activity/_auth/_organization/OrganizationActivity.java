@@ -45,35 +45,35 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
      */
     OrganizationInfo organizationInfo;
 
-    @BindView
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView
+    @BindView(R.id.et_des)
     EditText etDes;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.et_city)
     EditText etCity;
-    @BindView
+    @BindView(R.id.et_company)
     EditText etCompany;
-    @BindView
+    @BindView(R.id.et_companynum)
     EditText etCompanynum;
-    @BindView
+    @BindView(R.id.iv_license)
     ImageView ivLicense;
-    @BindView
+    @BindView(R.id.et_legal)
     EditText etLegal;
-    @BindView
+    @BindView(R.id.et_person)
     EditText etPerson;
-    @BindView
+    @BindView(R.id.et_tel)
     EditText etTel;
-    @BindView
+    @BindView(R.id.et_idcard)
     EditText etIdcard;
-    @BindView
+    @BindView(R.id.iv_idcard)
     ImageView ivIdcard;
-    @BindView
+    @BindView(R.id.et_address)
     EditText etAddress;
-    @BindView
+    @BindView(R.id.et_mail)
     EditText etMail;
-    @BindView
+    @BindView(R.id.tv_apply)
     TextView tvApply;
 
     /**
@@ -313,7 +313,7 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
         return R.layout.activity_groups;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_license, R.id.iv_logo, R.id.iv_idcard, R.id.tv_apply})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_license:
