@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         tvLogOut.setVisibility(BaseApplication.getToken().length() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick({R.id.tv_log_out, R.id.ll_clear_cache, R.id.ll_reset_pwd, R.id.ll_user_agreement, R.id.ll_black_list,
-            R.id.ll_log_out_dialog, R.id.ll_privacy})
+    @OnClick({R.id.tv_log_out, R.id.tv_clear_cache, R.id.tv_change_pwd, R.id.tv_agreement, R.id.tv_black_list,
+            R.id.tv_delete, R.id.tv_privacy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_log_out:
@@ -91,10 +91,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 finish();
                 EventBus.getDefault().post("getUserInfo");
                 break;
-            case R.id.ll_clear_cache:
+            case R.id.tv_clear_cache:
                 showToast("缓存已清理");
                 break;
-            case R.id.ll_reset_pwd:
+            case R.id.tv_change_pwd:
                 // Without a token, reset-password opens login instead. The return skips the
                 // password screen.
                 if (BaseApplication.getToken().length() == 0) {
@@ -103,16 +103,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 }
                 ResetPwdActivity.start(this);
                 break;
-            case R.id.ll_user_agreement:
+            case R.id.tv_agreement:
                 WebActivity.openUrlWithTitle(this, ApiConfig.BASE_URL + "/api/page/service", "用户协议");
                 break;
-            case R.id.ll_black_list:
+            case R.id.tv_black_list:
                 BlackListActivity.start(this);
                 break;
-            case R.id.ll_log_out_dialog:
+            case R.id.tv_delete:
                 showLogoutDialog();
                 break;
-            case R.id.ll_privacy:
+            case R.id.tv_privacy:
                 WebActivity.launch(this, ApiConfig.BASE_URL + "/api/page/yinsi", "隐私政策", false);
                 break;
         }
