@@ -313,7 +313,7 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
         return R.layout.activity_groups;
     }
 
-    @OnClick({R.id.iv_logo, R.id.iv_license, R.id.iv_idcard, R.id.tv_apply})
+    @OnClick({R.id.iv_license, R.id.iv_logo, R.id.iv_idcard, R.id.tv_apply})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_license:
