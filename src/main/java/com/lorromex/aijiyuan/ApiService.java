@@ -428,6 +428,10 @@ public interface ApiService {
     @POST("api/politicsAction")
     Observable<AttentionResult> politicsAction(@Body Map<String, Object> map);
 
+    /** Likes or unlikes an article (the details page's like button). */
+    @POST("api/praiseArticle")
+    Observable<AttentionResult> praiseArticle(@Body Map<String, Object> map);
+
     @POST("api/postComment")
     Observable<AttentionResult> postComment(@Body Map<String, Object> map);
 

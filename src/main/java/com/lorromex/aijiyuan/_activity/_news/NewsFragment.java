@@ -202,10 +202,10 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
         // User types are fetched once, on the first page, while the type list is still empty.
         if (page == 1) {
             if (userTypeAdapter.getItemCount() == 0) {
-                presenter.getUserTypes();
+                presenter.loadAddList();
             }
         }
-        presenter.getNewsList(page, flag, filterChecked, otherUserId, keyword);
+        presenter.loadList(page, flag, filterChecked, otherUserId, keyword);
     }
 
     /**
@@ -233,7 +233,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                 // The item is read before the request. The row itself is removed later in
                 // showDeleteSuccess at selectedPosition, so that value must not change meanwhile.
                 NewsItem item = newsAdapter.getItem(selectedPosition);
-                showDeleteSuccessRequest();
+                showLoading();
                 presenter.deleteArticle(item.getArticleId());
                 break;
             case 2131231705:
@@ -313,7 +313,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
         switch (view.getId()) {
             case 2131231157:
                 // This reads from the outer list, so the position must come from newsAdapter.
-                presenter.getArticleDetail(newsAdapter.getItem(position).getArticleId());
+                presenter.loadDetail(newsAdapter.getItem(position).getArticleId());
                 break;
             case 2131231102:
                 UserHomepageActivity.start(view.getContext(), userID);
@@ -327,9 +327,9 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                     LoginActivity.start(getContext());
                     return;
                 }
-                showDeleteSuccessRequest();
+                showLoading();
                 // The result comes back through showUnsubscribed with this position.
-                presenter.subscribe(userID, position);
+                presenter.cancelSubscription(userID, position);
                 break;
             case 2131231754:
                 AddFocusActivity.start(getContext());

@@ -121,7 +121,6 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
             setLoadMoreEnabled(true);
             refreshLayout.autoRefresh();
             Logger.log("关键字是" + "---------------" + keyword);
-            autoRefresh();
             // Returning true consumes the search action; other IME actions return false and keep
             // default handling.
             return true;

@@ -122,18 +122,18 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_dislike:
+            case R.id.iv_delete:
                 newsAdapter.getData().remove(position);
                 newsAdapter.notifyItemRemoved(position);
                 break;
-            case R.id.clMainRoot:
+            case R.id.tv_more:
                 FuseNewsEntity parent = (FuseNewsEntity) newsAdapter.getItem(position);
                 // Opens the first child of the grouped entry, so the entry's data must not be
                 // empty.
                 NewsItem child = (NewsItem) parent.getData().get(0);
                 newsAdapter.openItem(child);
                 break;
-            case R.id.tv_subscribe:
+            case R.id.cb_attenton:
                 // An empty token means no login. The user goes to login and no subscribe request
                 // is sent.
                 if (BaseApplication.getToken().length() == 0) {
@@ -142,20 +142,20 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
                 }
                 // The presenter calls dismissDialog on both success and failure, which closes this
                 // dialog.
-                showMoreDialog();
+                showLoading();
                 // Kept so onAttentionChanged can update the same adapter. The position goes
                 // through the request and comes back unchanged.
                 userAdapter = (FuseRecommendUserAdapter) adapter;
                 presenter.subscribe2(userAdapter.getItem(position).getArticleId(), position);
                 break;
-            case R.id.iv_subscribe:
+            case R.id.iv_end:
                 AddFocusActivity.start(this);
                 break;
-            case R.id.ll_user:
+            case R.id.iv_cover:
                 userAdapter = (FuseRecommendUserAdapter) adapter;
                 UserHomepageActivity.start(view.getContext(), userAdapter.getItem(position).getArticleId());
                 break;
-            case R.id.iv_main_image:
+            case R.id.iv_read:
                 // A successful load ends in showFloatWindow, and a failed one in onArticleError.
                 presenter.loadArticle(((NewsItem) adapter.getItem(position)).getArticleId());
                 break;

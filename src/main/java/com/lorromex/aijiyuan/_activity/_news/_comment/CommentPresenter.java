@@ -34,7 +34,7 @@ class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     protected void onSuccess(AttentionResult response) {
                         view.hideLoading();
-                        view.hideLoading();
+                        view.showCommentAdded();
                     }
                 });
     }

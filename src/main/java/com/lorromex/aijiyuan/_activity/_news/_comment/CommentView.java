@@ -13,7 +13,7 @@ interface CommentView extends BaseView {
 
     void showLoadError(int code, String message);
 
-    void dismissLoading();
+    void showCommentAdded();
 
     /**
      * position is an index into the data list, not counting header rows.

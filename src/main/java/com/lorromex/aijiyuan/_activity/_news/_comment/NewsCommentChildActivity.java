@@ -122,7 +122,7 @@ public class NewsCommentChildActivity extends BaseRefreshActivity<Comment, Comme
     }
 
     @Override
-    public void hideLoading() {
+    public void showCommentAdded() {
         // The presenter calls this after a reply is posted. It reloads from the first page so the
         // new reply shows up.
         refreshLayout.autoRefresh();

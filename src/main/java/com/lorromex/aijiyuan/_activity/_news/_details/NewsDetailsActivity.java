@@ -367,23 +367,22 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
 
     @Override
     public void showComments(List<Comment> commentList) {
-        this.showListData(commentAdapter, commentList);
+        this.setListData(commentAdapter, commentList);
     }
 
     @Override
     public void showFollowResult(int code, String message) {
-        this.showError(commentAdapter, code, message);
+        this.setListError(commentAdapter, code, message);
     }
 
     @Override
-    public void hideLoading() {
+    public void showCommentAdded() {
         // Counts one more comment and shows the badge. It then resets to page 1 and clears the
         // data, so the list is rebuilt from the first page instead of appended to.
         newsDetail.setCommentNum(newsDetail.getCommentNum() + 1);
         tvUnreadNum.setText(String.valueOf(newsDetail.getCommentNum()));
         tvUnreadNum.setVisibility(newsDetail.getCommentNum() == 0 ? View.GONE : View.VISIBLE);
         page = 1;
-        loadState = 654654;
         commentAdapter.getData().clear();
         presenter.loadComments(newsId, 1, page);
     }
@@ -685,9 +684,6 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
         initCommentList();
 
         initRefreshLayout(2131231412);
-        // The refresh header is fixed at 200dp tall and spans the full width.
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(200));
-        refreshLayout.setLayoutParams(lp);
 
         ivBottomBack.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvComment.getLayoutParams();

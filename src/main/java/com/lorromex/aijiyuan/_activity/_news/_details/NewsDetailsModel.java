@@ -23,7 +23,7 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
     public void loadArticleDetail(String articleId) {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("articleId", articleId);
-        AjyApplication.api().getArticleDetail(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
+        AjyApplication.api().praiseArticle(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
             protected void onFailure(int code, String msg) {
                 hideLoading();
@@ -86,14 +86,14 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
             protected void onFailure(int code, String msg) {
                 // The input dialog is closed on both paths, so a failed post does not leave it
                 // open.
-                view.hideInputDialog();
+                view.hideLoading();
                 view.showPraiseResult(code, msg);
             }
 
             @Override
             protected void onSuccess(AttentionResult data) {
-                view.hideInputDialog();
                 view.hideLoading();
+                view.showCommentAdded();
             }
         });
     }
@@ -104,13 +104,13 @@ public class NewsDetailsModel extends BasePresenter<NewsDetailsView> {
         AjyApplication.api().likeArticle(params).compose(RxUtils.applySchedulers()).subscribe(new BaseObserver<AttentionResult>(context) {
             @Override
             protected void onFailure(int code, String msg) {
-                view.hideInputDialog();
+                view.hideLoading();
                 view.showDeleteResult(code, msg);
             }
 
             @Override
             protected void onSuccess(AttentionResult data) {
-                view.hideInputDialog();
+                view.hideLoading();
                 view.showRefreshComplete();
             }
         });

@@ -28,7 +28,7 @@ public interface NewsDetailsView extends BaseView {
 
   void showRefreshComplete();
 
-  void hideLoading();
+  void showCommentAdded();
 
   void updateCommentCount(int count);
 

@@ -99,7 +99,7 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
         helper.setText(R.id.zone_title, newsItem.getArticleTitle());
         ImageView imageView = helper.getView(R.id.item_cover_riv);
         ImageLoader.loadPhoto(newsItem.getCover(), imageView);
-        helper.addOnClickListener(R.id.di);
+        helper.addOnClickListener(R.id.tv_more);
         RecyclerView rvZone = helper.getView(R.id.fragment_content_rv);
         rvZone.setLayoutManager(new LinearLayoutManager(context));
         BaseQuickAdapter<NewsItem, BaseViewHolder> zoneContentAdapter = new NewsAdapter(newsItem.getZoneArticleList(), false);
@@ -198,7 +198,7 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
 
     private void bindRecommendUsers(BaseViewHolder helper, FuseNewsEntity item) {
         helper.setText(R.id.zone_title, item.getObjectName());
-        helper.addOnClickListener(R.id.more_tv);
+        helper.addOnClickListener(R.id.iv_end);
         RecyclerView rvRecommend = helper.getView(R.id.fragment_content_rv);
         BaseQuickAdapter<NewsItem, BaseViewHolder> adapter = new FuseRecommendUserAdapter();
         adapter.setNewData(item.getData());

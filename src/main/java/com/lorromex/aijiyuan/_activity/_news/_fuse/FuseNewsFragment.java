@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -85,12 +85,12 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
      * for this package with request code 1. Declining does nothing, and the detail is not shown.
      */
     private void showOverlayPermissionDialog() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(getActivity());
-        builder.o("");
-        builder.g("您的手机没有授予悬浮窗权限，请开启后再试");
-        builder.d(true);
-        builder.i("暂不开启", null);
-        builder.l("现在去开启", new android.content.DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setTitle("");
+        builder.setMessage("您的手机没有授予悬浮窗权限，请开启后再试");
+        builder.setCancelable(true);
+        builder.setNegativeButton("暂不开启", null);
+        builder.setPositiveButton("现在去开启", new android.content.DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -98,7 +98,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
                 startActivityForResult(intent, 1);
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -119,10 +119,10 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
         RecyclerView rlvVideoRecommend = (RecyclerView) v.findViewById(R.id.rlv_infoList);
         // The override keeps the index the parent returns. It syncs the page hint, playing
         // position, indicator and title to that index, then returns it unchanged.
-        o pagerSnapHelper = new o() {
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper() {
             @Override
-            public int i(RecyclerView.o lm, int velocityX, int velocityY) {
-                int i = super.i(lm, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager lm, int velocityX, int velocityY) {
+                int i = super.findTargetSnapPosition(lm, velocityX, velocityY);
                 // The hint is 1-based, so index 0 of 5 banners shows 1/5.
                 tvHint.setText((i + 1) + "/" + banners.size());
                 videoRecommendAdapter.setPlayingPosition(i);
@@ -131,7 +131,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
                 return i;
             }
         };
-        pagerSnapHelper.b(rlvVideoRecommend);
+        pagerSnapHelper.attachToRecyclerView(rlvVideoRecommend);
         rlvVideoRecommend.setLayoutManager(new LinearLayoutManager(getContext(),
                 RecyclerView.HORIZONTAL, false));
         videoRecommendAdapter = new VideoRecommendAdapter();

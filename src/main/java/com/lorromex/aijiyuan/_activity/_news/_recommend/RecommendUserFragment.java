@@ -66,7 +66,7 @@ public class RecommendUserFragment extends BaseListFragment<FocusUser, Recommend
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.cb_attention:
+            case R.id.tv_is_attention:
                 // an empty token means the user is not logged in
                 if (BaseApplication.getToken().length() == 0) {
                     LoginActivity.start(getContext());
@@ -78,7 +78,7 @@ public class RecommendUserFragment extends BaseListFragment<FocusUser, Recommend
                 // row.
                 presenter.follow(this.adapter.getItem(position).getPersonId(), position);
                 break;
-            case R.id.iv_photo:
+            case R.id.image_view:
                 UserHomepageActivity.start(getContext(), this.adapter.getItem(position).getPersonId());
                 break;
         }

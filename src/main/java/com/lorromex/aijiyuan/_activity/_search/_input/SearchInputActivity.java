@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.j;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
     private List<String> historyWords = new ArrayList<>();
     //Fragment
     private List<Fragment> fragments = new ArrayList<>();
-    j pagerAdapter;
+    BaseFragmentAdapter pagerAdapter;
     private boolean searching = false;
     //关键字
     private String keyword = "";
@@ -311,9 +310,9 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
             // keyword.
             for (Fragment fragment : fragments) {
                 fragment.onDestroy();
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.o(fragment);
-                transaction.h();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.remove(fragment);
+                transaction.commit();
             }
             fragments.clear();
             pagerAdapter.notifyDataSetChanged();
