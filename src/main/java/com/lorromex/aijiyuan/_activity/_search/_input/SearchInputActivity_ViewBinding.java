@@ -24,7 +24,7 @@ public class SearchInputActivity_ViewBinding implements Unbinder {
     private View etSearchView;
     private TextWatcher etSearchWatcher;
     private View viewPagerView;
-    private ViewPager.i pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private View clearView;
 
     public SearchInputActivity_ViewBinding(SearchInputActivity target, View source) {
@@ -75,7 +75,7 @@ public class SearchInputActivity_ViewBinding implements Unbinder {
                 view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         viewPagerView = view;
         // Only page selection is forwarded. Scroll events are ignored.
-        pageChangeListener = new ViewPager.i() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 target.onPageSelected(position);
