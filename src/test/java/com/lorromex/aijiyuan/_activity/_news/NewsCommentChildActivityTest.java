@@ -39,8 +39,7 @@ public class NewsCommentChildActivityTest extends NewsTestSupport {
     public void replyIsStoredAndShownThenDeleted() {
         signIn("13800000002");
         NewsCommentChildActivity activity = open();
-        activity.findViewById(R.id.iv_add_comment).performClick();
-        idle();
+        click(activity.findViewById(R.id.iv_add_comment));
         sendComment(activity, "  我也赞同  ");
         assertEquals(1, stored("articleComments", "content", "我也赞同").size());
         assertEquals("1", stored("articleComments", "content", "我也赞同").get(0).get("referenceId").getAsString());
@@ -57,8 +56,7 @@ public class NewsCommentChildActivityTest extends NewsTestSupport {
     public void emptyCommentIsRefusedAndSendStartsDisabled() {
         signIn("13800000002");
         NewsCommentChildActivity activity = open();
-        activity.findViewById(R.id.iv_add_comment).performClick();
-        idle();
+        click(activity.findViewById(R.id.iv_add_comment));
         android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("commentList")).getDialog();
         assertFalse(dialog.findViewById(2131231820).isEnabled());

@@ -613,7 +613,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int itemNum) {
         switch (view.getId()) {
-            case R.id.tv_comment_child:
+            case R.id.tv_reply:
                 NewsCommentChildActivity.start(this, newsId, commentAdapter.getItem(itemNum));
                 break;
             case R.id.tv_delete:
