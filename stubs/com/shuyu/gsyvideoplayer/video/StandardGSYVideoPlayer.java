@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -83,7 +84,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements SurfaceHolder
             release();
             return;
         }
-        if (surfaceView.getHolder().getSurface().isValid()) {
+        Surface surface = surfaceView.getHolder().getSurface();
+        if (surface != null && surface.isValid()) {
             mediaPlayer.setDisplay(surfaceView.getHolder());
         }
         mediaPlayer.setOnPreparedListener(mp -> {
