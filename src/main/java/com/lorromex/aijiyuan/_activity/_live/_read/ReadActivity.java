@@ -34,9 +34,9 @@ public class ReadActivity extends BaseActivity {
         // The fragment is built with a fixed id and 0. The screen's content comes only from this
         // fragment, which is why createPresenter and onLazyLoad are empty.
         FuseNewsFragment fragment = FuseNewsFragment.newInstanceForType("708eecf45e3047518f3ef6267dafd66b", 0);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.view_root, fragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.view_root, fragment);
+        transaction.commit();
     }
 
     @Override

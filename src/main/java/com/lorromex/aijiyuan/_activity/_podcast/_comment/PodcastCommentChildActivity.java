@@ -165,7 +165,7 @@ public class PodcastCommentChildActivity extends BaseRefreshActivity<Comment, Po
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         switch (view.getId()) {
-            case R.id.iv_delete:
+            case R.id.tv_delete:
                 // 删除评论
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("提示");

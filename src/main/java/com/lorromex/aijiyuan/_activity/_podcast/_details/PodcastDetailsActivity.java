@@ -69,7 +69,6 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     public void reload() {
         // Resets to the first page and clears old rows before requesting again.
         page = 1;
-        totalPage = 654654;
         commentAdapter.getData().clear();
         // "0" is sent as referenceId, where the reply screen sends the parent comment's ID.
         presenter.loadComments(page, "0", programId);
@@ -159,7 +158,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
         tvListenNumber.setText(bean.getProgramName());
         // The cover comes from the program passed in the intent, not from the loaded details, so
         // it stays the same when pre or next switch programs.
-        ImageLoader.loadImage(program.getPodcast().getPodcastCover(), ivCover);
+        ImageLoader.loadPhoto(program.getPodcast().getPodcastCover(), ivCover);
         view.findViewById(R.id.iv_floating).setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         view.findViewById(R.id.iv_pre).setOnClickListener(this);
@@ -217,11 +216,11 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         switch (view.getId()) {
-            case R.id.tv_comment_name:
+            case R.id.tv_reply:
                 PodcastCommentChildActivity.start(
                         this, programId, commentAdapter.getItem(position));
                 break;
-            case R.id.iv_delete:
+            case R.id.tv_delete:
                 // 删除评论
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("提示");

@@ -128,8 +128,8 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
         // 1, which the adapter's numbering relies on.
         adapter.addHeaderView(buildHeaderView(data));
         setListData(adapter, data.getProgramList());
-        finishRefresh(false);
-        finishLoadMore(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -62,8 +62,8 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
     public void showPodcasts(PodcastTypeData data) {
         // Both spinners are stopped whichever one started the request.
         setListData(adapter, data.getList());
-        setRefreshing(false);
-        setLoadingMore(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
