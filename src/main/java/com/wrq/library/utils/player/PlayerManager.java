@@ -82,7 +82,7 @@ public class PlayerManager {
     /**
      * The item loaded last, or null.
      */
-    protected Playable getCurrent() {
+    public Playable getCurrent() {
         return current;
     }
 

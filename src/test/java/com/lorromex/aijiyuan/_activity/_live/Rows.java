@@ -7,7 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.wrq.library.utils.player.AudioPlayer;
+import com.wrq.library.utils.player.PlayerManager;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.fail;
 
@@ -60,6 +67,21 @@ public final class Rows {
             }
         }
         return false;
+    }
+
+    /**
+     * Drops the player singletons (they keep the application of the test that made them) and lets
+     * the media player play these URLs, each a minute long.
+     */
+    public static void players(String... urls) throws ReflectiveOperationException {
+        for (Class<?> c : new Class<?>[]{PlayerManager.class, AudioPlayer.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        for (String url : urls) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
     }
 
     /** The message of the dialog shown last. */

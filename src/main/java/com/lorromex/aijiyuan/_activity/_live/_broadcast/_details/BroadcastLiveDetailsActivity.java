@@ -14,13 +14,14 @@ import com.lorromex.aijiyuan._activity._live._broadcast.BroadcastView;
 import com.lorromex.aijiyuan._activity._podcast.PodcastInfo;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.util.ImageLoader;
+import com.wrq.library.utils.player.Playable;
 import com.wrq.library.utils.player.PlayerManager;
 
 import java.util.List;
 
 /**
- * Plays one radio channel: its logo, name, frequency and listeners, with buttons that step to the
- * previous or next channel of the list and play it.
+ * Plays one radio channel: its logo, name, frequency and listeners, a button that pauses and
+ * resumes it, and buttons that step to the previous or next channel of the list and play it.
  */
 public class BroadcastLiveDetailsActivity extends BaseActivity<BroadcastPresenter> implements BroadcastView, View.OnClickListener {
 
@@ -100,7 +101,7 @@ public class BroadcastLiveDetailsActivity extends BaseActivity<BroadcastPresente
     }
 
     /**
-     * Shows the channel at this index of the list and plays it.
+     * Shows the channel at this index of the list and plays it, unless it is the one playing already.
      */
     private void play(int index) {
         current = index;
@@ -113,7 +114,10 @@ public class BroadcastLiveDetailsActivity extends BaseActivity<BroadcastPresente
         ImageLoader.loadPhoto(broadcast.getLogoUrl(), ivLogo);
         PlayerManager manager = PlayerManager.getInstance(this);
         manager.setPlayIcon(ivPlay);
-        manager.play(broadcast);
+        Playable playing = manager.getCurrent();
+        if (!manager.isPlaying() || playing == null || !broadcast.getPlayerUrl().equals(playing.getPlayerUrl())) {
+            manager.play(broadcast);
+        }
     }
 
     @Override
@@ -131,9 +135,8 @@ public class BroadcastLiveDetailsActivity extends BaseActivity<BroadcastPresente
                 play((current + 1) % size);
                 break;
             case R.id.iv_play:
-                if (!PlayerManager.getInstance(this).isPlaying()) {
-                    play(current);
-                }
+                // Pauses or resumes the channel shown.
+                PlayerManager.getInstance(this).play(broadcasts.get(current));
                 break;
         }
     }
