@@ -42,9 +42,9 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener
         , View.OnClickListener {
 
-    @BindView
+    @BindView(2131231404)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(2131231152)
     ImageView ivPublish;
 
     private ContentAdapter contentAdapter;
@@ -168,7 +168,7 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         contentAdapter.notifyItemRemoved(longClickPosition);
     }
 
-    @OnClick
+    @OnClick(2131231152)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -62,13 +62,13 @@ public class ContentPresenter extends BasePresenter<ContentView> {
                         protected void onFailure(int code, String msg) {
                             // Only the type 0 callbacks call hideDialog.
                             hideLoading();
-                            view.onContentListError(code, msg);
+                            view.showError(code, msg);
                         }
 
                         @Override
                         protected void onSuccess(BaseResponse<ContentListData> response) {
                             hideLoading();
-                            view.onContentListLoaded(response.getData());
+                            view.showData(response.getData());
                         }
                     });
 
@@ -98,7 +98,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
 
                     @Override
                     protected void onFailure(int code, String msg) {
-                        view.onContentListError(code, msg);
+                        view.showError(code, msg);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
                         ContentListData listData = new ContentListData();
                         listData.setInfoList(response.getData());
 
-                        view.onContentListLoaded(listData);
+                        view.showData(listData);
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
-                        // hideDialog runs before the message in both outcomes. onContentDeleted
+                        // hideDialog runs before the message in both outcomes. onDeleteSuccess
                         // fires only after a successful removal.
                         hideLoading();
                         showToast(msg);
@@ -134,7 +134,7 @@ public class ContentPresenter extends BasePresenter<ContentView> {
                         hideLoading();
                         showToast("已删除！");
 
-                        view.onContentDeleted();
+                        view.onDeleteSuccess();
                     }
                 });
     }

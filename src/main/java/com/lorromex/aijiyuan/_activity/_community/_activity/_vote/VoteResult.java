@@ -9,20 +9,20 @@ import java.util.List;
  * Data of the vote list response. VotePresenter passes it whole to VoteView.showVoteList.
  */
 public class VoteResult implements Serializable {
-    private ActivityItem c;
+    private ActivityItem activity;
 
     private List<VoteBean> vote;
 
-    public ActivityItem getC() {
-        return c;
+    public ActivityItem getActivity() {
+        return activity;
     }
 
     public List<VoteBean> getVote() {
         return vote;
     }
 
-    public void setC(ActivityItem c) {
-        this.c = c;
+    public void setActivity(ActivityItem activity) {
+        this.activity = activity;
     }
 
     public void setVote(List<VoteBean> vote) {

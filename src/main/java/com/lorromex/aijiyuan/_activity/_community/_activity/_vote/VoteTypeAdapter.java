@@ -5,7 +5,7 @@ import android.widget.CheckedTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorromex.aijiyuan.R;
-import com.lorromex.aijiyuan._activity._community._activity.ActivityType;
+import com.lorromex.aijiyuan._activity._community._activity.ActivityItem.ActivityType;
 
 public class VoteTypeAdapter extends BaseQuickAdapter<ActivityType, BaseViewHolder> {
 

@@ -1,6 +1,6 @@
 package com.lorromex.aijiyuan._activity._community._activity._vote;
 
-import com.wrq.library.net.bean.AttentionResult;
+import com.wrq.library.net.response.BaseResponse;
 import com.wrq.library.base.BaseView;
 
 interface VoteView extends BaseView {
@@ -11,7 +11,7 @@ interface VoteView extends BaseView {
     /**
      * position is the value given to VotePresenter.submitVote, handed back unchanged.
      */
-    void onVoteSuccess(AttentionResult result, int position);
+    void onVoteSuccess(BaseResponse result, int position);
 
     void showVoteList(VoteResult result);
 }

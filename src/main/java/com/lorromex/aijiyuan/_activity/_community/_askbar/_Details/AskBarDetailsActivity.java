@@ -139,7 +139,6 @@ public class AskBarDetailsActivity extends BaseRefreshActivity<AskBarDetail.AskQ
     public void initView(Bundle savedInstanceState) {
         // ID must be read before the first loadData, because loadDetail sends it as askId.
         setLoadMoreEnabled(true);
-        refreshed = false;
         ID = getIntent().getStringExtra("askID");
         setupRecyclerView();
         initRefreshLayout(R.id.srl_out);

@@ -12,9 +12,9 @@ import butterknife.OnClick;
 import com.wrq.library.base.BaseActivity;
 
 public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
-    @BindView
+    @BindView(2131230970)
     EditText etContent;
-    @BindView
+    @BindView(2131231688)
     TextView tvCommit;
     private String askId;
 
@@ -43,7 +43,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
         finish();
     }
 
-    @OnClick
+    @OnClick(2131231688)
     public void onViewClicked() {
         // Input is trimmed first, so whitespace-only text is sent as an empty string.
         presenter.submitAsk(askId, etContent.getText().toString().trim());

@@ -96,7 +96,6 @@ public class ContentCommentChildActivity extends BaseRefreshActivity<ContentComm
                 if (content.length() == 0) {
                     showToast("评论不能为空！");
                 } else {
-                    prepareSubmit();
                     showLoading();
                     // The comment is sent as a reply to commentBean. The presenter dismisses the
                     // progress dialog on both success and failure.

@@ -149,7 +149,6 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
         // Counts the new comment locally from the badge text instead of reloading the detail.
         tvUnreadNum.setText(String.valueOf((Integer.valueOf(tvUnreadNum.getText().toString())+1)));
         tvUnreadNum.setVisibility(View.VISIBLE);
-        totalCount=654654;
         // Paging restarts at page 1 and the shown rows are cleared, so the reload rebuilds the
         // list from the first page rather than appending.
         page=1;

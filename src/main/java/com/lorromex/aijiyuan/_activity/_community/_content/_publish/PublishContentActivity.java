@@ -70,9 +70,9 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
     AtEditText etContent;
     @BindView(R.id.tv_image)
     TextView tvImage;
-    @BindView(R.id.tv_va)
+    @BindView(R.id.tv_video)
     TextView tvVideo;
-    @BindView(R.id.tv_at)
+    @BindView(R.id.tv_at_reporter)
     TextView tvAtReporter;
     @BindView(R.id.tv_hint)
     TextView tvHint;
@@ -83,7 +83,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
     @BindView(R.id.jzvdStd)
     JzvdStd jzvdStd;
-    @BindView(R.id.ll_video)
+    @BindView(R.id.rl_video)
     View rlVideo;
 
     @BindView(R.id.tv_location)
@@ -124,7 +124,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
      */
     String typeId = "0";
 
-    @OnTextChanged
+    @OnTextChanged(value = R.id.et_content, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
         // Example: 2 pictures and 120 characters show "可添加7图380字". The 9 must stay equal to the
         // picture limit passed to the picker.
@@ -197,17 +197,17 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
     private void initTypeList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
-        layoutManager.R(0);
-        layoutManager.S(1);
-        layoutManager.Q(4);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         rvType.setLayoutManager(layoutManager);
         typeAdapter = new ContentTypeAdapter();
         rvType.setAdapter(typeAdapter);
         typeAdapter.setOnItemChildClickListener(this);
     }
 
-    @OnClick({R.id.tv_left, R.id.tv_right, R.id.tv_image, R.id.tv_va, R.id.tv_at,
-            R.id.tv_location, R.id.iv_delete_video})
+    @OnClick({R.id.tv_left, R.id.tv_right, R.id.tv_image, R.id.tv_video, R.id.tv_at_reporter,
+            R.id.tv_location, R.id.iv_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
@@ -219,8 +219,8 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
             case R.id.tv_image:
                 PictureBrowser.selectPictures(this, 9, selectedMedia);
                 break;
-            case R.id.tv_va:
-                // Only one video is allowed per post. iv_delete_video must clear videoPath before
+            case R.id.tv_video:
+                // Only one video is allowed per post. iv_delete must clear videoPath before
                 // another can be recorded.
                 if (videoPath != null) {
                     showToast("已存在一个视屏，添加前请先删除！");
@@ -228,13 +228,13 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
                 }
                 checkPermissions(new String[][]{cameraPermissions});
                 break;
-            case R.id.tv_at:
+            case R.id.tv_at_reporter:
                 ReporterActivity.start(this);
                 break;
             case R.id.tv_location:
                 LocationActivity.start(this, city);
                 break;
-            case R.id.iv_delete_video:
+            case R.id.iv_delete:
                 // The uploaded URLs are cleared too, so a later picture-only publish sends no old
                 // video.
                 Jzvd.releaseAllVideos();
@@ -271,8 +271,8 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
             return;
         }
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o("提示");
-        builder.g("确认放弃发布？").i("取消", null).l("确认",
+        builder.setTitle("提示");
+        builder.setMessage("确认放弃发布？").setNegativeButton("取消", null).setPositiveButton("确认",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -281,7 +281,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
                         // the dialog.
                         PublishContentActivity.super.onBackPressed();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     /**
@@ -450,7 +450,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
 
             jzvdStd.setUp(videoPath, "", 0);
             Jzvd.setVideoImageDisplayType(0);
-            ImageLoader.loadWithOptions(videoCover, jzvdStd.posterImageView);
+            ImageLoader.loadPhoto(videoCover, jzvdStd.posterImageView);
         } else if (obj instanceof PoiItem) {
             PoiItem poiItem = (PoiItem) obj;
             // Uses the same format as PoiSearchAdapter rows, so the label matches the tapped

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._content.PersonItem;
 import com.wrq.library.base.BaseRefreshActivity;
 
@@ -26,10 +27,10 @@ import org.greenrobot.eventbus.EventBus;
 public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPresenter>
 		implements ReporterView, BaseQuickAdapter.OnItemClickListener {
 
-	@BindView
+	@BindView(R.id.recyclerView)
 	RecyclerView recyclerView;
 
-	@BindView
+	@BindView(R.id.tv_right)
 	TextView tvRight;
 
 	ReporterAdapter adapter;

@@ -90,7 +90,7 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
     @Override
     protected void loadData() {
         // typeId is set in initView, so this must not run before it.
-        presenter.getContentList(page, typeId, 0, null);
+        presenter.loadInfoList(page, typeId, 0, null);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
         ContentInfo info = this.adapter.getItem(position);
         switch (view.getId()) {
             case 2131231683:
-                presenter.changeCollection(info.getInfoId(), position);
+                presenter.updateCollection(info.getInfoId(), position);
                 break;
             case 2131231822:
                 // Sharing is offered only when state is 2; any other state shows a toast instead.

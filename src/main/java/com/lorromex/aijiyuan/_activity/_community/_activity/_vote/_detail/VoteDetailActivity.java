@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._activity.ActivityItem;
 import com.lorromex.aijiyuan._activity._community._activity._vote.VoteBean;
 import com.lorromex.aijiyuan._utils.UrlUtils;
@@ -27,16 +28,16 @@ import com.wrq.library.util.ImageLoader;
  * follows the vote type and the option's isVote.
  */
 public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implements VoteDetailView {
-    @BindView
+    @BindView(R.id.ivCover)
     ImageView ivCover;
     VoteBean voteBean;
     ActivityItem activityBean;
     int voteType;
-    @BindView
+    @BindView(R.id.tvVote)
     TextView tvVote;
-    @BindView
+    @BindView(R.id.videoPlayer)
     JzvdStd videoPlayer;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     /**
@@ -121,7 +122,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvVote)
     public void onViewClicked() {
         // Sends this option's voteId with the activityId of the "activityBean" extra.
         presenter.submitVote(voteBean.getVoteId(), activityBean.getActivityId());

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._activity.ActivityItem;
 import com.lorromex.aijiyuan._utils.UrlUtils;
 import com.lorromex.aijiyuan._utils.WebViewConfigurer;
@@ -17,7 +18,7 @@ import com.wrq.library.base.BaseActivity;
  * "activityBean".
  */
 public class VoteIntroduceActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
     ActivityItem activityBean;
 
