@@ -164,7 +164,7 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
         tvLeft.setVisibility(View.VISIBLE);
         initPhotoList();
         initTypeList();
-        findViewById(R.id.toolbar).setVisibility(View.GONE);
+        setTitleBarVisible(false);
         // Location permission is asked for on open. A granted result starts a fix that fills city
         // and address.
         checkPermissions(new String[][]{locationPermissions});
