@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._content.PersonItem;
 import com.wrq.library.base.BaseRefreshActivity;
 
