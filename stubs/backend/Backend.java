@@ -37,6 +37,12 @@ public final class Backend {
             new PageRoutes(),
             new AccountRoutes(),
             new StartRoutes(),
+            new SocialRoutes(),
+            new MineRoutes(),
+            new NewsRoutes(),
+            new LiveRoutes(),
+            new CommunityRoutes(),
+            new HomeRoutes(),
             new VideoRoutes());
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

@@ -66,34 +66,34 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
     public static int type = CAMERA_REQUEST_CODE;
     private MediaMuxerWrapper recorder;
 
-    @BindView(R.id.cameraView)
+    @BindView(2131230863)
     CameraGLView cameraView;
 
-    @BindView(R.id.progress_bar)
+    @BindView(2131231350)
     SectionProgressBar progressBar;
 
-    @BindView(R.id.tv_duration)
+    @BindView(2131231704)
     TextView tvDuration;
 
-    @BindView(R.id.rlRoot)
+    @BindView(2131231461)
     RelativeLayout rlRoot;
 
-    @BindView(R.id.iv_record)
+    @BindView(2131231158)
     ImageView ivRecord;
 
-    @BindView(R.id.iv_focus)
+    @BindView(2131231127)
     ImageView ivFocus;
 
-    @BindView(R.id.iv_back)
+    @BindView(2131231107)
     ImageView ivBack;
 
-    @BindView(R.id.iv_delete)
+    @BindView(2131231124)
     ImageView ivDelete;
 
-    @BindView(R.id.iv_ok)
+    @BindView(2131231145)
     ImageView ivOk;
 
-    @BindView(R.id.ll_menu)
+    @BindView(2131231205)
     LinearLayout llMenu;
 
     private long recordedDuration;
@@ -177,7 +177,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         }
     };
 
-    @OnClick({R.id.iv_record, R.id.iv_delete, R.id.iv_ok, R.id.tv_gallery, R.id.tv_camera_facing, R.id.tv_flash, R.id.tv_focus})
+    @OnClick({2131231158, 2131231124, 2131231145, 2131231720, 2131231677, 2131231713, 2131231715})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
