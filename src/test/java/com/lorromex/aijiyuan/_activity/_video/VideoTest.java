@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorromex.aijiyuan.AppTest;
+import com.lorromex.aijiyuan.R;
 import com.wrq.cameraview.encoder.MediaMuxerWrapper;
 import com.wrq.cameraview.encoder.MediaVideoEncoder;
 
@@ -100,6 +101,15 @@ public abstract class VideoTest extends AppTest {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Types into the comment dialog the screen opened and sends. */
+    protected static void sendComment(androidx.fragment.app.FragmentActivity a, String text) {
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager()
+                .findFragmentByTag("commentList")).getDialog();
+        ((android.widget.TextView) dialog.findViewById(R.id.et_content)).setText(text);
+        dialog.findViewById(R.id.tv_send).performClick();
+        idle();
     }
 
     protected static void waitMs(long ms) {
