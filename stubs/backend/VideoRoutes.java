@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
  * {@code videoCollections} (likes, toggled by collectVideo), {@code videoComments} (parentId
  * empty for a comment, the comment's id for a reply) and {@code musics} (state 1 listed). The
  * feed filters by typeId ("-1" all) and pages by pageNum/pageSize; the daily ranking orders by
- * today's likes, then all likes. Uploads keep the clip and cover and add an auditing video. The
+ * today's likes, then all likes, with points by place. Uploads keep the clip and cover and add an auditing video. The
  * shared {@code user/myPublish} and {@code user/myCollection} answer sysFlag 3 and hand the
  * others on. Media files are made on first listing: seeded videos get a short MP4 and music a
  * silent MP3 of its length, served from uploads.
@@ -38,6 +38,8 @@ import java.util.stream.Collectors;
 public final class VideoRoutes implements Routes {
 
     private static final int PASSED = 2;
+    /** Points of the daily ranking by place: first, second, third, the rest. */
+    private static final int[] RANK_POINTS = {50, 30, 20, 10};
 
     @Override
     public String seed() {
@@ -117,7 +119,11 @@ public final class VideoRoutes implements Routes {
         List<JsonObject> list = req.store().filter("videos", v -> Store.matches(v, "videoState", PASSED));
         list.sort(Comparator.<JsonObject>comparingLong(v -> todayLikes.getOrDefault(Store.text(v, "videoId", ""), 0L))
                 .thenComparingLong(v -> allLikes.getOrDefault(Store.text(v, "videoId", ""), 0L)).reversed());
-        return views(req, list.subList(0, Math.min(20, list.size())));
+        List<JsonObject> out = views(req, list.subList(0, Math.min(20, list.size())));
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("point", RANK_POINTS[Math.min(i, RANK_POINTS.length - 1)]);
+        }
+        return out;
     }
 
     private static Object collectVideo(Request req) {

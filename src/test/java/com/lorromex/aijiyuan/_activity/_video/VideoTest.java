@@ -89,6 +89,14 @@ public abstract class VideoTest extends AppTest {
         return start(cls, started(from, cls));
     }
 
+    /** Shows the fragment in a plain host screen, as a page of its pager would. */
+    protected static androidx.fragment.app.FragmentActivity host(androidx.fragment.app.Fragment fragment) {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return host;
+    }
+
     protected static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
