@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._activity._video._camera;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +8,12 @@ import android.widget.TextView;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._video.VideoTest;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wrq.cameraview.cut.VideoInfoReader;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,7 +55,7 @@ public class CameraActivityTest extends VideoTest {
         CameraActivity a = start(CameraActivity.class, new Intent());
         click(a, R.id.iv_record);
         waitMs(75000);
-        assertFalse(a.findViewById(R.id.iv_delete).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.iv_delete).getVisibility());
         click(a, R.id.iv_record);
         assertEquals("视频时已达到最大时长!", ShadowToast.getTextOfLatestToast());
         click(a, R.id.iv_delete);
@@ -58,5 +64,33 @@ public class CameraActivityTest extends VideoTest {
         click(a, R.id.tv_flash);
         click(a, R.id.tv_camera_facing);
         assertTrue(texts(a.findViewById(R.id.cameraView)).contains("前置摄像头"));
+    }
+
+    @Test
+    public void albumVideoGoesToTheCutter() throws Exception {
+        CameraActivity a = start(CameraActivity.class, new Intent());
+        click(a, R.id.tv_gallery);
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip(2000));
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        assertEquals(media.getPath(), started(a, CutVideoActivity.class).getStringExtra("videoPath"));
+    }
+
+    @Test
+    public void secondCameraJoinsSegmentsForTheCutter() {
+        CameraActivity2 a = start(CameraActivity2.class, new Intent());
+        click(a, R.id.capture);
+        waitMs(4000);
+        click(a, R.id.capture);
+        click(a, R.id.button_menu);
+        assertEquals("视频时长不可小于10s", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.capture);
+        waitMs(7000);
+        click(a, R.id.capture);
+        click(a, R.id.button_menu);
+        VideoInfoReader info = new VideoInfoReader(started(a, CutVideoActivity.class).getStringExtra("videoPath"));
+        assertEquals(11000, info.getDuration(), 100);
+        info.release();
     }
 }
