@@ -23,6 +23,7 @@ import com.wrq.library.net.ApiConfig;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ import java.util.List;
  * fills the whole list.
  */
 public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPresenter>
-        implements ShopView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, com.youth.banner.c.b {
+        implements ShopView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, OnBannerListener {
 
     @BindView(R.id.rv_goods)
     RecyclerView rvGoods;
@@ -122,11 +123,11 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
         params.height = ScreenUtils.getScreenWidth()/16*9;
         banner.setLayoutParams(params);
         BannerImageLoader imageLoader = new BannerImageLoader();
-        banner.u(imageLoader);
-        banner.v(imgUrls);
-        banner.w(7);
-        banner.x(this);
-        banner.z();
+        banner.setImageLoader(imageLoader);
+        banner.setImages(imgUrls);
+        banner.setIndicatorGravity(7);
+        banner.setOnBannerListener(this);
+        banner.start();
     }
 
     @Override
@@ -135,7 +136,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
     }
 
     @Override
-    public void c0(int i) {
+    public void OnBannerClick(int i) {
         // type 1 banners open a goods item, others open their link
         if (shopInfo.getBannerList().get(i).getType() == 1) {
             GoodsDetailActivity.start(this, shopInfo.getBannerList().get(i).getGoodsId(), shopInfo.getIntegralNum());

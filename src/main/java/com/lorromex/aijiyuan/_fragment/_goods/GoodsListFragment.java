@@ -33,7 +33,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsItem, GoodsListPres
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).A();
+            int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
             if (spanIndex % 2 == 0) {
                 outRect.left = ScreenUtils.dp2px(12.0F);
                 outRect.right = ScreenUtils.dp2px(4.0F);
@@ -106,7 +106,7 @@ public class GoodsListFragment extends BaseListFragment<GoodsItem, GoodsListPres
         // 首页时按商城类型切换列数、条目样式与间距
         if (page == 1) {
             // The same mallType is used as the adapter view type, so it must be 1 or 2.
-            manager.a0(data.getMallType());
+            manager.setSpanCount(data.getMallType());
             this.adapter.setViewType(data.getMallType());
             updateItemDecoration(data.getMallType());
         }

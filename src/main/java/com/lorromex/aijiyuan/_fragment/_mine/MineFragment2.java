@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._fragment._mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.lorromex.aijiyuan._activity._message.MessageActivity;
 import com.lorromex.aijiyuan._activity._mine._join.MyJoinActivity;
 import com.lorromex.aijiyuan._activity._personal.PersonalActivity;
 import com.lorromex.aijiyuan._activity._setting.SettingActivity;
+import com.lorromex.aijiyuan._activity._shop.ShopActivity;
 import com.lorromex.aijiyuan._activity._shop._task.TaskActivity;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserInfo;
@@ -216,6 +218,9 @@ public class MineFragment2 extends BaseFragment<MinePresenter> implements MineVi
                 // Opens no screen directly: it requests a banner, and openLink opens its URL once
                 // the reply arrives.
                 presenter.loadBanner();
+                break;
+            case R.id.tvShop2:
+                startActivity(new Intent(getContext(), ShopActivity.class));
                 break;
         }
     }

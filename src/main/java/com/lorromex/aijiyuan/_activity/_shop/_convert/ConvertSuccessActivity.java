@@ -26,7 +26,7 @@ public class ConvertSuccessActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        hasTitleBar = true;
+        setTitleBarVisible(true);
         darkStatusBarText = false;
     }
 

@@ -21,6 +21,7 @@ import com.wrq.library.net.ApiConfig;
 import com.wrq.library.util.ScreenUtils;
 import com.wrq.library.widget.BannerImageLoader;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * Shows one points-shop item: text fields, an image banner and a web page. The convert button is
  * enabled or disabled from the stock, the caller's points and a per-person count.
  */
-public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailView, com.youth.banner.c.b {
+public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> implements GoodsDetailView, OnBannerListener {
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_convert)
@@ -71,8 +72,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        showTitleBar = false;
-        showBackButton = false;
+        setTitleBarVisible(false);
         setTitleText("商品兑换");
 
         goodsId = getIntent().getStringExtra("goodsId");
@@ -126,13 +126,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
 
         //设置图片加载器
-        banner.u(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //设置图片集合
         List<String> imgList = goodsDetailInfo.getImgList();
-        banner.v(imgList);
-        banner.x(this);
+        banner.setImages(imgList);
+        banner.setOnBannerListener(this);
         //开始轮播
-        banner.z();
+        banner.start();
 
         // The detail body comes from a server page for this goodsId, not from a field of
         // GoodsDetailInfo.
@@ -153,7 +153,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void c0(int position) {
+    public void OnBannerClick(int position) {
 
     }
 }

@@ -17,7 +17,7 @@ public class ShoppingPresenter extends BasePresenter<ShoppingView> {
         map.put("goodsTitle", goodsTitle);
         // Page size is fixed at 20 for every request.
         map.put("pageSize", 20);
-        AjyApplication.api().getGoodsList(map)
+        AjyApplication.api().getShopGoodsList(map)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<BaseResponse<ShopData>>(context) {
                     @Override
