@@ -1,11 +1,16 @@
 package com.lorromex.aijiyuan._activity._shop;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.AppTest;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the shop tests: rows of a list as shown, typing and tapping.
@@ -18,6 +23,25 @@ public abstract class ShopTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The picture the banner shows now. */
+    protected static View bannerPage(ViewGroup banner) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 600);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** The class of the next screen the activity started. */
+    protected static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     protected static void type(View root, int id, String text) {
