@@ -42,6 +42,7 @@ public final class Backend {
             new NewsRoutes(),
             new LiveRoutes(),
             new CommunityRoutes(),
+            new HomeRoutes(),
             new ShopRoutes());
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

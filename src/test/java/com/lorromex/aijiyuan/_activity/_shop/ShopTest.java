@@ -13,7 +13,7 @@ import com.lorromex.aijiyuan.AppTest;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the shop tests: rows of a list as shown, typing and tapping.
+ * Base of the shop tests: rows of a list and the banner's page as shown, the next screen, typing and tapping.
  */
 public abstract class ShopTest extends AppTest {
 
