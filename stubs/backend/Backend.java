@@ -43,6 +43,7 @@ public final class Backend {
             new LiveRoutes(),
             new CommunityRoutes(),
             new HomeRoutes(),
+            new ShopRoutes(),
             new VideoRoutes());
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
