@@ -67,7 +67,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     @OnClick(R.id.viewError)
     public void onClick(View view) {
         if (view.getId() == R.id.viewError) {
-            retry();
+            loadData();
         }
     }
 
@@ -80,7 +80,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     }
 
     @Override
-    public void retry() {
+    public void loadData() {
         // Reloads collections for the member id held by BaseApplication. Tapping the error view
         // also calls this.
         presenter.loadCollections(BaseApplication.getPersonId());

@@ -158,10 +158,7 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
         }
     }
 
-    /**
-     * No view id is given here; the binding class attaches this to tvRight.
-     */
-    @OnClick
+    @OnClick(R.id.tvRight)
     public void onViewClicked() {
         presenter.readAll();
     }

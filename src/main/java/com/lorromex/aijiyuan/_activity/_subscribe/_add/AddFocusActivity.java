@@ -20,6 +20,7 @@ import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
 import com.wrq.library.base.BaseApplication;
 import com.wrq.library.base.BaseRefreshActivity;
 import com.wrq.library.log.Logger;
+import com.wrq.library.net.bean.AttentionResult;
 
 import java.util.List;
 
