@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._activity.ActivityItem;
 import com.lorromex.aijiyuan._activity._community._activity._vote.VoteBean;
 import com.lorromex.aijiyuan._utils.UrlUtils;
