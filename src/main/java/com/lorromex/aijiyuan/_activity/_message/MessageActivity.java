@@ -158,9 +158,6 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
         }
     }
 
-    /**
-     * No view id is given here; the binding class attaches this to tvRight.
-     */
     @OnClick(R.id.tvRight)
     public void onViewClicked() {
         presenter.readAll();
