@@ -32,7 +32,7 @@ public final class NewsRoutes implements Routes {
     @Override
     public void register(Router r) {
         r.post("getFuseNewsList", NewsRoutes::fuseNewsList);
-        r.post("getFuseTypes", req -> sorted(req.store().where("fuseTypes", "pageId", req.str("pageId", ""))));
+        r.post("getFuseTypes", req -> sorted(req.store().where("fuseTypes", "pageId", req.need("pageId", "参数错误"))));
         r.post("sub/article/recommend", req -> items(req, req.store().filter("articles",
                 a -> Store.matches(a, "isRecommend", 1) && passed(a))));
         r.post("getZoneNews", NewsRoutes::zoneNews);

@@ -54,14 +54,36 @@ public abstract class NewsTestSupport extends AppTest {
         return root instanceof TextView && ((TextView) root).getText().toString().equals(text) ? (TextView) root : null;
     }
 
-    /** Clicks the view with that id in the list row (a direct child of a RecyclerView) that shows the text. */
-    protected static void clickInRow(View root, String text, int id) {
+    /** Taps the list row (a direct child of a RecyclerView) that shows the text. */
+    protected static void clickRow(View root, String text) {
+        click(row(root, text));
+    }
+
+    private static View row(View root, String text) {
         View v = textView(root, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.findViewById(id).performClick();
+        return v;
+    }
+
+    /** Clicks the view with that id in the list row (a direct child of a RecyclerView) that shows the text. */
+    protected static void clickInRow(View root, String text, int id) {
+        click(row(root, text).findViewById(id));
+    }
+
+    /** Shows the fragment in a plain host screen, as a tab page is shown, and returns it. */
+    protected static <F extends androidx.fragment.app.Fragment> F host(F fragment) {
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
+        return fragment;
+    }
+
+    /** The class name of the screen the activity started last (null when none). */
+    protected static String started(android.app.Activity activity) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Types into the shown comment dialog of the screen and taps send. */
