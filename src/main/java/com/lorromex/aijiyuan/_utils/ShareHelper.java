@@ -163,6 +163,22 @@ public class ShareHelper {
                 }).setCallback(shareListener).open();
     }
 
+    /**
+     * Opens the share board of the article details page: every platform it offers, Weibo included,
+     * without the font-size button.
+     */
+    public void shareWithPanel(Context context, String url, String title, String description) {
+        String currUrl = url.contains("source=dxrm_avtivity_from_app") ? url.replace("source=dxrm_avtivity_from_app", "replace_sou=web_share") : url;
+        UMImage image = new UMImage(context, cropAndFade(getAppIcon(context)));
+        UMWeb web = new UMWeb(currUrl);
+        web.setTitle(title);
+        web.setThumb(image);
+        web.setDescription(description);
+        new ShareAction((Activity) context).withMedia(web)
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
+                .setCallback(shareListener).open();
+    }
+
     public void showFontSizeDialog(Context context) {
         if (shareDialog == null) {
             shareDialog = new AlertDialog.Builder(context, R.style.ActionSheetDialogStyle).create();
