@@ -462,6 +462,16 @@ public final class NewsRoutes implements Routes {
         v.addProperty("isAttention", follows(req, publisher) ? 1 : 0);
         v.addProperty("isCollection", has(req.store(), "articleCollections", viewerId(req), id) ? 1 : 0);
         v.addProperty("state", publisher.equals(viewerId(req)) ? (passed(a) ? 2 : 10) : 0);
+        if (a.has("userIds")) {
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonElement u : a.getAsJsonArray("userIds")) {
+                JsonObject found = req.store().find("users", "personId", u.getAsString());
+                if (found != null) {
+                    people.add(found);
+                }
+            }
+            v.add("recommendList", toArray(users(req, people)));
+        }
         if (Store.matches(a, "moduleId", 6)) {
             JsonArray zoneList = new JsonArray();
             for (JsonObject s : req.store().where("fuseSections", "zoneId", id)) {

@@ -59,7 +59,8 @@ public abstract class NewsTestSupport extends AppTest {
         click(row(root, text));
     }
 
-    private static View row(View root, String text) {
+    /** The list row (a direct child of a RecyclerView) that shows the text. */
+    protected static View row(View root, String text) {
         View v = textView(root, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
@@ -72,9 +73,18 @@ public abstract class NewsTestSupport extends AppTest {
         click(row(root, text).findViewById(id));
     }
 
+    /** A plain screen of the app that shows one page, as the home tabs do. */
+    @SuppressWarnings("rawtypes")
+    public static class HostActivity extends com.wrq.library.base.BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return com.lorromex.aijiyuan.R.layout.base_loading;
+        }
+    }
+
     /** Shows the fragment in a plain host screen, as a tab page is shown, and returns it. */
     protected static <F extends androidx.fragment.app.Fragment> F host(F fragment) {
-        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(HostActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
