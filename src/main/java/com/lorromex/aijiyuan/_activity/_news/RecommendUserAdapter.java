@@ -36,7 +36,7 @@ public class RecommendUserAdapter extends BaseQuickAdapter<FocusUser, BaseViewHo
         // An isAttention of 0 means not followed, and the button is checked exactly then.
         helper.setText(2131231716, item.getIsAttention() == 0 ? "关注" : "已关注");
         helper.setChecked(2131231716, item.getIsAttention() == 0);
-        helper.setGone(2131231716, hideFollow);
+        helper.setGone(2131231716, !hideFollow);
 
         // The 6 dp margins on each side apply only when the follow button shows. hideFollow is
         // fixed per adapter, so recycled rows stay consistent. The cast requires the parent to be
