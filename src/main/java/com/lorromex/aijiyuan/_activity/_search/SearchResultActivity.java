@@ -52,7 +52,7 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
         return R.layout.activity_search_result_layout;
     }
 
-    String keyword;
+    String keyword = "";
 
     @Override
     public void initView(Bundle savedInstanceState) {
