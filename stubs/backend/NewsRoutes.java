@@ -32,7 +32,7 @@ public final class NewsRoutes implements Routes {
     @Override
     public void register(Router r) {
         r.post("getFuseNewsList", NewsRoutes::fuseNewsList);
-        r.post("getFuseTypes", req -> sorted(req.store().where("fuseTypes", "pageId", req.str("pageId", ""))));
+        r.post("getFuseTypes", req -> sorted(req.store().where("fuseTypes", "pageId", req.need("pageId", "参数错误"))));
         r.post("sub/article/recommend", req -> items(req, req.store().filter("articles",
                 a -> Store.matches(a, "isRecommend", 1) && passed(a))));
         r.post("getZoneNews", NewsRoutes::zoneNews);
@@ -462,6 +462,16 @@ public final class NewsRoutes implements Routes {
         v.addProperty("isAttention", follows(req, publisher) ? 1 : 0);
         v.addProperty("isCollection", has(req.store(), "articleCollections", viewerId(req), id) ? 1 : 0);
         v.addProperty("state", publisher.equals(viewerId(req)) ? (passed(a) ? 2 : 10) : 0);
+        if (a.has("userIds")) {
+            List<JsonObject> people = new ArrayList<>();
+            for (JsonElement u : a.getAsJsonArray("userIds")) {
+                JsonObject found = req.store().find("users", "personId", u.getAsString());
+                if (found != null) {
+                    people.add(found);
+                }
+            }
+            v.add("recommendList", toArray(users(req, people)));
+        }
         if (Store.matches(a, "moduleId", 6)) {
             JsonArray zoneList = new JsonArray();
             for (JsonObject s : req.store().where("fuseSections", "zoneId", id)) {
