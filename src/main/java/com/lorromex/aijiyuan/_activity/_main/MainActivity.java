@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         tabBar = findViewById(R.id.main_tabs);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new com.lorromex.aijiyuan._fragment._live.LiveFragment());
         fragments.add(new Fragment());
         fragments.add(ConvenientFragment.newInstance());
         fragments.add(new Fragment());

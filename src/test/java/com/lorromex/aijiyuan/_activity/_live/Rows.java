@@ -1,15 +1,26 @@
 package com.lorromex.aijiyuan._activity._live;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._activity._news._details.CommentDialogFragment;
 import com.wrq.library.utils.player.AudioPlayer;
 import com.wrq.library.utils.player.PlayerManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -17,8 +28,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers of the live and podcast screens: list rows by their text, the latest dialog's message. */
+/** Test helpers of the live and podcast screens: list rows by their text, dialogs, the players. */
 public final class Rows {
 
     private Rows() {
@@ -69,6 +81,14 @@ public final class Rows {
         return false;
     }
 
+    /** Shows the page alone in a plain activity, as a host screen would, and lets it load. */
+    public static FragmentActivity host(Fragment page) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     /**
      * Drops the player singletons (they keep the application of the test that made them) and lets
      * the media player play these URLs, each a minute long.
@@ -84,10 +104,34 @@ public final class Rows {
         }
     }
 
+    /** Picks the first platform of the share panel shown last; the text handed to the share sheet. */
+    public static String shareText(Activity activity) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The comment dialog the screen opened (tag "commentList") in this fragment manager. */
+    public static CommentDialogFragment commentDialog(FragmentManager fragments) {
+        return (CommentDialogFragment) fragments.findFragmentByTag("commentList");
+    }
+
+    /** Types the text into the open comment dialog and sends it. */
+    public static void sendComment(FragmentManager fragments, String text) {
+        Dialog dialog = commentDialog(fragments).getDialog();
+        ((TextView) dialog.findViewById(R.id.et_content)).setText(text);
+        dialog.findViewById(R.id.tv_send).performClick();
+    }
+
+    /** Confirms the dialog shown last. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** The message of the dialog shown last. */
     public static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog.findViewById(android.R.id.message);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message.getText().toString();
     }
 }

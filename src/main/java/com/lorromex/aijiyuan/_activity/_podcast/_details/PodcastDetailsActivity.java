@@ -160,7 +160,6 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
         // it stays the same when pre or next switch programs.
         ImageLoader.loadPhoto(program.getPodcast().getPodcastCover(), ivCover);
         view.findViewById(R.id.iv_floating).setOnClickListener(this);
-        ivPlay.setOnClickListener(this);
         view.findViewById(R.id.iv_pre).setOnClickListener(this);
         view.findViewById(R.id.iv_next).setOnClickListener(this);
         return view;
@@ -280,7 +279,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
         initRecyclerView();
         // Fixes the empty-state container at 200 dp tall.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(200.0F));
-        refreshLayout.setLayoutParams(params);
+        refreshLayout.getLayoutParams().height = params.height;
         // This screen reuses the news details layout and hides its comment, collect and share
         // buttons.
         ivComment.setVisibility(View.GONE);

@@ -2,11 +2,10 @@ package com.lorromex.aijiyuan._activity._live._tv;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorromex.aijiyuan.AppTest;
+import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.wrq.library.tools.SignUtils;
 
@@ -18,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class TVLiveActivityTest extends AppTest {
+public class TVLiveActivityTest extends LiveTest {
 
     /** LV1: the channels on line, and the header player plays a live one with a signed URL, or says when it is not on. */
     @Test
