@@ -127,6 +127,7 @@ public final class Rows {
     /** Confirms the dialog shown last. */
     public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the dialog shown last. */

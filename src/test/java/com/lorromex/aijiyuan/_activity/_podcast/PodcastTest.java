@@ -1,6 +1,7 @@
 package com.lorromex.aijiyuan._activity._podcast;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,11 +15,14 @@ import com.lorromex.aijiyuan._activity._podcast._program.PodcastProgramData;
 import com.lorromex.aijiyuan._activity._podcast._type.PodcastTypeActivity;
 import com.wrq.library.utils.player.PlayerManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.Store;
 
+import static com.lorromex.aijiyuan._activity._live.Rows.confirm;
+import static com.lorromex.aijiyuan._activity._live.Rows.dialogMessage;
 import static com.lorromex.aijiyuan._activity._live.Rows.host;
 import static com.lorromex.aijiyuan._activity._live.Rows.list;
 import static com.lorromex.aijiyuan._activity._live.Rows.players;
@@ -85,5 +89,11 @@ public class PodcastTest extends LiveTest {
         assertEquals(PodcastDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("12", intent.getStringExtra("programId"));
         assertEquals("愚公移山新说", ((PodcastProgramData) intent.getSerializableExtra("programBean")).getPodcast().getPodcastName());
+
+        // Without the overlay right, the "podcast" event asks for it and leads to its settings page.
+        EventBus.getDefault().post("podcast");
+        assertEquals("您的手机没有授予悬浮窗权限，请开启后再试", dialogMessage());
+        confirm();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
