@@ -50,6 +50,15 @@ public abstract class CommunityTest extends AppTest {
         return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Shows the page in a screen of its own, as a host screen does, and lets it load. */
+    protected static <F extends androidx.fragment.app.Fragment> F host(F page) {
+        androidx.appcompat.app.AppCompatActivity activity =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+        return page;
+    }
+
     /** Taps row {@code position} of the list. */
     protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
