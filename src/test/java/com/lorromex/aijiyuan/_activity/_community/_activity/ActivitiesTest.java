@@ -62,6 +62,13 @@ public class ActivitiesTest extends CommunityTest {
         clickRow(list, 4);
         assertEquals("答题暂未开始！", toast());
         assertEquals(AnswerResultActivity.class.getName(), tap(4).getComponent().getClassName());
+        list.scrollToPosition(0);
+        idle();
+        androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) list.findViewById(R.id.banner)).getChildAt(0);
+        banner.setCurrentItem(1, false);
+        idle();
+        click(banner.getChildAt(1));
+        assertEquals(AnswerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
