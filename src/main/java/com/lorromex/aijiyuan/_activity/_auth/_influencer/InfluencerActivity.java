@@ -169,6 +169,7 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleBarVisible(false);
+        setBackIcon(R.id.iv_back);
     }
 
     @Override
