@@ -59,6 +59,14 @@ public abstract class CommunityTest extends AppTest {
         return page;
     }
 
+    /** Types into the comment box the screen opened (tag "commentList") and sends it. */
+    protected static void sendComment(androidx.fragment.app.FragmentActivity activity, String text) {
+        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("commentList")).getDialog();
+        ((android.widget.EditText) dialog.findViewById(2131230970)).setText(text);
+        click(dialog.findViewById(2131231820));
+    }
+
     /** Taps row {@code position} of the list. */
     protected static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);

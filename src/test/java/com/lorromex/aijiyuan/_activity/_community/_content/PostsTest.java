@@ -54,6 +54,17 @@ public class PostsTest extends CommunityTest {
     }
 
     @Test
+    public void commentIsAddedToThePost() {
+        signIn("13800000001");
+        ContentDetailsActivity activity = details("301");
+        click(activity.findViewById(R.id.tv_comment));
+        sendComment(activity, " 一起去看云海 ");
+        assertEquals("0", stored("infoComments", "content", "一起去看云海").get(0).get("referenceId").getAsString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_unread_num)).getText().toString());
+        assertTrue(texts(activity.findViewById(R.id.rv_comments)).contains("济源小编\n0\n一起去看云海\n刚刚\n0回复\n"));
+    }
+
+    @Test
     public void detailsCollectToggleAndShare() {
         signIn("13800000001");
         ContentDetailsActivity activity = details("301");

@@ -4,8 +4,11 @@ import com.lorromex.aijiyuan._activity._community.CommunityTest;
 import com.lorromex.aijiyuan._activity._community._content._comment.ContentCommentChildActivity;
 import com.lorromex.aijiyuan._activity._community._content._details.ContentComment;
 
+import com.lorromex.aijiyuan.R;
+
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** CM8 replies to a comment of a post. */
@@ -27,5 +30,18 @@ public class RepliesTest extends CommunityTest {
                 () -> ContentCommentChildActivity.start(caller(), "301", comment401()));
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("济源小编\n太美了，周末就去！\n2024-05-01\n愚公后人\n0\n记得早点去，云海一般在清晨。\n2024-05-01\n"));
+    }
+
+    @Test
+    public void replyIsStoredUnderTheCommentAndNeedsLogin() {
+        ContentCommentChildActivity activity = open(ContentCommentChildActivity.class,
+                () -> ContentCommentChildActivity.start(caller(), "301", comment401()));
+        click(activity.findViewById(R.id.comment_button));
+        sendComment(activity, "我也想去");
+        assertEquals("请先登录", toast());
+        signIn("13800000002");
+        click(activity.findViewById(R.id.comment_button));
+        sendComment(activity, "我也想去");
+        assertEquals("401", stored("infoComments", "content", "我也想去").get(0).get("referenceId").getAsString());
     }
 }
