@@ -167,7 +167,7 @@ public final class CommunityRoutes implements Routes {
         req.requireUser();
         Request.Part video = req.part("video");
         Request.Part cover = req.part("cover");
-        if (video == null || video.filename == null) {
+        if (video == null || video.filename == null || !FileRoutes.isVideo(video)) {
             throw new Router.ApiError(400, "请选择要上传的视频");
         }
         if (cover == null || cover.filename == null || !FileRoutes.isImage(cover)) {
