@@ -49,9 +49,9 @@ public final class CommunityRoutes implements Routes {
         r.post("getCommunityComments", req -> comments(req, req.need("id", "参数错误"), "0"));
         r.post("getCommentReplies", CommunityRoutes::getCommentReplies);
         r.post("addCommunityComment", CommunityRoutes::addComment);
-        chain(r, "addComment", req -> req.has("infoId"), CommunityRoutes::addComment);
-        chain(r, "user/myPublish", CommunityRoutes::isCommunityFlag, CommunityRoutes::myPublish);
-        chain(r, "user/myCollection", CommunityRoutes::isCommunityFlag, CommunityRoutes::myCollection);
+        r.chain("addComment", req -> req.has("infoId"), CommunityRoutes::addComment);
+        r.chain("user/myPublish", CommunityRoutes::isCommunityFlag, CommunityRoutes::myPublish);
+        r.chain("user/myCollection", CommunityRoutes::isCommunityFlag, CommunityRoutes::myCollection);
         r.post("getActivities", CommunityRoutes::getActivities);
         r.post("getVoteList", CommunityRoutes::getVoteList);
         r.post("vote", CommunityRoutes::vote);
@@ -73,12 +73,6 @@ public final class CommunityRoutes implements Routes {
             page.addProperty("voteNum", voteCount(req.store(), item));
             return Html.object(page);
         });
-    }
-
-    /** Answers the calls the predicate accepts; the rest go to the handler registered before, if any. */
-    private static void chain(Router r, String path, Predicate<Request> mine, Router.Handler handler) {
-        Router.Handler before = r.handler(path);
-        r.post(path, req -> before == null || mine.test(req) ? handler.handle(req) : before.handle(req));
     }
 
     private static boolean isCommunityFlag(Request req) {

@@ -3,6 +3,7 @@ package backend;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Stands in for the app server's request mapping: API handlers by path (the part after
@@ -52,6 +53,15 @@ public final class Router {
     /** Registers {@code POST <base>api/<path>}. */
     public void post(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /**
+     * Registers a handler for the calls of a path that several areas share: the calls {@code mine}
+     * accepts go to it, the others to the handler registered before under that path, if any.
+     */
+    public void chain(String path, Predicate<Request> mine, Handler handler) {
+        Handler before = handlers.get(path);
+        post(path, req -> before == null || mine.test(req) ? handler.handle(req) : before.handle(req));
     }
 
     /** Registers {@code GET <base>api/page/<name>}. */
