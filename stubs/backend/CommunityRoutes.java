@@ -647,7 +647,7 @@ public final class CommunityRoutes implements Routes {
         return a;
     }
 
-    /** A 400 reply when the activity has not begun or is over. */
+    /** A 400 reply when the activity (or ask) has not begun or is over. */
     private static void checkOn(JsonObject a, String what) {
         String now = Store.now();
         if (now.compareTo(Store.text(a, "beginTime", "")) < 0) {
@@ -767,13 +767,7 @@ public final class CommunityRoutes implements Routes {
         Store store = req.store();
         JsonObject u = req.requireUser();
         JsonObject ask = ask(store, req.need("askId", "参数错误"));
-        String now = Store.now();
-        if (now.compareTo(Store.text(ask, "beginTime", "")) < 0) {
-            throw new Router.ApiError(400, "活动暂未开始");
-        }
-        if (now.compareTo(Store.text(ask, "endTime", "")) > 0) {
-            throw new Router.ApiError(400, "活动已结束");
-        }
+        checkOn(ask, "活动");
         String content = req.need("content", "请输入您的问题");
         if (content.length() > CONTENT_LIMIT) {
             throw new Router.ApiError(400, "问题不能超过" + CONTENT_LIMIT + "字");
@@ -782,7 +776,7 @@ public final class CommunityRoutes implements Routes {
         q.addProperty("askId", Store.text(ask, "askId", ""));
         q.addProperty("personId", Store.text(u, "personId", ""));
         q.addProperty("content", content);
-        q.addProperty("createTime", now);
+        q.addProperty("createTime", Store.now());
         store.insert("askQuestions", "questionId", q);
         return Router.Reply.ok(null, "提交成功");
     }
