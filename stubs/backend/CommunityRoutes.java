@@ -49,9 +49,9 @@ public final class CommunityRoutes implements Routes {
         r.post("getCommunityComments", req -> comments(req, req.need("id", "参数错误"), "0"));
         r.post("getCommentReplies", CommunityRoutes::getCommentReplies);
         r.post("addCommunityComment", CommunityRoutes::addComment);
-        chain(r, "addComment", req -> req.has("infoId"), CommunityRoutes::addComment);
-        chain(r, "user/myPublish", CommunityRoutes::isCommunityFlag, CommunityRoutes::myPublish);
-        chain(r, "user/myCollection", CommunityRoutes::isCommunityFlag, CommunityRoutes::myCollection);
+        r.chain("addComment", req -> req.has("infoId"), CommunityRoutes::addComment);
+        r.chain("user/myPublish", CommunityRoutes::isCommunityFlag, CommunityRoutes::myPublish);
+        r.chain("user/myCollection", CommunityRoutes::isCommunityFlag, CommunityRoutes::myCollection);
         r.post("getActivities", CommunityRoutes::getActivities);
         r.post("getVoteList", CommunityRoutes::getVoteList);
         r.post("vote", CommunityRoutes::vote);
@@ -73,12 +73,6 @@ public final class CommunityRoutes implements Routes {
             page.addProperty("voteNum", voteCount(req.store(), item));
             return Html.object(page);
         });
-    }
-
-    /** Answers the calls the predicate accepts; the rest go to the handler registered before, if any. */
-    private static void chain(Router r, String path, Predicate<Request> mine, Router.Handler handler) {
-        Router.Handler before = r.handler(path);
-        r.post(path, req -> before == null || mine.test(req) ? handler.handle(req) : before.handle(req));
     }
 
     private static boolean isCommunityFlag(Request req) {
@@ -167,7 +161,7 @@ public final class CommunityRoutes implements Routes {
         req.requireUser();
         Request.Part video = req.part("video");
         Request.Part cover = req.part("cover");
-        if (video == null || video.filename == null) {
+        if (video == null || video.filename == null || !FileRoutes.isVideo(video)) {
             throw new Router.ApiError(400, "请选择要上传的视频");
         }
         if (cover == null || cover.filename == null || !FileRoutes.isImage(cover)) {
@@ -653,7 +647,7 @@ public final class CommunityRoutes implements Routes {
         return a;
     }
 
-    /** A 400 reply when the activity has not begun or is over. */
+    /** A 400 reply when the activity (or ask) has not begun or is over. */
     private static void checkOn(JsonObject a, String what) {
         String now = Store.now();
         if (now.compareTo(Store.text(a, "beginTime", "")) < 0) {
@@ -773,13 +767,7 @@ public final class CommunityRoutes implements Routes {
         Store store = req.store();
         JsonObject u = req.requireUser();
         JsonObject ask = ask(store, req.need("askId", "参数错误"));
-        String now = Store.now();
-        if (now.compareTo(Store.text(ask, "beginTime", "")) < 0) {
-            throw new Router.ApiError(400, "活动暂未开始");
-        }
-        if (now.compareTo(Store.text(ask, "endTime", "")) > 0) {
-            throw new Router.ApiError(400, "活动已结束");
-        }
+        checkOn(ask, "活动");
         String content = req.need("content", "请输入您的问题");
         if (content.length() > CONTENT_LIMIT) {
             throw new Router.ApiError(400, "问题不能超过" + CONTENT_LIMIT + "字");
@@ -788,7 +776,7 @@ public final class CommunityRoutes implements Routes {
         q.addProperty("askId", Store.text(ask, "askId", ""));
         q.addProperty("personId", Store.text(u, "personId", ""));
         q.addProperty("content", content);
-        q.addProperty("createTime", now);
+        q.addProperty("createTime", Store.now());
         store.insert("askQuestions", "questionId", q);
         return Router.Reply.ok(null, "提交成功");
     }
