@@ -1,12 +1,15 @@
 package com.lorromex.aijiyuan._utils;
 
 import android.annotation.SuppressLint;
+import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.DownloadListener;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
@@ -143,6 +146,16 @@ public class WebViewConfigurer {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Logger.debug("DownloadListener", url);
+                // 下载安装包，下载完成后由DownLoadReceiver启动安装
+                Context context = webView.getContext().getApplicationContext();
+                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                long downloadId = downloadManager.enqueue(new DownloadManager.Request(Uri.parse(url)));
+                IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(new DownLoadReceiver(context, downloadManager, downloadId), filter, Context.RECEIVER_EXPORTED);
+                } else {
+                    context.registerReceiver(new DownLoadReceiver(context, downloadManager, downloadId), filter);
+                }
             }
         });
     }
