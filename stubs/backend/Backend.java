@@ -36,7 +36,9 @@ public final class Backend {
             new FileRoutes(),
             new PageRoutes(),
             new AccountRoutes(),
-            new StartRoutes());
+            new StartRoutes(),
+            new PoliticsRoutes(),
+            new VisualRoutes());
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final int[] PALETTE = {0xD32F2F, 0x1976D2, 0x388E3C, 0xF57C00, 0x7B1FA2, 0x0097A7, 0x5D4037, 0x455A64};

@@ -1,6 +1,7 @@
 package com.lorromex.aijiyuan;
 
 import com.lorromex.aijiyuan._activity._atlas.PhotoType;
+import com.lorromex.aijiyuan._activity._atlas._comment.AtlasComment;
 import com.lorromex.aijiyuan._activity._atlas._type.AtlasItem;
 import com.lorromex.aijiyuan._activity._auth._influencer.ApplyInfo;
 import com.lorromex.aijiyuan._activity._auth._organization.OrganizationInfo;
@@ -313,6 +314,9 @@ public interface ApiService {
 
     @POST
     Observable<DataResponse<FocusUser>> getPersonList(@Url String url, @Body Map<String, Object> map);
+
+    @POST("api/getPhotoComments")
+    Observable<DataResponse<AtlasComment>> getPhotoComments(@Body Map<String, Object> map);
 
     @POST("api/getPodcastComments")
     Observable<DataResponse<Comment>> getPodcastComments(@Body Map<String, Object> map);

@@ -42,7 +42,7 @@ public class PoliticsFragment extends BaseFragment {
     }
 
     @Override
-    public void createPresenter() {
+    public void initListener() {
         // Checking a button here fires onCheckChanged, so the pager moves to that button's page as
         // soon as this runs.
         rgPolitics.check(R.id.rdb_department);

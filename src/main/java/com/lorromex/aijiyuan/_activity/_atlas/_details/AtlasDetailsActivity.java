@@ -174,7 +174,8 @@ public class AtlasDetailsActivity extends BaseActivity<AtlasDetailsPresenter> im
         // This static engine is set before the adapter is built and stays set for every other user
         // of PictureSelectionConfig.
         PictureSelectionConfig.imageEngine = PictureImageEngine.getInstance();
-        PictureSimpleFragmentAdapter adapter = new PictureSimpleFragmentAdapter(config, localMedia, this);
+        PictureSimpleFragmentAdapter adapter = new PictureSimpleFragmentAdapter(this, config, this);
+        adapter.bindData(localMedia);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
     }

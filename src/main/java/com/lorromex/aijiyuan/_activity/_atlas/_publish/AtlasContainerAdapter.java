@@ -77,7 +77,7 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
             case 2:
                 Logger.log("item", JsonUtils.toJson(item));
                 ImageView ivPhoto = holder.getView(R.id.iv_photo);
-                ImageLoader.loadWithOptions(item.getPhotoPath(), ivPhoto);
+                ImageLoader.loadPhoto(item.getPhotoPath(), ivPhoto);
 
                 EditText etDes = holder.getView(R.id.et_des);
                 etDes.setText(item.getPhotoDes());
@@ -91,9 +91,9 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
 
     private void setupTagList(RecyclerView recyclerView, PublishItem item) {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(recyclerView.getContext());
-        layoutManager.R(0);
-        layoutManager.S(1);
-        layoutManager.Q(4);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         recyclerView.setLayoutManager(layoutManager);
 
         AtlasTypeAdapter tagAdapter = new AtlasTypeAdapter();

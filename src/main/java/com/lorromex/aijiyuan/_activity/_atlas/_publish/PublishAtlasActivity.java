@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -144,10 +144,10 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
     private void initContainer() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvContainer.setLayoutManager(layoutManager);
-        new o() {
+        new PagerSnapHelper() {
             @Override
-            public int i(RecyclerView.o layoutManager, int velocityX, int velocityY) {
-                int position = super.i(layoutManager, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+                int position = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 // A position past the last item is refused with -1. Position 0 rebinds everything
                 // so the header reflects edits. Photo positions show n/total, e.g. position 2 with
                 // 5 photos shows "2/5".
@@ -162,7 +162,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
                 }
                 return position;
             }
-        }.b(rvContainer);
+        }.attachToRecyclerView(rvContainer);
 
         // The header is created once and holds mediaList by reference.
         PublishItem headerItem = new PublishItem(1);

@@ -25,6 +25,7 @@ import com.wrq.library.widget.WBanner;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -133,6 +134,9 @@ public class PoliticsDepartmentFragment extends BaseListFragment<PoliticsDepartP
         otherId = bundle.getString("otherID");
         flag = bundle.getInt("flag");
         keyword = bundle.getString("keyword");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRefreshLayout(R.id.rl_refresh);
 
         initDepartList();
@@ -286,6 +290,12 @@ public class PoliticsDepartmentFragment extends BaseListFragment<PoliticsDepartP
     @Override
     public void createPresenter() {
         presenter = new PoliticsDepartPresenter();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -66,7 +66,7 @@ public class AtlasCommentChildActivity extends BaseRefreshActivity<AtlasComment,
         TextView contentTextView = (TextView) commentItemView.findViewById(R.id.tv_message);
         TextView timeTextView = (TextView) commentItemView.findViewById(R.id.tv_time);
         authorTextView.setText(atlasComment.getNickName());
-        ImageLoader.loadImage(atlasComment.getHeadPath(), authorPictureImageView);
+        ImageLoader.loadPhoto(atlasComment.getHeadPath(), authorPictureImageView);
         contentTextView.setText(atlasComment.getContent());
         timeTextView.setText(atlasComment.getCreateTime());
         return commentItemView;

@@ -20,7 +20,7 @@ public class AtlasCommentChildAdapter extends BaseQuickAdapter<AtlasComment, Bas
     @Override
     protected void convert(BaseViewHolder helper, AtlasComment item) {
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageLoader.loadImage(item.getHeadPath(), ivAvatar);
+        ImageLoader.loadPhoto(item.getHeadPath(), ivAvatar);
         helper.setText(R.id.tv_time, item.getCreateTime());
         helper.setText(R.id.tv_name, item.getNickName());
         helper.setText(R.id.tv_message, item.getContent());

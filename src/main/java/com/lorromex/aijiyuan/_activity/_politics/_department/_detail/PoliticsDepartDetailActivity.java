@@ -23,27 +23,27 @@ import java.util.List;
  * launch writes.
  */
 public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDetailPresenter> implements PoliticsDepartDetailView {
-    @BindView
+    @BindView(R.id.iv_avatar)
     RoundImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_ask)
     TextView tvAsk;
-    @BindView
+    @BindView(R.id.rv_photo)
     RecyclerView rvPhoto;
-    @BindView
+    @BindView(R.id.iv_avatar_an)
     RoundImageView ivAvatarAn;
-    @BindView
+    @BindView(R.id.tv_name_an)
     TextView tvNameAn;
-    @BindView
+    @BindView(R.id.tv_time_an)
     TextView tvTimeAn;
-    @BindView
+    @BindView(R.id.tv_ask_an)
     TextView tvAskAn;
-    @BindView
+    @BindView(R.id.tv_answer)
     TextView tvAnswer;
-    @BindView
+    @BindView(R.id.line2)
     View line2;
     private String departmentId;
 

@@ -135,7 +135,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
                         }else {
                             // Paging restarts so that the reload after posting begins at the first
                             // page.
-                            resetPage();
+                            page = 1;
                             showLoading();
                             // The player position is in milliseconds and is sent as seconds, so
                             // 12500 becomes 12.5, matching BarrageItem's rollTime.

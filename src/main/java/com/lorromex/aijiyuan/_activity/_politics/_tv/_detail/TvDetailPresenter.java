@@ -105,7 +105,7 @@ public class TvDetailPresenter extends BasePresenter<PoliticsTvDetailView> {
                 .subscribe(new BaseObserver<DataResponse<DepartmentItem>>(context) {
                     @Override
                     protected void onSuccess(DataResponse<DepartmentItem> result) {
-                        view.showSelectList(result.getData());
+                        view.showDegrees(result.getData());
                     }
 
                     @Override
