@@ -37,6 +37,11 @@ public final class Backend {
             new PageRoutes(),
             new AccountRoutes(),
             new StartRoutes(),
+            new SocialRoutes(),
+            new MineRoutes(),
+            new NewsRoutes(),
+            new LiveRoutes(),
+            new CommunityRoutes(),
             new PoliticsRoutes(),
             new VisualRoutes());
 
