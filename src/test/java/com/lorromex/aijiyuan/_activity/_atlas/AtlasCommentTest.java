@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._atlas._comment.AtlasComment;
 import com.lorromex.aijiyuan._activity._atlas._comment.AtlasCommentActivity;
@@ -34,5 +35,21 @@ public class AtlasCommentTest extends PageHost {
         shown = texts(child.getWindow().getDecorView());
         assertTrue(shown, shown.contains("评论详情\n愚公后人\n太美了，周末就去！\n"));
         assertTrue(shown, shown.contains("济源小编\n早上六点上山最好\n"));
+    }
+
+    @Test
+    public void commentAndReplyArePublished() {
+        signIn("13800000001");
+        AtlasCommentActivity list = start(AtlasCommentActivity.class, new Intent().putExtra("photoId", "2"));
+        click(list.getWindow().getDecorView(), R.id.iv_comment);
+        comment(list, "秋天的湖真美");
+        assertTrue(texts(list.findViewById(R.id.rv_comment)).startsWith("济源小编\n秋天的湖真美\n"));
+        AtlasComment parent = (AtlasComment) ((BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv_comment)).getAdapter()).getData().get(0);
+        AtlasCommentChildActivity child = start(AtlasCommentChildActivity.class,
+                new Intent().putExtra("atlasId", "2").putExtra("AtlasCommentBean", parent));
+        click(child.getWindow().getDecorView(), R.id.iv_comment);
+        comment(child, "同感");
+        assertEquals(parent.getComponentId(), backend.store().find("photoComments", "content", "同感").get("referenceId").getAsString());
+        assertTrue(texts(child.findViewById(R.id.rv_comment)).contains("济源小编\n同感\n"));
     }
 }

@@ -67,4 +67,16 @@ public class AtlasDetailsTest extends PageHost {
         click(a.getWindow().getDecorView(), R.id.iv_comment_list);
         assertEquals("1", started(a, AtlasCommentActivity.class).getStringExtra("photoId"));
     }
+
+    @Test
+    public void commentNeedsLoginAndRaisesTheCount() {
+        AtlasDetailsActivity a = open(firstAtlas());
+        click(a.getWindow().getDecorView(), R.id.iv_comment);
+        started(a, LoginActivity.class);
+        signIn("13800000002");
+        click(a.getWindow().getDecorView(), R.id.iv_comment);
+        comment(a, "云海真壮观");
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv_unread_num)).getText().toString());
+        assertEquals("0", backend.store().find("photoComments", "content", "云海真壮观").get("referenceId").getAsString());
+    }
 }

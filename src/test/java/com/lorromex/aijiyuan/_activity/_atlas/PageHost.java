@@ -3,7 +3,9 @@ package com.lorromex.aijiyuan._activity._atlas;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +51,13 @@ public abstract class PageHost extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Types the text into the comment dialog the activity shows (tag "commentList") and sends it. */
+    public static void comment(FragmentActivity activity, String text) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("commentList");
+        ((EditText) dialog.getDialog().findViewById(2131230970)).setText(text);
+        dialog.getDialog().findViewById(2131231820).performClick();
+        idle();
     }
 }

@@ -40,7 +40,7 @@ public class EditPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
     }
 
     /**
-     * False shows the pictures only: no delete buttons and no add cell.
+     * False hides the delete buttons; pictures can still be added through the add cell.
      */
     public void setEditable(boolean editable) {
         this.editable = editable;
@@ -72,7 +72,7 @@ public class EditPhotoAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHolde
     }
 
     private boolean hasAddCell() {
-        return enabled && editable && getData().size() < maxCount;
+        return enabled && getData().size() < maxCount;
     }
 
     /**

@@ -155,7 +155,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
         }
         PoliticsDepartPost item = recommendAdapter.getItem(position);
         switch (view.getId()){
-            case R.id.tv_parise:
+            case R.id.tv_praise:
                 // The last argument 2 marks these as comment posts, where the TV list sends 1.
                 // There is no check here that like and unlike exclude each other.
                 presenter.submitAction(position, item.getProliticsId(), 1, 2);
