@@ -3,13 +3,16 @@ package com.lorromex.aijiyuan._activity._atlas;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorromex.aijiyuan.AjyApplication;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._atlas._comment.AtlasCommentActivity;
 import com.lorromex.aijiyuan._activity._atlas._details.AtlasDetailsActivity;
 import com.lorromex.aijiyuan._activity._atlas._type.AtlasItem;
+import com.lorromex.aijiyuan._activity._atlas._type.AtlasTypeFragment;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.wrq.library.widget.CheckedImageView;
 
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** VA4 atlas details: photo paging, collect, the way to the comments. */
+/** VA4 atlas details: photo paging, collect (synced back to the list), comment and the way to the comments. */
 public class AtlasDetailsTest extends PageHost {
 
     static AtlasItem firstAtlas() {
@@ -46,13 +49,17 @@ public class AtlasDetailsTest extends PageHost {
     }
 
     @Test
-    public void collectTogglesTheStoredCollection() {
+    public void collectTogglesTheStoredCollectionAndTheOpeningList() {
         signIn("13800000001");
-        AtlasDetailsActivity a = open(firstAtlas());
+        AtlasTypeFragment list = host((AtlasTypeFragment) AtlasTypeFragment.newTypeInstance(1));
+        RecyclerView rows = list.getView().findViewById(R.id.rv_atlas);
+        clickRow(rows, 0, 0);
+        AtlasDetailsActivity a = start(AtlasDetailsActivity.class, started(list.getActivity(), AtlasDetailsActivity.class));
         CheckedImageView collect = a.findViewById(R.id.iv_collect);
         click(a.getWindow().getDecorView(), R.id.iv_collect);
         assertTrue(collect.isChecked());
         assertEquals(1, backend.store().where("photoCollections", "photoId", "1").size());
+        assertEquals(1, ((AtlasItem) ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getItem(0)).getIsCollection());
         click(a.getWindow().getDecorView(), R.id.iv_collect);
         assertFalse(collect.isChecked());
         assertEquals(0, backend.store().where("photoCollections", "photoId", "1").size());
