@@ -28,12 +28,14 @@ public final class PictureBrowser {
     }
 
     /**
-     * Picks up to maxCount pictures, starting from the current selection.
+     * Picks up to maxCount pictures, starting from the current selection. The picks come back
+     * compressed, since the uploads send each picture's compressed file.
      */
     public static void selectPictures(Activity activity, int maxCount, List<LocalMedia> selected) {
         gallery(activity, PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(maxCount)
+                .isCompress(true)
                 .selectionData(selected)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
