@@ -42,6 +42,8 @@ public final class Backend {
             new NewsRoutes(),
             new LiveRoutes(),
             new CommunityRoutes(),
+            new HomeRoutes(),
+            new ShopRoutes(),
             new PoliticsRoutes(),
             new VisualRoutes());
 
