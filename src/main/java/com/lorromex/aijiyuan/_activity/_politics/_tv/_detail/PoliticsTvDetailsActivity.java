@@ -135,7 +135,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
                         }else {
                             // Paging restarts so that the reload after posting begins at the first
                             // page.
-                            resetPage();
+                            page = 1;
                             showLoading();
                             // The player position is in milliseconds and is sent as seconds, so
                             // 12500 becomes 12.5, matching BarrageItem's rollTime.
@@ -155,7 +155,7 @@ public class PoliticsTvDetailsActivity extends BaseRefreshActivity<PoliticsDepar
         }
         PoliticsDepartPost item = recommendAdapter.getItem(position);
         switch (view.getId()){
-            case R.id.tv_parise:
+            case R.id.tv_praise:
                 // The last argument 2 marks these as comment posts, where the TV list sends 1.
                 // There is no check here that like and unlike exclude each other.
                 presenter.submitAction(position, item.getProliticsId(), 1, 2);
