@@ -13,6 +13,7 @@ import butterknife.OnPageChange;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._broadcast.BroadcastLiveFragment;
+import com.lorromex.aijiyuan._activity._live._news.QuickNewsFragment;
 import com.lorromex.aijiyuan._activity._live._scene.SceneFragment;
 import com.lorromex.aijiyuan._activity._live._tv.TVLiveFragment;
 import com.wrq.library.base.BaseFragment;
@@ -23,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts three live pages in a pager and keeps them in step with the buttons of rgLive, both ways,
- * by child index.
+ * Hosts the live pages (TV, broadcast, scene, quick news) in a pager and keeps them in step with
+ * the buttons of rgLive, both ways, by child index.
  */
 public class LiveFragment extends BaseFragment {
     @BindView(R.id.rgLive)
@@ -45,9 +46,10 @@ public class LiveFragment extends BaseFragment {
         list.add(TVLiveFragment.newInstance());
         list.add(BroadcastLiveFragment.newInstance());
         list.add(SceneFragment.newInstance());
+        list.add(new QuickNewsFragment());
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getChildFragmentManager(), list);
         viewPager.setAdapter(adapter);
-        // With the limit equal to the page count (3), no page is torn down when swiping away from
+        // With the limit equal to the page count, no page is torn down when swiping away from
         // it.
         viewPager.setOffscreenPageLimit(list.size());
         viewPager.setCurrentItem(0);
@@ -58,7 +60,7 @@ public class LiveFragment extends BaseFragment {
 
     }
 
-    @OnCheckedChanged({R.id.rbTVLive, R.id.rbBroadcastLive, R.id.rbSceneLive})
+    @OnCheckedChanged({R.id.rbTVLive, R.id.rbBroadcastLive, R.id.rbSceneLive, R.id.rbQuickNews})
     public void onCheckChanged(CompoundButton buttonView, boolean isChecked) {
         // A switch fires for both the old and the new button; only the newly checked one moves the
         // pager.

@@ -28,6 +28,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
 
   private View rbSceneLiveView;
 
+  private View rbQuickNewsView;
+
   public LiveFragment_ViewBinding(final LiveFragment target, View source) {
     this.target = target;
 
@@ -80,6 +82,14 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onCheckChanged(buttonView, isChecked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rbQuickNews, "method 'onCheckChanged'");
+    rbQuickNewsView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckChanged(buttonView, isChecked);
+      }
+    });
   }
 
   @Override
@@ -103,5 +113,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     rbBroadcastLiveView = null;
     ((CompoundButton) rbSceneLiveView).setOnCheckedChangeListener(null);
     rbSceneLiveView = null;
+    ((CompoundButton) rbQuickNewsView).setOnCheckedChangeListener(null);
+    rbQuickNewsView = null;
   }
 }

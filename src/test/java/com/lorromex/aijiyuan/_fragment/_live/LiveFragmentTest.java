@@ -14,6 +14,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._scene._details.SceneDetailsActivity;
 import com.lorromex.aijiyuan._activity._live._tv._details.TVLiveDetailsActivity;
 import com.lorromex.aijiyuan._activity._main.MainActivity;
+import com.lorromex.aijiyuan._activity._news._details.NewsDetailsActivity;
 
 import org.junit.Test;
 
@@ -60,7 +61,7 @@ public class LiveFragmentTest extends LiveTest {
     @Test
     public void buttonsAndPagesFollowEachOther() {
         openLiveTab();
-        assertEquals("电视\n广播\n现场\n", texts(live.findViewById(R.id.rgLive)));
+        assertEquals("电视\n广播\n现场\n快讯\n", texts(live.findViewById(R.id.rgLive)));
         live.findViewById(R.id.rbSceneLive).performClick();
         assertEquals(2, pages().getCurrentItem());
         pages().setCurrentItem(1);
@@ -96,5 +97,19 @@ public class LiveFragmentTest extends LiveTest {
         assertEquals("11", intent.getStringExtra("liveId"));
         assertEquals(1, intent.getIntExtra("type", 0));
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    /** LV9: the quick-news page lists the news of page 1 but those of module 5; a tap opens the article. */
+    @Test
+    public void quickNewsPageOpensAnArticle() {
+        openLiveTab();
+        live.findViewById(R.id.rbQuickNews).performClick();
+        RecyclerView list = page(3);
+        View first = row(list, "济源市召开2024年经济工作会议");
+        assertEquals("济源市召开2024年经济工作会议\n济源小编\n2024-05-02\n王屋山景区迎来赏花季\n济源融媒\n2024-05-01\n", texts(list));
+        first.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("newsID"));
     }
 }
