@@ -13,6 +13,7 @@ import com.lorromex.aijiyuan._activity._podcast._details.PodcastDetailsActivity;
 import com.lorromex.aijiyuan._activity._podcast._program.PodcastProgramActivity;
 import com.lorromex.aijiyuan._activity._podcast._program.PodcastProgramData;
 import com.lorromex.aijiyuan._activity._podcast._type.PodcastTypeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wrq.library.utils.player.PlayerManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,6 +84,11 @@ public class PodcastTest extends LiveTest {
         assertTrue(texts(list).contains("愚公移山新说\n播放 \n521\n2024-02-01 08:00:00\n讲述愚公故乡的新故事"));
         assertTrue(texts(list).contains("1\n第一集 太行王屋\n播放 \n120\n评论 \n3"));
         assertEquals(521, Store.number(backend.store().find("podcasts", "podcastId", "1"), "viewNum", 0));
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        idle();
+        row(list, "第三集 新愚公");
+        assertTrue(texts(list).startsWith("愚公移山新说\n播放 \n522\n"));
+        assertEquals(1, texts(list).split("讲述愚公故乡的新故事").length - 1);
 
         row(list, "第二集 移山精神").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

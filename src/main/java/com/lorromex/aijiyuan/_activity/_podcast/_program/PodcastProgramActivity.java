@@ -125,7 +125,8 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
         // Kept so a clicked program opens together with its podcast information.
         this.programInfo = data;
         // The header goes in before the list, so it takes layout position 0 and programs start at
-        // 1, which the adapter's numbering relies on.
+        // 1, which the adapter's numbering relies on. A refresh replaces the header.
+        adapter.removeAllHeaderView();
         adapter.addHeaderView(buildHeaderView(data));
         setListData(adapter, data.getProgramList());
         refreshLayout.finishRefresh();
