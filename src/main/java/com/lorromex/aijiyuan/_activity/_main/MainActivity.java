@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         fragments.add(new com.lorromex.aijiyuan._fragment._live.LiveFragment());
         fragments.add(new Fragment());
         fragments.add(ConvenientFragment.newInstance());
-        fragments.add(new Fragment());
+        fragments.add(com.lorromex.aijiyuan._fragment._mine.MineFragment2.newInstance());
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
         for (int i = 0; i < TAB_NAMES.length; i++) {
