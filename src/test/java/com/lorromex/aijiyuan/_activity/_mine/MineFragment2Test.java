@@ -81,6 +81,9 @@ public class MineFragment2Test extends AppTest {
         for (Object[] e : entries) {
             assertEquals(((Class<?>) e[1]).getName(), clickTo(tab, (Integer) e[0]));
         }
+        tab.findViewById(R.id.tvFont).performClick();
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         tab.findViewById(R.id.tvShop).performClick();
         idle();
         Intent shop = shadowOf(main).getNextStartedActivity();
