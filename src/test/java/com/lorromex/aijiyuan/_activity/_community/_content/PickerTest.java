@@ -80,7 +80,7 @@ public class PickerTest extends CommunityTest {
         String shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("王记者\n时政新闻\n李记者\n民生热点\n赵记者\n文体旅游"));
         clickRow((RecyclerView) activity.findViewById(R.id.recyclerView), 1);
-        assertEquals("3002", ((PersonItem) posted.get(0)).getPersonId());
+        assertEquals("1402", ((PersonItem) posted.get(0)).getPersonId());
         assertTrue(activity.isFinishing());
     }
 }

@@ -102,7 +102,7 @@ public class PublishTest extends CommunityTest {
         assertEquals("请选择分类", toast());
         write("济源大道积水严重", 1);
         PersonItem reporter = new PersonItem();
-        reporter.setPersonId("3001");
+        reporter.setPersonId("1401");
         reporter.setUserName("王记者");
         EventBus.getDefault().post(reporter);
         PoiItem place = new PoiItem("1", new LatLonPoint(35.09, 112.59), "济源市民中心", "");
@@ -113,7 +113,7 @@ public class PublishTest extends CommunityTest {
         JsonObject post = publish();
         assertEquals("@王记者 济源大道积水严重", post.get("content").getAsString());
         assertEquals("12", post.get("typeId").getAsString());
-        assertEquals("3001", post.get("relationId").getAsString());
+        assertEquals("1401", post.get("relationId").getAsString());
         assertEquals("济源市济源市济源市民中心", post.get("address").getAsString());
         assertEquals(35.09, post.get("latitude").getAsDouble(), 1e-6);
         assertEquals(1, post.get("state").getAsInt());
