@@ -129,8 +129,7 @@ public final class CommunityRoutes implements Routes {
         JsonObject post = post(store, req.need("infoId", "参数错误"), u);
         String infoId = Store.text(post, "infoId", "");
         String personId = Store.text(u, "personId", "");
-        Predicate<JsonObject> mine = c -> Store.matches(c, "infoId", infoId) && Store.matches(c, "personId", personId);
-        if (store.deleteWhere("infoCollections", mine) > 0) {
+        if (store.deleteWhere("infoCollections", collection(infoId, personId)) > 0) {
             return Router.Reply.ok(null, "已取消收藏");
         }
         JsonObject c = new JsonObject();
@@ -390,10 +389,14 @@ public final class CommunityRoutes implements Routes {
         }
         out.addProperty("collectionNum", store.where("infoCollections", "infoId", infoId).size());
         out.addProperty("commentNum", store.where("infoComments", "infoId", infoId).size());
-        String personId = viewer == null ? null : Store.text(viewer, "personId", null);
-        out.addProperty("isCollection", personId != null && !store.filter("infoCollections",
-                c -> Store.matches(c, "infoId", infoId) && Store.matches(c, "personId", personId)).isEmpty() ? 1 : 0);
+        out.addProperty("isCollection", viewer != null && !store.filter("infoCollections",
+                collection(infoId, Store.text(viewer, "personId", ""))).isEmpty() ? 1 : 0);
         return out;
+    }
+
+    /** Matches the user's collection record of the post. */
+    private static Predicate<JsonObject> collection(String infoId, String personId) {
+        return c -> Store.matches(c, "infoId", infoId) && Store.matches(c, "personId", personId);
     }
 
     private static List<JsonObject> topComments(Store store, String infoId, String referenceId) {
@@ -477,9 +480,8 @@ public final class CommunityRoutes implements Routes {
             }
             JsonObject v = item.deepCopy();
             v.addProperty("voteNum", voteCount(store, item));
-            String personId = viewer == null ? null : Store.text(viewer, "personId", null);
-            v.addProperty("isVote", personId != null && !store.filter("votes", x -> Store.matches(x, "voteId",
-                    Store.text(item, "voteId", "")) && Store.matches(x, "personId", personId)).isEmpty() ? 1 : 0);
+            v.addProperty("isVote", viewer != null && voted(store, Store.text(item, "voteId", ""),
+                    Store.text(viewer, "personId", "")) ? 1 : 0);
             votes.add(v);
         }
         JsonObject out = new JsonObject();
@@ -501,7 +503,7 @@ public final class CommunityRoutes implements Routes {
         checkOn(a, "投票");
         String personId = Store.text(u, "personId", "");
         String voteId = Store.text(item, "voteId", "");
-        if (!store.filter("votes", x -> Store.matches(x, "voteId", voteId) && Store.matches(x, "personId", personId)).isEmpty()) {
+        if (voted(store, voteId, personId)) {
             throw new Router.ApiError(400, "您已为TA投过票");
         }
         JsonObject v = new JsonObject();
@@ -679,6 +681,10 @@ public final class CommunityRoutes implements Routes {
             j.addProperty("createTime", Store.now());
             store.insert("activityJoins", null, j);
         }
+    }
+
+    private static boolean voted(Store store, String voteId, String personId) {
+        return !store.filter("votes", v -> Store.matches(v, "voteId", voteId) && Store.matches(v, "personId", personId)).isEmpty();
     }
 
     private static long voteCount(Store store, JsonObject item) {
