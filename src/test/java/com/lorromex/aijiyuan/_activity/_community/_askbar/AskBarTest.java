@@ -3,18 +3,21 @@ package com.lorromex.aijiyuan._activity._community._askbar;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community.CommunityTest;
 import com.lorromex.aijiyuan._activity._community._askbar._Details.AskBarDetailsActivity;
 import com.lorromex.aijiyuan._activity._community._askbar._ask.AskActivity;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CM18 ask bar details and CM19 ask a question. */
+/** CM17 ask bar list, CM18 ask bar details and CM19 ask a question. */
 public class AskBarTest extends CommunityTest {
 
     private static AskBarDetailsActivity details(String askId) {
@@ -25,6 +28,23 @@ public class AskBarTest extends CommunityTest {
     private static AskActivity ask(String askId) {
         click(details(askId).findViewById(R.id.tv_comment));
         return start(AskActivity.class, nextStarted());
+    }
+
+    @Test
+    public void listShowsAsksAndOpensDetailsWhenSignedIn() {
+        RecyclerView asks = host(AskBarFragment.newInstance()).getView().findViewById(R.id.rv_activities);
+        String shown = texts(asks);
+        assertTrue(shown, shown.startsWith("教育局局长在线答疑：秋季招生政策\n张明    |\n济源市教育局局长\n距结束还有"));
+        assertTrue(shown, shown.contains("城市交通规划问答\n孙强    |\n济源市交通运输局局长\n距离活动开始还有"));
+        clickRow(asks, 0);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        signIn("13800000002");
+        clickRow(asks, 0);
+        assertEquals("61", nextStarted().getStringExtra("askID"));
+        backend.store().find("asks", "askId", "61").addProperty("title", "教育局局长答疑（已更新）");
+        EventBus.getDefault().post("FRESHFRESH");
+        idle();
+        assertTrue(texts(asks).startsWith("教育局局长答疑（已更新）"));
     }
 
     @Test
