@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new Fragment());
         fragments.add(new com.lorromex.aijiyuan._fragment._live.LiveFragment());
-        fragments.add(new Fragment());
+        fragments.add(com.lorromex.aijiyuan._fragment._community.CommunityFragment.newInstance());
         fragments.add(ConvenientFragment.newInstance());
         fragments.add(com.lorromex.aijiyuan._fragment._mine.MineFragment2.newInstance());
         viewPager.setOffscreenPageLimit(fragments.size());
