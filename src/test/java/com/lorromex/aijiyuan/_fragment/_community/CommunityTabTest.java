@@ -7,16 +7,15 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community.CommunityTest;
 import com.lorromex.aijiyuan._activity._community._content.ContentType;
-import com.lorromex.aijiyuan._activity._community._content._details.ContentDetailsActivity;
 import com.lorromex.aijiyuan._activity._community._content._publish.PublishContentActivity;
 import com.lorromex.aijiyuan._activity._community._content._type.ContentTypeListActivity;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.lorromex.aijiyuan._activity._main.MainActivity;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -39,10 +38,6 @@ public class CommunityTabTest extends CommunityTest {
 
     private RecyclerView feed() {
         return communityTab().findViewById(R.id.recycler_view);
-    }
-
-    private static Intent opened() {
-        return nextStarted();
     }
 
     @Test
@@ -72,20 +67,20 @@ public class CommunityTabTest extends CommunityTest {
         RecyclerView feed = feed();
         RecyclerView reporters = feed.findViewById(R.id.rv_reporter);
         clickRow(reporters, 0);
-        Intent homepage = opened();
+        Intent homepage = nextStarted();
         assertEquals(UserHomepageActivity.class.getName(), homepage.getComponent().getClassName());
         assertEquals("1401", homepage.getStringExtra("userID"));
         clickRow((RecyclerView) feed.findViewById(R.id.rv_content_type), 1);
-        Intent type = opened();
+        Intent type = nextStarted();
         assertEquals(ContentTypeListActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("爆料", ((ContentType) type.getSerializableExtra("ContentTypeBean")).getTypeName());
         clickRow(feed, 1);
-        assertEquals("301", opened().getStringExtra("infoId"));
+        assertEquals("301", nextStarted().getStringExtra("infoId"));
         click(main.findViewById(R.id.iv_publish));
-        assertEquals(LoginActivity.class.getName(), opened().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         signIn("13800000002");
         click(main.findViewById(R.id.iv_publish));
-        assertEquals(PublishContentActivity.class.getName(), opened().getComponent().getClassName());
+        assertEquals(PublishContentActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
