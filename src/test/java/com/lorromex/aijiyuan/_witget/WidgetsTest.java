@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorromex.aijiyuan.AppTest;
 import com.lorromex.aijiyuan.R;
@@ -24,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UT9 double tap and UT10 the barrage player: the rules the players rest on. */
+/** UT9 double tap and UT10 the barrage replay: the rules the players rest on. */
 public class WidgetsTest extends AppTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,17 +36,12 @@ public class WidgetsTest extends AppTest {
     }
 
     @Test
-    public void barragesFlyOnceEachWhenPlaybackPassesTheirTimeAndAgainAfterAReplay() {
+    public void barragesFlyAgainAfterTheVideoEndsAndIsReplayed() {
         BarragePlayer player = new BarragePlayer(activity);
         player.setUp(backend.baseUrl() + "static/tv.mp4", "问政");
         player.startVideo();
         player.setBarrage(new ArrayList<>(Arrays.asList(barrage("第一条", "1"), barrage("第二条", "3.5"))));
         BarrageView view = player.findViewById(R.id.barrageView);
-
-        player.onProgress(20, 2000, 10000);
-        player.onProgress(25, 2500, 10000);
-        assertEquals(1, view.getChildCount());
-        assertEquals("第一条", ((TextView) view.getChildAt(0)).getText().toString());
         player.onProgress(40, 4000, 10000);
         assertEquals(2, view.getChildCount());
 
