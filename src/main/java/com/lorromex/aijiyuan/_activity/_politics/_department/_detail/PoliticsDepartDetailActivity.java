@@ -75,6 +75,7 @@ public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDet
 
     public static void launch(Context context, String id) {
         Intent intent = new Intent(context, PoliticsDepartDetailActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("depId", id);
         context.startActivity(intent);
     }
