@@ -21,9 +21,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** UT9 double tap and UT10 the barrage replay: the rules the players rest on. */
+/** UT9 double tap, UT10 barrage replay and the feed player's blocked touches: the rules the players rest on. */
 public class WidgetsTest extends AppTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -84,5 +86,20 @@ public class WidgetsTest extends AppTest {
         assertEquals(1, twice.getChildCount());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(Arrays.asList("single", "double"), taps);
+    }
+
+    @Test
+    public void feedPlayerTakesTouchesAwayFromAllButItsStartButton() {
+        NoClickJzvdStd player = new NoClickJzvdStd(activity);
+        activity.setContentView(player);
+        idle();
+        int[] start = new int[2];
+        player.startButton.getLocationOnScreen(start);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent onStart = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start[0] + 1, start[1] + 1, 0);
+        MotionEvent elsewhere = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start[0] - 50, start[1] - 50, 0);
+        assertFalse(player.onInterceptTouchEvent(onStart));
+        assertTrue(player.onInterceptTouchEvent(elsewhere));
+        assertFalse(player.onTouch(player, elsewhere));
     }
 }
