@@ -19,7 +19,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.R;
+import com.lorromex.aijiyuan._fragment._community.CommunityFragment;
 import com.lorromex.aijiyuan._fragment._convenient.ConvenientFragment;
+import com.lorromex.aijiyuan._fragment._homepage.HomepageFragment;
+import com.lorromex.aijiyuan._fragment._live.LiveFragment;
+import com.lorromex.aijiyuan._fragment._mine.MineFragment2;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseFragmentAdapter;
 import com.wrq.library.common.weather.model.WeatherInfo;
@@ -79,11 +83,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         viewPager = findViewById(R.id.main_pager);
         tabBar = findViewById(R.id.main_tabs);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(new Fragment());
-        fragments.add(new com.lorromex.aijiyuan._fragment._live.LiveFragment());
-        fragments.add(com.lorromex.aijiyuan._fragment._community.CommunityFragment.newInstance());
+        fragments.add(HomepageFragment.newInstance());
+        fragments.add(new LiveFragment());
+        fragments.add(CommunityFragment.newInstance());
         fragments.add(ConvenientFragment.newInstance());
-        fragments.add(com.lorromex.aijiyuan._fragment._mine.MineFragment2.newInstance());
+        fragments.add(MineFragment2.newInstance());
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new BaseFragmentAdapter(getSupportFragmentManager(), fragments));
         for (int i = 0; i < TAB_NAMES.length; i++) {

@@ -11,6 +11,7 @@ import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._utils.WebViewConfigurer;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.base.BaseView;
+import com.wrq.library.net.ApiConfig;
 
 public class TestActivity extends BaseActivity<SamplePresenter> implements BaseView {
     @BindView(R.id.webView)
@@ -37,7 +38,7 @@ public class TestActivity extends BaseActivity<SamplePresenter> implements BaseV
         new WebViewConfigurer().configure(webView);
         // Loaded after WebViewConfigurer has set up the view, so that configuration applies to
         // this first load.
-        String videoUrl = "http://203.0.113.10:8060/api/page/goPage?type=2&objectId=00ebf3cf8a084bc881917f51d21e4589";
+        String videoUrl = ApiConfig.HOST + "api/page/goPage?type=2&objectId=00ebf3cf8a084bc881917f51d21e4589";
         webView.loadUrl(videoUrl);
     }
 

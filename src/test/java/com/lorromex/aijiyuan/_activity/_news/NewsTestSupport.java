@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorromex.aijiyuan.AppTest;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -23,14 +22,6 @@ import java.util.List;
  * dialog, and seeded objects read from the backend stand-in.
  */
 public abstract class NewsTestSupport extends AppTest {
-
-    /** Butterknife's debounced clicks wait for a main-thread post that a finished test may have dropped. */
-    @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
 
     /** Taps the view and lets the screen answer. */
     protected static void click(View view) {

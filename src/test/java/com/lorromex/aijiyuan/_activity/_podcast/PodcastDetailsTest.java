@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._activity._podcast;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.lorromex.aijiyuan._activity._news._details.Comment;
@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PodcastDetailsTest extends LiveTest {
+public class PodcastDetailsTest extends AppTest {
 
     private AudioPlayer player;
 

@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._activity._podcast;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._podcast._details.PodcastDetailsActivity;
 import com.lorromex.aijiyuan._activity._podcast._program.PodcastProgramActivity;
@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PodcastTest extends LiveTest {
+public class PodcastTest extends AppTest {
 
     /** PC1: the radio strip plays a channel; types and their podcasts open their screens. */
     @Test

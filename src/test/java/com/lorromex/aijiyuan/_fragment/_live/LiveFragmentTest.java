@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._fragment._live;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._scene._details.SceneDetailsActivity;
 import com.lorromex.aijiyuan._activity._live._tv._details.TVLiveDetailsActivity;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LiveFragmentTest extends LiveTest {
+public class LiveFragmentTest extends AppTest {
 
     private MainActivity main;
     private LiveFragment fragment;

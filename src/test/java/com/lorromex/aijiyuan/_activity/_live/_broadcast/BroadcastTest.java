@@ -1,12 +1,12 @@
 package com.lorromex.aijiyuan._activity._live._broadcast;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._live._broadcast._details.BroadcastLiveDetailsActivity;
 import com.wrq.library.utils.player.PlayerManager;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class BroadcastTest extends LiveTest {
+public class BroadcastTest extends AppTest {
 
     private PlayerManager player;
 

@@ -1,11 +1,11 @@
 package com.lorromex.aijiyuan._activity._live._tv;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.wrq.library.tools.SignUtils;
 
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class TVLiveActivityTest extends LiveTest {
+public class TVLiveActivityTest extends AppTest {
 
     /** LV1: the channels on line, and the header player plays a live one with a signed URL, or says when it is not on. */
     @Test

@@ -8,13 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.lorromex.aijiyuan._activity._video.VideoTest;
+import com.lorromex.aijiyuan._activity._video._all.ShortVideoFragment;
+import com.lorromex.aijiyuan._activity._video._player._activity.VideoPlayActivity;
+import com.lorromex.aijiyuan._activity._video._player._container.ShortVideosFragment;
+import com.lorromex.aijiyuan._activity._video._player._fragment.VideoPlayFragment;
+import com.lorromex.aijiyuan._activity._video._rank.VideoRankActivity;
 import com.lorromex.aijiyuan._activity._video._comment.VideoCommentActivity;
 import com.lorromex.aijiyuan._activity._video._record.VideoRecordActivity;
 import com.lorromex.aijiyuan._utils._likebutton.LikeButton;
@@ -22,7 +26,6 @@ import com.lorromex.aijiyuan._utils._likebutton.LikeButton;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,35 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * VD1-VD6 and UT9: the video grid, the players, the category feed and the ranking. These screens
- * open the user homepage, which comes into the build with them; until then the tests are skipped,
- * so they reach the screens by name.
+ * VD1-VD6 and UT9: the video grid, the players, the category feed and the ranking.
  */
 public class VideoPlayerTest extends VideoTest {
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> screen(String name) {
-        try {
-            return (Class<Activity>) Class.forName("com.lorromex.aijiyuan._activity._video." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
-    }
-
-    private static Fragment page(String name, String factory, Object... args) {
-        try {
-            for (java.lang.reflect.Method m : Class.forName("com.lorromex.aijiyuan._activity._video." + name).getMethods()) {
-                if (m.getName().equals(factory) && m.getParameterCount() == args.length) {
-                    return (Fragment) m.invoke(null, args);
-                }
-            }
-            throw new AssertionError(factory);
-        } catch (ReflectiveOperationException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
-    }
 
     private static void clickIn(View root, int listId, int position, int id) {
         View row = ((RecyclerView) root.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
@@ -74,15 +51,15 @@ public class VideoPlayerTest extends VideoTest {
 
     @Test
     public void gridOpensThePlayerWhichLikesAndComments() {
-        FragmentActivity host = host(page("_all.ShortVideoFragment", "newInstance"));
+        FragmentActivity host = host(ShortVideoFragment.newInstance());
         String grid = texts(host.findViewById(R.id.recyclerView));
         assertTrue(grid.contains("王屋山云海日出\n▶1520\n30赞"));
         assertFalse(grid.contains("五龙口的猴子"));
         clickIn(host.getWindow().getDecorView(), R.id.recyclerView, 0, 0);
-        Intent intent = started(host, screen("_player._activity.VideoPlayActivity"));
+        Intent intent = started(host, VideoPlayActivity.class);
         assertEquals(6, ((List<?>) intent.getSerializableExtra("shortVideoBeanList")).size());
 
-        Activity player = start(screen("_player._activity.VideoPlayActivity"), intent);
+        Activity player = start(VideoPlayActivity.class, intent);
         View page = player.findViewById(R.id.rv_videoplay);
         assertTrue(texts(page).contains("济源小编\n清晨五点的王屋山，云海翻涌"));
         clickIn(page, R.id.rv_videoplay, 0, R.id.likeBtn);
@@ -103,7 +80,7 @@ public class VideoPlayerTest extends VideoTest {
     @Test
     public void ownGridDeletesAndSharesOnlyPassedVideos() {
         signIn("13800000001");
-        FragmentActivity host = host(page("_all.ShortVideoFragment", "newInstanceWithOtherId", "1001", 1));
+        FragmentActivity host = host(ShortVideoFragment.newInstanceWithOtherId("1001", 1));
         View list = host.findViewById(R.id.recyclerView);
         assertTrue(texts(list).contains("五龙口的猴子"));
         ((RecyclerView) list).findViewHolderForAdapterPosition(0).itemView.performLongClick();
@@ -115,7 +92,7 @@ public class VideoPlayerTest extends VideoTest {
         assertFalse(texts(list).contains("未通过的视频"));
 
         clickIn(host.getWindow().getDecorView(), R.id.recyclerView, 0, 0);
-        Activity player = start(screen("_player._activity.VideoPlayActivity"), started(host, screen("_player._activity.VideoPlayActivity")));
+        Activity player = start(VideoPlayActivity.class, started(host, VideoPlayActivity.class));
         clickIn(player.findViewById(R.id.rv_videoplay), R.id.rv_videoplay, 0, R.id.user_cricle);
         assertEquals("审核未通过，暂不可操作！", ShadowToast.getTextOfLatestToast());
     }
@@ -123,7 +100,7 @@ public class VideoPlayerTest extends VideoTest {
     @Test
     public void collectedGrid() {
         signIn("13800000001");
-        FragmentActivity host = host(page("_all.ShortVideoFragment", "newInstanceWithOtherId", "1001", 2));
+        FragmentActivity host = host(ShortVideoFragment.newInstanceWithOtherId("1001", 2));
         String grid = texts(host.findViewById(R.id.recyclerView));
         assertTrue(grid.contains("小浪底的晚霞") && grid.contains("济源烩面探店"));
         assertFalse(grid.contains("王屋山云海日出"));
@@ -131,7 +108,7 @@ public class VideoPlayerTest extends VideoTest {
 
     @Test
     public void categoryFeedWithRankAndPublish() {
-        FragmentActivity host = host(page("_player._container.ShortVideosFragment", "newInstance"));
+        FragmentActivity host = host(ShortVideosFragment.newInstance());
         assertTrue(texts(host.findViewById(R.id.rv_category)).contains("济源风光\n美食探店\n生活记录"));
         assertTrue(texts(host.findViewById(R.id.view_pager)).contains("清晨五点的王屋山，云海翻涌"));
         click(host, R.id.iv_publish);
@@ -141,11 +118,11 @@ public class VideoPlayerTest extends VideoTest {
         click(host, R.id.iv_publish);
         assertEquals(992, started(host, VideoRecordActivity.class).getIntExtra("type", 0));
         click(host, R.id.iv_rank);
-        Activity rank = next(host, screen("_rank.VideoRankActivity"));
+        Activity rank = next(host, VideoRankActivity.class);
         String ranking = texts(rank.findViewById(R.id.recycler_view));
         assertTrue(ranking.contains("1\n济源烩面探店\n发布者:愚公后人\n点赞数:2\n获取50积分"));
         clickIn(rank.getWindow().getDecorView(), R.id.recycler_view, 1, 0);
-        assertEquals(0, started(rank, screen("_player._activity.VideoPlayActivity")).getIntExtra("position", -1));
+        assertEquals(0, started(rank, VideoPlayActivity.class).getIntExtra("position", -1));
     }
 
     @Test
@@ -153,7 +130,7 @@ public class VideoPlayerTest extends VideoTest {
         // Replies arrive after the click handler returns, as they do from the network.
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         signIn("13800000002");
-        FragmentActivity host = host(page("_player._fragment.VideoPlayFragment", "newInstance", "2"));
+        FragmentActivity host = host(VideoPlayFragment.newInstance("2"));
         View page = host.findViewById(R.id.rv_videoplay);
         assertTrue(texts(page).contains("愚公后人\n一碗烩面，满满的羊汤"));
         LikeButton like = page.findViewById(R.id.likeBtn);

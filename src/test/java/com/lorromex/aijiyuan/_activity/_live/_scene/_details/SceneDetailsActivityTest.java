@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._activity._live._scene._details;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
 import com.wrq.library.tools.SignUtils;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SceneDetailsActivityTest extends LiveTest {
+public class SceneDetailsActivityTest extends AppTest {
 
     private SceneDetailsActivity open(int type) {
         return start(SceneDetailsActivity.class, new Intent().putExtra("liveId", "11").putExtra("type", type));

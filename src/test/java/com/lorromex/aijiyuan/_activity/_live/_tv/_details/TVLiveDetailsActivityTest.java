@@ -1,11 +1,11 @@
 package com.lorromex.aijiyuan._activity._live._tv._details;
 
+import com.lorromex.aijiyuan.AppTest;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorromex.aijiyuan._activity._live.LiveTest;
 import com.lorromex.aijiyuan.R;
 import com.wrq.library.tools.SignUtils;
 
@@ -16,7 +16,7 @@ import static com.lorromex.aijiyuan._activity._live.Rows.shareText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class TVLiveDetailsActivityTest extends LiveTest {
+public class TVLiveDetailsActivityTest extends AppTest {
 
     /** LV3: the channel plays with a signed URL; brief and playbill tabs; share of the channel page. */
     @Test
