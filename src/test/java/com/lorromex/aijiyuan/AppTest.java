@@ -15,6 +15,7 @@ import org.junit.Before;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import cn.jzvd.Jzvd;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,8 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // The player of a finished test's screen is no longer registered with the new application.
+        Jzvd.CURRENT_JZVD = null;
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
