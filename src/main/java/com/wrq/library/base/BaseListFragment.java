@@ -15,32 +15,8 @@ public abstract class BaseListFragment<T, P extends BasePresenter> extends BaseF
     protected SmartRefreshLayout refreshLayout;
     protected int page = 1;
     protected int pageSize = 20;
-    private final PageLoader loader = new PageLoader(new PageLoader.Owner() {
-        @Override
-        public int page() {
-            return page;
-        }
-
-        @Override
-        public void page(int value) {
-            page = value;
-        }
-
-        @Override
-        public int pageSize() {
-            return pageSize;
-        }
-
-        @Override
-        public void requestPage() {
-            loadData();
-        }
-
-        @Override
-        public void toast(String msg) {
-            showToast(msg);
-        }
-    });
+    private final PageLoader loader = new PageLoader(() -> page, value -> page = value, () -> pageSize,
+            this::loadData, this::showToast);
 
     protected void initRefreshLayout(int refreshLayoutId) {
         refreshLayout = loader.attach(getView() == null ? null : getView().findViewById(refreshLayoutId));

@@ -6,35 +6,35 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+import java.util.function.IntSupplier;
 
 /**
  * Paging shared by the list screens: page 1 on start and pull-to-refresh, the next page on load
- * more. Each page is requested through the owner's loadData and ends in pageLoaded or pageFailed.
+ * more. Each page is requested through the screen's loadData and ends in pageLoaded or pageFailed.
  */
 class PageLoader {
 
-    /**
-     * The list screen's page counter, page size, page request and message display.
-     */
-    interface Owner {
-        int page();
-
-        void page(int page);
-
-        int pageSize();
-
-        void requestPage();
-
-        void toast(String msg);
-    }
-
-    private final Owner owner;
+    private final IntSupplier page;
+    private final IntConsumer setPage;
+    private final IntSupplier pageSize;
+    private final Runnable requestPage;
+    private final Consumer<String> toast;
     SmartRefreshLayout refreshLayout;
     private boolean refreshEnabled = true;
     private boolean loadMoreEnabled = true;
 
-    PageLoader(Owner owner) {
-        this.owner = owner;
+    /**
+     * Reads and sets the list screen's page counter and page size, requests a page and shows a
+     * message through the screen.
+     */
+    PageLoader(IntSupplier page, IntConsumer setPage, IntSupplier pageSize, Runnable requestPage, Consumer<String> toast) {
+        this.page = page;
+        this.setPage = setPage;
+        this.pageSize = pageSize;
+        this.requestPage = requestPage;
+        this.toast = toast;
     }
 
     /**
@@ -47,12 +47,12 @@ class PageLoader {
             refreshLayout.setEnableRefresh(refreshEnabled);
             refreshLayout.setEnableLoadMore(loadMoreEnabled);
             refreshLayout.setOnRefreshListener(layout -> {
-                owner.page(1);
-                owner.requestPage();
+                setPage.accept(1);
+                requestPage.run();
             });
             refreshLayout.setOnLoadMoreListener(layout -> {
-                owner.page(owner.page() + 1);
-                owner.requestPage();
+                setPage.accept(page.getAsInt() + 1);
+                requestPage.run();
             });
         }
         return refreshLayout;
@@ -78,13 +78,13 @@ class PageLoader {
     @SuppressWarnings({"unchecked", "rawtypes"})
     void pageLoaded(BaseQuickAdapter adapter, List data) {
         stopSpinners();
-        if (owner.page() <= 1) {
+        if (page.getAsInt() <= 1) {
             adapter.setNewData(data);
         } else if (data != null) {
             adapter.addData(data);
         }
         if (refreshLayout != null) {
-            refreshLayout.setNoMoreData(data == null || data.size() < owner.pageSize());
+            refreshLayout.setNoMoreData(data == null || data.size() < pageSize.getAsInt());
         }
     }
 
@@ -93,10 +93,10 @@ class PageLoader {
      */
     void pageFailed(String msg) {
         stopSpinners();
-        if (owner.page() > 1) {
-            owner.page(owner.page() - 1);
+        if (page.getAsInt() > 1) {
+            setPage.accept(page.getAsInt() - 1);
         }
-        owner.toast(msg);
+        toast.accept(msg);
     }
 
     private void stopSpinners() {
