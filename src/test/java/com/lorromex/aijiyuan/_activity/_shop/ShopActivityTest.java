@@ -2,7 +2,6 @@ package com.lorromex.aijiyuan._activity._shop;
 
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._shop._detail.GoodsDetailActivity;
@@ -37,16 +36,15 @@ public class ShopActivityTest extends ShopTest {
     }
 
     @Test
-    public void bannerOpensGoodsOrItsLink() {
+    public void bannerOpensGoodsOrItsLink() throws ReflectiveOperationException {
         signIn("13800000001");
         ShopActivity a = start(ShopActivity.class, new Intent());
         row(a.rvGoods, 0);
-        tap(bannerPage(a.banner));
+        tap(bannerPage(a.banner, 1));
         Intent goods = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("1", goods.getStringExtra("goodsId"));
-        ((ViewPager) a.banner.getChildAt(0)).setCurrentItem(2, false);
-        tap(bannerPage(a.banner));
+        tap(bannerPage(a.banner, 2));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "api/page/link?linkId=2", web.getStringExtra("url"));

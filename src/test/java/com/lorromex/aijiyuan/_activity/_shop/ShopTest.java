@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.AppTest;
 
+import java.lang.reflect.Field;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -25,18 +27,21 @@ public abstract class ShopTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The picture the banner shows now. */
-    protected static View bannerPage(ViewGroup banner) {
+    /** The banner's picture at this pager position, after moving there (the banner also turns by itself). */
+    protected static View bannerPage(ViewGroup banner, int item) throws ReflectiveOperationException {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(item, false);
         banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         banner.layout(0, 0, 1080, 600);
+        Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+        position.setAccessible(true);
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+            if (position.getInt(pager.getChildAt(i).getLayoutParams()) == item) {
                 return pager.getChildAt(i);
             }
         }
-        throw new AssertionError("no page shown");
+        throw new AssertionError("no page at " + item);
     }
 
     /** The class of the next screen the activity started. */
