@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Stands in for the app server's news service: the fused home feed by page or type
@@ -43,9 +42,6 @@ public final class NewsRoutes implements Routes {
         r.post("favoriteArticle", NewsRoutes::share);
         r.post("reportReadTime", NewsRoutes::readTime);
         r.post("getCommentList", req -> comments(req, req.need("id", "参数错误")));
-        r.post("followSubscription", NewsRoutes::toggleFollow);
-        r.post("cancelSubscription", NewsRoutes::toggleFollow);
-        r.post("changeAttention", NewsRoutes::toggleFollow);
         r.post("getAddList", req -> sorted(req.store().all("rankTypes")));
         r.post("getRankTypes", req -> sorted(req.store().all("rankTypes")));
         r.post("getRankUsers", NewsRoutes::rankUsers);
@@ -56,12 +52,12 @@ public final class NewsRoutes implements Routes {
         r.post("publishArticle", NewsRoutes::publish);
         r.post("getHotWords", NewsRoutes::hotWords);
         r.post("getSearchCategories", req -> sorted(req.store().all("searchCategories")));
-        chain(r, "user/myPublish", req -> req.num("sysFlag", 0) == 1, NewsRoutes::myPublish);
-        chain(r, "user/myCollection", req -> req.num("sysFlag", 0) == 1, NewsRoutes::myCollection);
-        chain(r, "common/search", req -> req.num("type", 0) == 1 || req.num("type", 0) == 4, NewsRoutes::search);
-        chain(r, "addComment", req -> req.has("articleId"), NewsRoutes::addComment);
-        chain(r, "getComments", req -> req.has("id"), req -> comments(req, null));
-        chain(r, "deleteComment", req -> req.has("articleId"), NewsRoutes::deleteComment);
+        r.chain("user/myPublish", req -> req.num("sysFlag", 0) == 1, NewsRoutes::myPublish);
+        r.chain("user/myCollection", req -> req.num("sysFlag", 0) == 1, NewsRoutes::myCollection);
+        r.chain("common/search", req -> req.num("type", 0) == 1 || req.num("type", 0) == 4, NewsRoutes::search);
+        r.chain("addComment", req -> req.has("articleId"), NewsRoutes::addComment);
+        r.chain("getComments", req -> req.has("id"), req -> comments(req, null));
+        r.chain("deleteComment", req -> req.has("articleId"), NewsRoutes::deleteComment);
         r.page("article", req -> {
             JsonObject a = article(req.store(), req.need("articleId", "参数错误"));
             return Html.doc(Store.text(a, "articleTitle", ""), Html.paragraphs(Store.text(a, "textContent", "")));
@@ -69,17 +65,6 @@ public final class NewsRoutes implements Routes {
         r.page("shareZone", req -> {
             JsonObject a = article(req.store(), req.need("zoneId", "参数错误"));
             return Html.doc(Store.text(a, "articleTitle", ""), Html.paragraphs(Store.text(a, "summary", "")));
-        });
-    }
-
-    /** Registers the handler for the calls {@code mine} accepts and hands the others to the earlier one. */
-    private static void chain(Router r, String path, Predicate<Request> mine, Router.Handler handler) {
-        Router.Handler before = r.handler(path);
-        r.post(path, req -> {
-            if (mine.test(req) || before == null) {
-                return handler.handle(req);
-            }
-            return before.handle(req);
         });
     }
 
@@ -374,29 +359,6 @@ public final class NewsRoutes implements Routes {
 
     // ---- people ----
 
-    /** Follows or unfollows the user {@code subscriptionId} (the {@code follows} collection). */
-    private static Object toggleFollow(Request req) {
-        Store store = req.store();
-        String me = Store.text(req.requireUser(), "personId", "");
-        String other = req.need("subscriptionId", "参数错误");
-        if (store.find("users", "personId", other) == null) {
-            throw new Router.ApiError(404, "用户不存在");
-        }
-        if (other.equals(me)) {
-            throw new Router.ApiError(400, "不能关注自己");
-        }
-        if (follows(req, other)) {
-            store.deleteWhere("follows", f -> Store.matches(f, "personId", me) && Store.matches(f, "subscriptionId", other));
-            return Router.Reply.ok(null, "已取消关注");
-        }
-        JsonObject f = new JsonObject();
-        f.addProperty("personId", me);
-        f.addProperty("subscriptionId", other);
-        f.addProperty("createTime", Store.now());
-        store.insert("follows", null, f);
-        return Router.Reply.ok(null, "关注成功");
-    }
-
     private static Object rankUsers(Request req) {
         List<JsonObject> list = users(req, req.store().where("users", "rankType", req.need("dictValue", "参数错误")));
         return req.page(Store.sorted(list, "articleNum", true));
@@ -517,8 +479,7 @@ public final class NewsRoutes implements Routes {
     }
 
     private static boolean follows(Request req, String other) {
-        String me = viewerId(req);
-        return !req.store().filter("follows", f -> Store.matches(f, "personId", me) && Store.matches(f, "subscriptionId", other)).isEmpty();
+        return SocialRoutes.follows(req.store(), viewerId(req), other);
     }
 
     private static String viewerId(Request req) {

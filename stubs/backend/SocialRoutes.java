@@ -26,6 +26,9 @@ public final class SocialRoutes implements Routes {
     public void register(Router r) {
         r.post("toggleAttention", SocialRoutes::toggleFollow);
         r.post("toggleSubscription", SocialRoutes::toggleFollow);
+        r.post("followSubscription", SocialRoutes::toggleFollow);
+        r.post("cancelSubscription", SocialRoutes::toggleFollow);
+        r.post("changeAttention", SocialRoutes::toggleFollow);
         r.post("sub/article/subList", req -> followList(req, true));
         r.post("sub/article/fans", req -> followList(req, false));
         r.post("getFocusTypes", req -> Store.copies(req.store().all("focusTypes")));
