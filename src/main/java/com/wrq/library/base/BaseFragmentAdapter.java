@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Pager adapter over a list of pages. The list is kept by reference, so pages added later show after
- * notifyDataSetChanged. Only the current page is resumed, so each page loads when first shown.
+ * notifyDataSetChanged, and pages taken out of it are dropped, so a refilled list shows its new pages. Only the
+ * current page is resumed, so each page loads when first shown.
  */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
@@ -29,5 +30,16 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = fragments.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 }

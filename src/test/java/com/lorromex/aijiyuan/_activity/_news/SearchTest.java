@@ -62,6 +62,26 @@ public class SearchTest extends NewsTestSupport {
     }
 
     @Test
+    public void laterSearchesFromTheSameScreenShowTheirOwnResults() {
+        SearchInputActivity a = open("王屋山");
+        View root = a.getWindow().getDecorView();
+        EditText input = a.findViewById(R.id.etSearch);
+        input.setText("小浪底");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(texts(root).contains("小浪底水库开启调水调沙"));
+        assertFalse(texts(root).contains("王屋山景区迎来赏花季"));
+        clickRow(root, "用户");
+        clickRow(root, "资讯");
+        input.setText("");
+        idle();
+        clickRow(root, "王屋山");
+        assertTrue(texts(root).contains("王屋山景区迎来赏花季"));
+        clickRow(root, "用户");
+        assertTrue(texts(root).contains("王屋山下"));
+    }
+
+    @Test
     public void historyKeepsTheNineLatestWords() {
         PreferenceUtils.put("searchHistory", "[\"1\",\"2\",\"3\",\"4\",\"5\",\"6\",\"7\",\"8\",\"9\"]");
         SearchInputActivity a = open("公交");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,8 +54,7 @@ public class LiveFragmentTest extends AppTest {
     private RecyclerView page(int index) {
         pages().setCurrentItem(index, false);
         idle();
-        String tag = "android:switcher:" + pages().getId() + ":" + index;
-        return list(fragment.getChildFragmentManager().findFragmentByTag(tag).getView());
+        return list(((FragmentPagerAdapter) pages().getAdapter()).getItem(index).getView());
     }
 
     /** ST11: the live tab's buttons and pages follow each other both ways. */
