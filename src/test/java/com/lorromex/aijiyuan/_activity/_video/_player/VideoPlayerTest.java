@@ -49,6 +49,17 @@ public class VideoPlayerTest extends VideoTest {
         idle();
     }
 
+    /** A finger put down at (x, y) on the screen, moved up or down by dy and lifted. */
+    private static void touch(Activity screen, float x, float y, float dy) {
+        View root = screen.getWindow().getDecorView();
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5 && dy != 0; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     @Test
     public void gridOpensThePlayerWhichLikesAndComments() {
         FragmentActivity host = host(ShortVideoFragment.newInstance());
@@ -65,16 +76,26 @@ public class VideoPlayerTest extends VideoTest {
         clickIn(page, R.id.rv_videoplay, 0, R.id.likeBtn);
         started(player, LoginActivity.class);
         signIn("13800000001");
-        clickIn(page, R.id.rv_videoplay, 0, R.id.likeBtn);
-        assertEquals(1, backend.store().filter("videoCollections",
-                o -> o.get("personId").getAsString().equals("1001") && o.get("videoId").getAsString().equals("v1")).size());
-        assertEquals("2", ((TextView) page.findViewById(R.id.tv_play_like)).getText().toString());
+        touch(player, 100, 200, 0);
+        waitMs(400);
+        assertEquals(MotionEvent.ACTION_UP, shadowOf((View) page.findViewById(R.id.poster)).getLastTouchEvent().getAction());
+        for (int i = 0; i < 2; i++) {
+            touch(player, 100, 200, 0);
+            touch(player, 100, 200, 0);
+            waitMs(400);
+            assertEquals(1, backend.store().filter("videoCollections",
+                    o -> o.get("personId").getAsString().equals("1001") && o.get("videoId").getAsString().equals("v1")).size());
+            assertEquals("2", ((TextView) page.findViewById(R.id.tv_play_like)).getText().toString());
+        }
         assertEquals("4", ((TextView) page.findViewById(R.id.tv_play_comment)).getText().toString());
         clickIn(page, R.id.rv_videoplay, 0, R.id.tv_play_comment);
         assertEquals("v1", started(player, VideoCommentActivity.class).getStringExtra("videoId"));
         EventBus.getDefault().post("add");
         idle();
         assertEquals("5", ((TextView) page.findViewById(R.id.tv_play_comment)).getText().toString());
+        touch(player, 100, 300, -250);
+        waitMs(400);
+        assertTrue(texts(page).contains("愚公后人\n黄河边的傍晚，风很舒服"));
     }
 
     @Test
@@ -137,13 +158,9 @@ public class VideoPlayerTest extends VideoTest {
         assertTrue(like.isSelected());
         clickIn(host.getWindow().getDecorView(), R.id.rv_videoplay, 0, R.id.likeBtn);
         assertFalse(like.isSelected());
-        View overlay = host.findViewById(R.id.likeView);
-        for (int i = 0; i < 2; i++) {
-            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
-            overlay.dispatchTouchEvent(down);
-            shadowOf(overlay).getOnTouchListener().onTouch(overlay, down);
-        }
-        assertEquals(1, ((ViewGroup) overlay).getChildCount() - 1);
+        touch(host, 100, 200, 0);
+        touch(host, 100, 200, 0);
+        assertEquals(1, ((ViewGroup) host.findViewById(R.id.likeView)).getChildCount());
         waitMs(400);
         assertTrue(like.isSelected());
         assertEquals(1, backend.store().filter("videoCollections",
