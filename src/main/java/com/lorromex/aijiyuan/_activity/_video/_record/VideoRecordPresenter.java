@@ -5,8 +5,11 @@ import com.wrq.library.base.BasePresenter;
 import com.wrq.library.log.Logger;
 import com.wrq.library.net.rx.RxUtils;
 
+import org.mp4parser.boxes.sampleentry.SampleEntry;
 import org.mp4parser.muxer.FileDataSourceImpl;
 import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Sample;
+import org.mp4parser.muxer.SampleImpl;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.TrackMetaData;
 import org.mp4parser.muxer.WrappingTrack;
@@ -51,8 +54,7 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecordView> {
         Track video = new AppendTrack(videoTracks.toArray(new Track[0]));
         movie.addTrack(video);
         if (musicPath != null) {
-            Track music = musicPath.toLowerCase().endsWith(".mp3") ? new MP3TrackImpl(new FileDataSourceImpl(musicPath))
-                    : firstSound(musicPath);
+            Track music = musicPath.toLowerCase().endsWith(".mp3") ? mp3(musicPath) : firstSound(musicPath);
             if (music != null) {
                 movie.addTrack(cut(music, seconds(video)));
             }
@@ -62,6 +64,26 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecordView> {
             new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
         }
         return clipPath;
+    }
+
+    /**
+     * The mp3 file as a sound track. mp4parser's MP3TrackImpl reads its samples before it makes
+     * their sample entry, so each sample is given the track's entry here; without it the clip's
+     * sample-to-chunk table points at no entry.
+     */
+    private static Track mp3(String path) throws Exception {
+        Track track = new MP3TrackImpl(new FileDataSourceImpl(path));
+        SampleEntry entry = track.getSampleEntries().get(0);
+        List<Sample> samples = new ArrayList<>();
+        for (Sample sample : track.getSamples()) {
+            samples.add(new SampleImpl(sample.asByteBuffer(), entry));
+        }
+        return new WrappingTrack(track) {
+            @Override
+            public List<Sample> getSamples() {
+                return samples;
+            }
+        };
     }
 
     private static Track firstSound(String path) throws Exception {

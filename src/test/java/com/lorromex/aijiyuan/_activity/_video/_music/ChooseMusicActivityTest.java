@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._video.VideoTest;
+import com.lorromex.aijiyuan._activity._video._record.PlaybackActivity2;
 import com.lorromex.aijiyuan._activity._video._record.VideoRecordActivity;
+import com.lorromex.shortvideolibrary.util.Config;
 
 import org.junit.Test;
 import org.mp4parser.muxer.Track;
@@ -23,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChooseMusicActivityTest extends VideoTest {
 
     @Test
-    public void previewThenUseTrackForTheRecording() throws Exception {
+    public void previewThenPostARecordingWithTheTrack() throws Exception {
         VideoRecordActivity record = start(VideoRecordActivity.class, new Intent().putExtra("type", 992));
         click(record, R.id.tv_download);
         ChooseMusicActivity a = next(record, ChooseMusicActivity.class);
@@ -48,10 +51,17 @@ public class ChooseMusicActivityTest extends VideoTest {
         waitMs(3000);
         click(record, R.id.iv_record);
         click(record, R.id.tv_endVideo);
+        signIn("13800000001");
         click(record, R.id.tv_next);
-        String clip = shadowOf(record).getNextStartedActivity().getStringExtra("MP4_PATH");
-        List<Track> tracks = MovieCreator.build(clip).getTracks();
-        assertEquals(2, tracks.size());
+        PlaybackActivity2 post = next(record, PlaybackActivity2.class);
+        type(post, R.id.et_content, "黄河谣配乐");
+        click(post, R.id.tv_post);
+        until(post::isFinishing);
+        JsonObject video = backend.store().find("videos", "videoTitle", "黄河谣配乐");
+        assertEquals("1001", video.get("personId").getAsString());
+        assertEquals(1, video.get("videoState").getAsInt());
+        assertEquals(3, video.get("videoTime").getAsInt());
+        List<Track> tracks = MovieCreator.build(Config.DEST_FILE_PATH).getTracks();
         assertEquals("soun", tracks.get(1).getHandler());
     }
 
