@@ -1,12 +1,15 @@
 package com.lorromex.aijiyuan._activity._celebrity;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._atlas.PageHost;
+import com.lorromex.aijiyuan._activity._main.MainActivity;
 import com.lorromex.aijiyuan._activity._celebrity._type.CelebrityTypeFragment;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.wrq.library.net.ApiConfig;
@@ -16,13 +19,16 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** VA7 celebrity page: type tabs, one grid per type, a cell opens its page. */
+/** VA7 celebrity page of the home tab: type tabs, one grid per type, a cell opens its page. */
 public class CelebrityTest extends PageHost {
 
     @Test
     public void tabsSwitchGridsAndCellOpensItsPage() {
         signIn("13800000001");
-        CelebrityFragment page = host((CelebrityFragment) CelebrityFragment.newInstance("12"));
+        ViewPager home = start(MainActivity.class, new Intent()).findViewById(R.id.view_pager);
+        home.setCurrentItem(10);
+        idle();
+        CelebrityFragment page = (CelebrityFragment) ((FragmentPagerAdapter) home.getAdapter()).getItem(10);
         View root = page.getView();
         String shown = texts(root);
         assertTrue(shown, shown.startsWith("历史名人\n当代英模\n愚公\n卢仝\n"));
