@@ -319,8 +319,8 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                 UserHomepageActivity.start(view.getContext(), userID);
                 break;
             case 2131231160:
-                newsAdapter.getData().remove(position);
-                newsAdapter.notifyItemRemoved(position);
+                recommendAdapter.getData().remove(position);
+                recommendAdapter.notifyItemRemoved(position);
                 break;
             case 2131231716:
                 if (BaseApplication.getToken().length() == 0) {

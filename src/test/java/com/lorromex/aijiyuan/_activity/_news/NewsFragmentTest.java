@@ -93,8 +93,9 @@ public class NewsFragmentTest extends NewsTestSupport {
         assertEquals(UserHomepageActivity.class.getName(), started(f.requireActivity()));
         clickInRow(root, "为你推荐", 2131231754);
         assertEquals(AddFocusActivity.class.getName(), started(f.requireActivity()));
-        clickInRow(root, "王屋山下", 2131231160);
-        assertNull(textView(root, "为你推荐"));
+        clickInRow(root, "济水之源", 2131231160);
+        assertNull(textView(root, "济水之源"));
+        assertTrue(texts(root).contains("为你推荐\n更多\n旅游摄影\n王屋山下\n愚公后人\n王屋山国家地质公园科普活动"));
     }
 
     @Test
