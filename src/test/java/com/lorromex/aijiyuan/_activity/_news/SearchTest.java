@@ -77,7 +77,9 @@ public class SearchTest extends NewsTestSupport {
         idle();
         clickRow(root, "王屋山");
         assertTrue(texts(root).contains("王屋山景区迎来赏花季"));
-        clickRow(root, "用户");
+        for (String tab : new String[]{"问政", "电视问政", "用户"}) {
+            clickRow(root, tab);
+        }
         assertTrue(texts(root).contains("王屋山下"));
     }
 
