@@ -9,8 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._atlas.PageHost;
-import com.lorromex.aijiyuan._activity._main.MainActivity;
 import com.lorromex.aijiyuan._activity._celebrity._type.CelebrityTypeFragment;
+import com.lorromex.aijiyuan._activity._main.MainActivity;
 import com.lorromex.aijiyuan._activity._web.WebActivity;
 import com.wrq.library.net.ApiConfig;
 

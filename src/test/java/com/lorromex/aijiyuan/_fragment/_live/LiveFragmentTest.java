@@ -30,7 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveFragmentTest extends AppTest {
 
     private MainActivity main;
-    private LiveFragment fragment;
     private View live;
 
     /** Starts the app's main screen and taps its second tab, "直播". */
@@ -40,7 +39,6 @@ public class LiveFragmentTest extends AppTest {
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof LiveFragment) {
-                fragment = (LiveFragment) f;
                 live = f.getView();
             }
         }
