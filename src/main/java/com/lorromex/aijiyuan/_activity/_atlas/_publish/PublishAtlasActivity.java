@@ -70,8 +70,9 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             mediaList.clear();
             mediaList.addAll(selectList);
+            syncPhotoItems();
             // Rebinding the header rebuilds the photo grid from the refilled list.
-            containerAdapter.notifyItemChanged(0);
+            containerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -209,6 +210,8 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
             case 2131231124:
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
+                syncPhotoItems();
+                containerAdapter.notifyDataSetChanged();
                 break;
             case R.id.iv_photo:
                 // In the photo grid, view type 1 opens the picker with the current selection;
@@ -249,6 +252,25 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
                 // Position 1 is the first photo, matching the "1/n" title.
                 rvContainer.scrollToPosition(1);
                 break;
+        }
+    }
+
+    /**
+     * Rebuilds the photo items, if already built, from mediaList so they match the selection.
+     */
+    private void syncPhotoItems() {
+        if (itemList.size() <= 1) {
+            return;
+        }
+        for (int i = itemList.size() - 1; i >= 1; i--) {
+            itemList.remove(i);
+        }
+        for (LocalMedia localMedia : mediaList) {
+            PublishItem item = new PublishItem(2);
+            String path = localMedia.getPath();
+            item.setPhotoPath(path);
+            item.setPhotoDes(descriptions.get(path));
+            itemList.add(item);
         }
     }
 
