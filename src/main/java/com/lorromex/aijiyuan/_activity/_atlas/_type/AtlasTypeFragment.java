@@ -147,7 +147,7 @@ public class AtlasTypeFragment
   public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
     longClickPos = position;
     showMoreDialog();
-    return false;
+    return true;
   }
 
   @Override
@@ -165,6 +165,8 @@ public class AtlasTypeFragment
       AtlasItem item = adapter.getItem(longClickPos);
       showLoading();
       presenter.deletePhoto(item.getPhotoId());
+    } else {
+      moreDialog.dismiss();
     }
   }
 
