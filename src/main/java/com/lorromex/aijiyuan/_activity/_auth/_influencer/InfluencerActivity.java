@@ -53,8 +53,8 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
     ApplyInfo info;
 
     /**
-     * Replaced by each pick result. onUploadSuccess previews its first entry, so a new pick made
-     * before an upload returns changes which file is previewed.
+     * Replaced by each pick result and passed to the upload. onUploadSuccess previews the
+     * uploaded server file instead.
      */
     List<LocalMedia> selectedMedia = new ArrayList<>();
     /**
@@ -123,26 +123,30 @@ public class InfluencerActivity extends BaseActivity<InfluencerPresenter> implem
     }
 
     /**
-     * data.get(0) is the uploaded file's server path and is saved into info for submission, while
-     * the preview uses the local file. Requires info to be set already by showApplyInfo.
+     * data.get(0) is the uploaded file's server path and is saved into info for submission, and
+     * the preview uses the same file. Does nothing but hide loading until showApplyInfo sets info.
      */
     @Override
     public void onUploadSuccess(List<String> data, int type) {
+        if (info == null) {
+            hideLoading();
+            return;
+        }
 
         switch (type) {
             case 1:
                 info.setIdCardPositive(data.get(0));
-                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), tvId);
+                ImageLoader.loadPhoto(data.get(0), tvId);
                 hideLoading();
                 break;
             case 2:
                 info.setIdCardNegative(data.get(0));
-                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), tvIdback);
+                ImageLoader.loadPhoto(data.get(0), tvIdback);
                 hideLoading();
                 break;
             case 3:
                 info.setHeadPath(data.get(0));
-                ImageLoader.loadPhoto(selectedMedia.get(0).getPath(), ivAvatar);
+                ImageLoader.loadPhoto(data.get(0), ivAvatar);
                 hideLoading();
                 break;
         }
