@@ -87,20 +87,24 @@ public class OrganizationActivity extends BaseActivity<OrganizationPresenter> im
 
     @Override
     public void onImagesPicked(List<String> ids, int target) {
+        if (organizationInfo == null) {
+            hideLoading();
+            return;
+        }
         switch (target) {
             case 1:
                 organizationInfo.setSubLogo(ids.get(0));
-                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivLogo);
+                ImageLoader.loadPhoto(ids.get(0), ivLogo);
                 hideLoading();
                 break;
             case 2:
                 organizationInfo.setBusinessLicense(ids.get(0));
-                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivLicense);
+                ImageLoader.loadPhoto(ids.get(0), ivLicense);
                 hideLoading();
                 break;
             case 3:
                 organizationInfo.setIdcardImg(ids.get(0));
-                ImageLoader.loadPhoto(mediaList.get(0).getPath(), ivIdcard);
+                ImageLoader.loadPhoto(ids.get(0), ivIdcard);
                 hideLoading();
                 break;
         }
