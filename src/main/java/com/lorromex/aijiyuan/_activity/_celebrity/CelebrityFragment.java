@@ -77,6 +77,7 @@ public class CelebrityFragment extends BaseFragment<CelebrityPresenter> implemen
 
     @Override
     public void showTypes(List<CelebrityType> typeList) {
+        viewError.setVisibility(View.GONE);
         typeAdapter.setNewData(typeList);
 
         List<Fragment> fragmentList = new ArrayList<>();
