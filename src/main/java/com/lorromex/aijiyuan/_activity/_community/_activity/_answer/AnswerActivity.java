@@ -71,6 +71,9 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
     }
 
     private void submitAnswer() {
+        if (questions == null || questions.isEmpty()) {
+            return;
+        }
         JsonObject object = new JsonObject();
         JsonArray answerArray = new JsonArray();
         String selectPart = "";
@@ -218,6 +221,10 @@ public class AnswerActivity extends BaseActivity<AnswerPresenter> implements Ans
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
         dialog = null;
     }
