@@ -79,9 +79,9 @@ public class AnswerResultActivity extends BaseActivity<AnswerResultPresenter> im
         // useTime is in seconds and is scaled to milliseconds before formatting, e.g. 90 becomes
         // 90000.
         tvTime.setText(DateUtils.formatTimeOfDay(answerResult.getUseTime() * 1000));
-        // rightRate is a fraction, and double concatenation keeps a decimal, e.g. 0.5 shows as
-        // "50.0%".
-        tvRate.setText(answerResult.getRightRate() * 100 + "%");
+        // rightRate is a fraction, shown as a percentage rounded to one decimal, e.g. 0.5 shows
+        // as "50.0%" and 1/3 as "33.3%".
+        tvRate.setText(Math.round(answerResult.getRightRate() * 1000) / 10.0 + "%");
         tvIntegral.setText("+" + answerResult.getIntegral() + "积分");
         hideLoading();
     }
