@@ -170,6 +170,9 @@ public class VoteActivity extends BaseActivity<VotePresenter> implements VoteVie
 
     @OnClick({R.id.tv_detail, R.id.iv_right})
     public void onViewClicked(View view) {
+        if (voteData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_detail:
                 VoteIntroduceActivity.start(this, voteData.getActivity());
