@@ -239,7 +239,7 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         longClickPosition = position;
         showDialog();
-        return false;
+        return true;
     }
 
     @Override
@@ -248,6 +248,12 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         // Videos are released on pause, and also when the page becomes invisible (see
         // setUserVisibleHint).
         Jzvd.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
