@@ -25,6 +25,8 @@ public class ContentReporterAdapter extends BaseQuickAdapter<PersonItem, BaseVie
         layoutParams.leftMargin = ScreenUtils.dp2px(12.0F);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             layoutParams.rightMargin = ScreenUtils.dp2px(12.0F);
+        } else {
+            layoutParams.rightMargin = 0;
         }
         helper.itemView.setLayoutParams(layoutParams);
     }
