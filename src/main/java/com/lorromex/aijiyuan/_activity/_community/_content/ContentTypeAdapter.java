@@ -22,6 +22,8 @@ public class ContentTypeAdapter extends BaseQuickAdapter<ContentType, BaseViewHo
         layoutParams.leftMargin = ScreenUtils.dp2px(12.0F);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             layoutParams.rightMargin = ScreenUtils.dp2px(12.0F);
+        } else {
+            layoutParams.rightMargin = 0;
         }
         // Vertical margins are forced to zero, so cards sit flush with the row.
         layoutParams.topMargin = 0;
