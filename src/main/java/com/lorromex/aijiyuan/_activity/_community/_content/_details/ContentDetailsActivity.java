@@ -220,6 +220,9 @@ public class ContentDetailsActivity extends BaseRefreshActivity<ContentComment, 
                 presenter.collect(infoId);
                 break;
             case R.id.iv_share:
+                if (detail == null) {
+                    break;
+                }
                 // Only state 2 allows sharing; any other state shows a toast and stops.
                 if (detail.getState()!=2){
                     showToast("审核未通过，暂不可操作！");
