@@ -28,7 +28,7 @@ public class LocationPresenter extends BasePresenter<LocationView> implements Po
     @Override
     public void onPoiSearched(PoiResult poiResult, int returnCode) {
         Logger.log(returnCode+"------------------------------------");
-        // Codes other than 1000 reach no view method, so the list stays as it was.
+        // Codes other than 1000 are passed to the view as a locate error.
         if (returnCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
@@ -37,6 +37,8 @@ public class LocationPresenter extends BasePresenter<LocationView> implements Po
                 // This is reached with code 1000 when the result or its query is null.
                 view.showLocateError(returnCode);
             }
+        } else {
+            view.showLocateError(returnCode);
         }
     }
 
