@@ -111,7 +111,7 @@ public class PublishTest extends CommunityTest {
         EventBus.getDefault().post(place);
         assertEquals("济源市济源市济源市民中心", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         JsonObject post = publish();
-        assertEquals("@王记者 济源大道积水严重", post.get("content").getAsString());
+        assertEquals("济源大道积水严重", post.get("content").getAsString());
         assertEquals("12", post.get("typeId").getAsString());
         assertEquals("1401", post.get("relationId").getAsString());
         assertEquals("济源市济源市济源市民中心", post.get("address").getAsString());

@@ -311,10 +311,10 @@ public class PublishContentActivity extends BaseActivity<PublishPresenter>
         // 是否带视频
         if (videoPath == null) {
             if (selectedMedia.size() == 0) {
-                // This direct path sends getText() together with personId. The upload callbacks
-                // send getNoAtText() instead and drop personId when getAtText() is null.
-                presenter.publishContent(editText, address, longitude,
-                        latitude, typeId, personId, null, null, null,0);
+                // Like the upload callbacks, this direct path sends getNoAtText() and drops
+                // personId when getAtText() is null.
+                presenter.publishContent(etContent.getNoAtText(), address, longitude,
+                        latitude, typeId, (etContent.getAtText() == null ? null : personId), null, null, null,0);
             } else {
                 presenter.uploadImages(selectedMedia);
             }
