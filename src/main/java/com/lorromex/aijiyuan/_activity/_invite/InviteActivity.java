@@ -26,7 +26,7 @@ public class InviteActivity extends BaseActivity {
 
     /**
      * Set in initView and read by RecordFragment through getViewPager to switch tabs. It holds the
-     * pager of the most recently created InviteActivity.
+     * pager of the most recently created InviteActivity until that activity is destroyed.
      */
     public static ViewPager viewPager;
     private List<Fragment> fragments=new ArrayList<>();
@@ -83,6 +83,12 @@ public class InviteActivity extends BaseActivity {
         // Keeps the radio group in step when the user swipes between pages instead of tapping a
         // button.
         rgInvite.setCheckedStateForView(rgInvite.getChildAt(position).getId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewPager == findViewById(R.id.viewPager)) viewPager = null;
+        super.onDestroy();
     }
 
     public static void start(Context context) {
