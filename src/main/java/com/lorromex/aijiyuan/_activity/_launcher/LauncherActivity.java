@@ -261,6 +261,7 @@ public class LauncherActivity extends BaseActivity<LauncherPresenter> implements
         // Resumes the countdown from where it stopped, since countdownMillis is not reset.
         jumped = false;
         if (handler != null) {
+            handler.removeMessages(1);
             handler.sendEmptyMessageDelayed(1, 1000);
         }
     }
