@@ -151,7 +151,7 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
         if (type == 1) {
             url = mainSeat.getAndroidUrl();
         } else {
-            if (!mainSeat.getPlayback().equals("")) {
+            if (!TextUtils.isEmpty(mainSeat.getPlayback())) {
                 url = mainSeat.getPlayback();
             } else {
                 url = mainSeat.getAndroidUrl();
@@ -221,6 +221,9 @@ public class SceneDetailsActivity extends BaseActivity<SceneDetailsPresenter> im
             case R.id.iv_share:
                 // Requires details to be loaded. The share title is the main seat's name and the
                 // description is the remark.
+                if (details == null) {
+                    break;
+                }
                 new ShareHelper().shareWeb(this, UrlUtils.buildUrl(details.getJumpUrl()), details.getMainSeat().getSeatName(), details.getRemark());
                 break;
         }
