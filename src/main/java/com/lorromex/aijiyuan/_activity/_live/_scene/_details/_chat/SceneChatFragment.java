@@ -76,7 +76,10 @@ public class SceneChatFragment extends BaseFragment<SceneChatPresenter> implemen
 
         initRecyclerView();
         // The first poll fires at once (delay 0), then every 10000 ms, which is 10 s.
-        timer.schedule(refreshTask, 0, 10000);
+        if (!refreshScheduled) {
+            refreshScheduled = true;
+            timer.schedule(refreshTask, 0, 10000);
+        }
     }
 
     private void initRecyclerView() {
@@ -139,6 +142,7 @@ public class SceneChatFragment extends BaseFragment<SceneChatPresenter> implemen
     };
 
     Timer timer = new Timer();
+    private boolean refreshScheduled;
     TimerTask refreshTask = new TimerTask() {// 定时刷新内容
         @Override
         public void run() {
