@@ -155,7 +155,7 @@ public class TVLiveActivity extends BaseRefreshActivity<TvChannel, TvPresenter> 
     public void onClick(View v) {
         // With an empty list the header button does nothing; otherwise channel 0 goes through the
         // same status checks as a row tap.
-        if (adapter.getItemCount() == 0)
+        if (adapter.getData().isEmpty())
             return;
         playItem(0);
     }
