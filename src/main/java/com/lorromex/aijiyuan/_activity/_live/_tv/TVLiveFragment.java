@@ -192,4 +192,10 @@ public class TVLiveFragment extends BaseListFragment<TvChannel, TvPresenter> imp
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        Jzvd.releaseAllVideos();
+        super.onDestroyView();
+    }
 }
