@@ -157,9 +157,9 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
         // hidden it still keeps its space. getGoodsPrice must not be null.
         helper.setVisible(2131231776, !item.getGoodsPrice().equals(item.getPrice()));
         TextView goodsOldPrice = helper.getView(2131231776);
-        // setFlags replaces the paint's whole flag set, so strike-through becomes its only flag.
+        // Strike-through is added to the paint's existing flags, which are kept.
         // It is reapplied on every bind.
-        goodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        goodsOldPrice.getPaint().setFlags(goodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void bindSimpleArticle(BaseViewHolder helper, NewsItem item) {
