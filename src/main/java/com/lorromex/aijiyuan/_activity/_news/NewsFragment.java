@@ -359,9 +359,8 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
         showActionDialog(newsAdapter.getItem(position).getOrigin() == 1);
-        // Returning false leaves the long press unconsumed, so on release the row's click can
-        // still fire.
-        return false;
+        // Returning true consumes the long press, so on release the row's click does not fire.
+        return true;
     }
 
     /**
