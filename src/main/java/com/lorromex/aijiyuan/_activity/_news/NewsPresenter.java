@@ -47,13 +47,14 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      * 显示添加列表
      */
     public void loadAddList() {
-        // Sends an empty parameter map. On failure the view gets no callback at all.
+        // Sends an empty parameter map. On failure the message is shown as a toast.
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         AjyApplication.api().getAddList(map)
                 .compose(RxUtils.applySchedulers())
                 .subscribe(new BaseObserver<DataResponse<DictItem>>(context) {
                     @Override
                     protected void onFailure(int code, String msg) {
+                        showToast(msg);
                     }
 
                     @Override
