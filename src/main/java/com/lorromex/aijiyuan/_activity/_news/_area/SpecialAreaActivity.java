@@ -107,7 +107,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The toast reports what canDrawOverlays says now, not what the result code implies.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (requestCode == 1) {
             // canDrawOverlays exists only from API 23 (M).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
@@ -123,8 +123,8 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_delete:
-                newsAdapter.getData().remove(position);
-                newsAdapter.notifyItemRemoved(position);
+                adapter.getData().remove(position);
+                adapter.notifyItemRemoved(position);
                 break;
             case R.id.tv_more:
                 FuseNewsEntity parent = (FuseNewsEntity) newsAdapter.getItem(position);
