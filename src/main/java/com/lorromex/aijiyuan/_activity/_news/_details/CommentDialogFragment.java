@@ -133,7 +133,9 @@ public class CommentDialogFragment extends DialogFragment implements TextWatcher
     // The keyboard is hidden while commentEdit still has a window token, then the text is
     // delivered, then the dialog closes.
     hideKeyboard();
-    listener.onSubmit(commentContent);
+    if (listener != null) {
+      listener.onSubmit(commentContent);
+    }
     dismiss();
 
   }
