@@ -169,7 +169,8 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
                     tvTitleTop.setVisibility(View.GONE);
                 }
                 //滑到顶部时重置滚动距离
-                if (commentLayoutManager.getChildAt(0).getY() == 0) {
+                if (commentLayoutManager.findFirstVisibleItemPosition() == 0
+                        && commentLayoutManager.getChildAt(0).getY() == 0) {
                     scrollOffset = 0;
                 }
             }
