@@ -29,7 +29,7 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
   /**
    * Adapter position of the one item whose llShare panel is shown; every other row hides it.
    */
-  private int selectedPosition;
+  private int selectedPosition = RecyclerView.NO_POSITION;
   /**
    * When true, getItemViewType remaps some types, and the view with id 2131231143 is shown on rows
    * that call setupItemVisibility.
@@ -149,9 +149,11 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
     // Requires llShare's parent to be a RelativeLayout; any other parent throws ClassCastException
     // here.
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llShare.getLayoutParams();
-    // The panel takes the row's current measured height so it covers the whole row.
-    params.height = holder.itemView.getMeasuredHeight();
-    llShare.setLayoutParams(params);
+    // The panel takes the row's laid-out height so it covers the whole row.
+    holder.itemView.post(() -> {
+      params.height = holder.itemView.getHeight();
+      llShare.setLayoutParams(params);
+    });
 
     // These ids reach the host through OnItemChildClickListener, so the host must handle each one.
     holder.addOnClickListener(2131231143);
