@@ -315,8 +315,8 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
                 break;
             case R.id.iv_delete:
                 // The row is removed locally only, and nothing is sent to the server.
-                newsAdapter.getData().remove(position);
-                newsAdapter.notifyItemRemoved(position);
+                adapter.getData().remove(position);
+                adapter.notifyItemRemoved(position);
                 break;
             case R.id.tv_more:
                 FuseNewsEntity entity = newsAdapter.getItem(position);
