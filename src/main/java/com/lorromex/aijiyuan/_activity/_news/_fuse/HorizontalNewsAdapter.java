@@ -33,6 +33,7 @@ public class HorizontalNewsAdapter extends BaseQuickAdapter<NewsItem, BaseViewHo
         // right, and the others 8 dp right.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // A single item counts as first, so it gets 8 dp on the right, not 5.
+        layoutParams.leftMargin = 0;
         if (helper.getLayoutPosition() == 0) {//第1个
             layoutParams.leftMargin = ScreenUtils.dp2px(5);
             layoutParams.rightMargin = ScreenUtils.dp2px(8);
