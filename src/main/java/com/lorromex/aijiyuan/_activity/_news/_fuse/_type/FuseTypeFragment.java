@@ -57,6 +57,7 @@ public class FuseTypeFragment extends BaseFragment<FuseTypePresenter> implements
 
   @Override
   public void showTypes(List<ArticlePageType> types) {
+    viewError.setVisibility(View.GONE);
     // Page i is built from type i, so a tab at position i selects page i directly.
     adapter.setNewData(types);
 
