@@ -49,6 +49,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     PodcastProgramData program;
     AudioPlayer player;
     private PodcastDetailBean currentDetails;
+    private String requestedId;
 
     @BindView(R.id.iv_collect)
     CheckedImageView ivCollect;
@@ -130,6 +131,10 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     public void showDetails(PodcastDetailBean bean) {
         hideLoading();
         details = bean;
+        if (requestedId != null) {
+            programId = requestedId;
+        }
+        page = 1;
         // Every details response replaces both the header and the rows, so switching with pre or
         // next never stacks headers.
         commentAdapter.removeAllHeaderView();
@@ -195,11 +200,13 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
                 showLoading();
                 // details is set by showDetails. The pre and next buttons live in the header,
                 // which exists only after that call.
-                presenter.loadPodcastDetail(details.getPreId());
+                requestedId = details.getPreId();
+                presenter.loadPodcastDetail(requestedId);
                 break;
             case R.id.iv_next:
                 showLoading();
-                presenter.loadPodcastDetail(details.getNextId());
+                requestedId = details.getNextId();
+                presenter.loadPodcastDetail(requestedId);
                 break;
         }
     }
