@@ -57,7 +57,7 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
         // podcastId is set only by start(). Launched any other way it is null.
         podcastId = getIntent().getStringExtra("podcastId");
         setRefreshEnabled(true);
-        setLoadMoreEnabled(true);
+        setLoadMoreEnabled(false);
         initRefreshLayout(R.id.refreshLayout);
         initRecycler();
     }
@@ -73,7 +73,7 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
 
     @Override
     protected void loadData() {
-        // Refresh and load-more both end here, and the call always asks for the whole program list
+        // Refresh ends here, and the call always asks for the whole program list
         // of the podcast.
         presenter.loadPodcast(podcastId);
     }
@@ -146,6 +146,9 @@ public class PodcastProgramActivity extends BaseRefreshActivity<PodcastProgramDa
 
     @Override
     public void onDestroy() {
+        if (overlayDialog != null && overlayDialog.isShowing()) {
+            overlayDialog.dismiss();
+        }
         super.onDestroy();
         // Pairs with the register call in initView. Without it the bus keeps a reference to the
         // finished activity.
