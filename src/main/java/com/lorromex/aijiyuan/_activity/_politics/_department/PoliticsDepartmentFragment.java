@@ -157,7 +157,7 @@ public class PoliticsDepartmentFragment extends BaseListFragment<PoliticsDepartP
     protected void loadData() {
         // On page 1 of flag 0, header data is requested again only if it is still empty, so
         // reloading retries an earlier empty result.
-        if(page == 1 && flag == 0){
+        if(page == 1 && flag == 0 && otherId == null && keyword == null){
             if (degreeAdapter.getItemCount() == 0){
                 presenter.loadDegrees();
             }
