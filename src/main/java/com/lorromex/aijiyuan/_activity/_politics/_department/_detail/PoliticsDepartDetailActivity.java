@@ -54,8 +54,8 @@ public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDet
 
     @Override
     public void initView(Bundle bundle) {
-        // The loading view stays up until showDetail calls showContent. showError only shows a
-        // toast.
+        // The loading view stays up until showDetail calls showContent. showError also hides it
+        // and shows a toast.
         showLoading();
         // This key must match the one used in launch. Without the extra, departmentId is null and
         // is sent to the server as is.
@@ -82,6 +82,7 @@ public class PoliticsDepartDetailActivity extends BaseActivity<PoliticsDepartDet
 
     @Override
     public void showError(int code, String msg) {
+        hideLoading();
         showToast(msg);
     }
 
