@@ -23,11 +23,12 @@ public class DepartmentItem implements Serializable {
     }
 
     /**
-     * Scales by 100, then keeps only the first three characters of the locale-formatted number.
+     * Scales by 100, then keeps only the first three characters of the locale-formatted number,
+     * dropping a trailing separator left by the cut.
      * For example, 0.95 gives "95%" and 1.0 gives "100%". Longer values are cut, not rounded.
      */
     public String getSatisfaction() {
-        return String.format("%.3s", NumberFormat.getInstance().format(satisfaction * 100)) + "%";
+        return String.format("%.3s", NumberFormat.getInstance().format(satisfaction * 100)).replaceAll("\\D$", "") + "%";
     }
 
     public void setField(String field) {
