@@ -309,7 +309,6 @@ public class SearchInputActivity extends BaseActivity<SearchPresenter> implement
             // Result fragments are discarded so the next search creates new ones for the new
             // keyword.
             for (Fragment fragment : fragments) {
-                fragment.onDestroy();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.remove(fragment);
                 transaction.commit();
