@@ -1,6 +1,8 @@
 package com.lorromex.aijiyuan._activity._shop;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -25,9 +27,17 @@ public class ShopAdapter extends BaseQuickAdapter<ShopInfo.HotGoods, BaseViewHol
         helper.setText(R.id.tv_integral, item.getGoodsPrice()+"积分");
         helper.setText(R.id.tv_title, item.getGoodsTitle());
         // Stock of zero or below marks the item as sold out ("兑完") with a gray button.
+        TextView tvConvert = (TextView) helper.getView(R.id.tv_integral_convert);
+        if (tvConvert.getTag() == null) {
+            tvConvert.setTag(new Object[]{tvConvert.getText(), tvConvert.getBackground()});
+        }
         if (item.getRemaindNum() <= 0) {
             helper.setText(R.id.tv_integral_convert, "兑完");
             helper.setBackgroundRes(R.id.tv_integral_convert, R.drawable.shape_btn_gray);
+        } else {
+            Object[] defaults = (Object[]) tvConvert.getTag();
+            tvConvert.setText((CharSequence) defaults[0]);
+            tvConvert.setBackground((Drawable) defaults[1]);
         }
         // alternate margins between the two grid columns
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) (helper.itemView.getLayoutParams());
