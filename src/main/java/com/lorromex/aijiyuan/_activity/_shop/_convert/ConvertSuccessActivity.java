@@ -38,6 +38,9 @@ public class ConvertSuccessActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.tv_back_shop})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.tv_back_shop:
                 // Asks the application to remove the goods detail screen, which is looked up by
                 // its simple class name, before this one finishes. "Back to shop" then skips past
