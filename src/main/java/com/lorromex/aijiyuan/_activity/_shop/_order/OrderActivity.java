@@ -76,7 +76,7 @@ public class OrderActivity extends BaseRefreshActivity<OrderItem, OrderPresenter
 
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.divider_line));
         rvOrder.addItemDecoration(dividerItemDecoration);
         rvOrder.setLayoutManager(linearLayoutManager);
