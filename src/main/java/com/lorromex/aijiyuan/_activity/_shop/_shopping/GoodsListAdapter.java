@@ -1,6 +1,8 @@
 package com.lorromex.aijiyuan._activity._shop._shopping;
 
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -25,10 +27,18 @@ public class GoodsListAdapter extends BaseQuickAdapter<ShopData.Goods, BaseViewH
         helper.setText(R.id.itemShopGoods_price, item.getGoodsPrice() + "积分");
         helper.setText(R.id.itemShopGoods_title, item.getGoodsTitle());
         // Zero or negative stock shows the sold-out label and its left-rounded gradient
-        // background.
+        // background; otherwise the label keeps the layout's own text and background.
+        TextView surplusNum = (TextView) helper.getView(R.id.itemShopGoods_surplusNum);
+        if (surplusNum.getTag(R.id.itemShopGoods_surplusNum) == null) {
+            surplusNum.setTag(R.id.itemShopGoods_surplusNum, new Object[]{surplusNum.getText(), surplusNum.getBackground()});
+        }
         if (item.getRemaindNum() <= 0) {
             helper.setText(R.id.itemShopGoods_surplusNum, "兑完");
             helper.setBackgroundRes(R.id.itemShopGoods_surplusNum, R.drawable.shape00f6ff_gradient_left_rounded_13);
+        } else {
+            Object[] defaults = (Object[]) surplusNum.getTag(R.id.itemShopGoods_surplusNum);
+            surplusNum.setText((CharSequence) defaults[0]);
+            surplusNum.setBackground((Drawable) defaults[1]);
         }
         // The cast holds only while the adapter sits in a RecyclerView using GridLayoutManager, as
         // ShoppingActivity sets up. Each cell gets 8dp left, top and right margins and no bottom
