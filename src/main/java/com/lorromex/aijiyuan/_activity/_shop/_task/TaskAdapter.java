@@ -28,6 +28,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskItem, BaseViewHolder> {
             holder.setTextColor(R.id.itemTask_complete, Color.parseColor("#f5f5f5"));
             holder.setText(R.id.itemTask_complete, "去完成");
         } else {
+            holder.getView(R.id.itemTask_complete).setOnClickListener(null);
             holder.setBackgroundRes(R.id.itemTask_complete, R.drawable.shape00f6ff_rounded_10);
             holder.setTextColor(R.id.itemTask_complete, Color.parseColor("#666666"));
             holder.setText(R.id.itemTask_complete, "已完成");
