@@ -267,6 +267,9 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
     public void onBlackListed() {
         // The response carries no state, so the local flag is flipped. After adding it reads 1,
         // after removing 0.
+        if (userDetail == null) {
+            return;
+        }
         userDetail.setIsBlack(!userDetail.getIsBlack() ? 1 : 0);
         showToast(userDetail.getIsBlack() ? "拉黑成功" : "移除成功");
     }
@@ -280,6 +283,9 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
     public void onFocusToggled() {
         // Flipped locally, like the blacklist flag. Both follow buttons are kept showing the same
         // state.
+        if (userDetail == null) {
+            return;
+        }
         userDetail.setIsSub(!userDetail.isIsSub());
         ctvFocus.setText(userDetail.isIsSub() ? "已关注" : "关注");
         ctvFocus.setChecked(!userDetail.isIsSub());
