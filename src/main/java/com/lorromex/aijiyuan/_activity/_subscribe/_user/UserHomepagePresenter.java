@@ -107,7 +107,8 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int code, String message) {
-
+                        hideLoading();
+                        showToast(message);
                     }
 
                     @Override
