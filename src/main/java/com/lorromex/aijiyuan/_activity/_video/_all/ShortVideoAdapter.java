@@ -38,7 +38,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<VideoItem, BaseViewHolde
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // spanCount must be at least 1; with 0 the modulo below throws ArithmeticException.
-            int position = parent.indexOfChild(view);
+            int position = parent.getChildAdapterPosition(view);
             int rowLocation = position % spanCount;// column of this child
 
             outRect.bottom = 3;
