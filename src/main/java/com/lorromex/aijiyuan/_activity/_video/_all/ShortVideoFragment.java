@@ -118,7 +118,7 @@ public class ShortVideoFragment extends BaseListFragment<VideoItem, ShortVideoPr
         // at that time.
         selectedPosition = position;
         showPopupMenu();
-        return false;
+        return true;
     }
 
     // bottom action sheet shown on long press
