@@ -147,14 +147,15 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                 case 2:
                     Logger.debug("开始视频合成 开始视频合成 开始视频合成 开始视频合成 开始视频合成");
                     showLoading();
-                    // Posting queues the merge as a later message, so showLoading returns first.
-                    // The merge still runs on this handler's thread.
-                    handler.post(new Runnable() {
+                    // The merge runs on a worker thread, so showLoading returns first.
+                    // The result comes back to this handler as message 3.
+                    final ArrayList<String> pathsToMerge = new ArrayList<>(videoPaths);
+                    new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            mergeVideos(videoPaths);
+                            mergeVideos(pathsToMerge);
                         }
-                    });
+                    }).start();
                     break;
                 case 3:
                     Logger.debug("结束视频合成 结束视频合成 结束视频合成 结束视频合成 结束视频合成");
@@ -165,10 +166,13 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
                     if (videoPath != null) {
                         showEditDialog(videoPath);
                     } else {
+                        for (int i = 0; i < videoPaths.size(); i++) progressBar.removeLastBreakPoint();
                         videoPaths.clear();
                         segmentDurations.clear();
                         showToast("合成失败，请尝试重新拍摄！");
                         stopRecord();
+                        hasSegments = false;
+                        ivDelete.setEnabled(false);
                     }
                     break;
                 default:
@@ -391,6 +395,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             // again.
             Logger.log("startRecording", "startCapture:" + e.getMessage());
             handler.removeMessages(1);
+            recorder = null;
         }
     }
 
@@ -485,12 +490,13 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         try {
             for (String filePath : videoPaths) {
                 Logger.log("fileExits", "filePath" + filePath + "     exists:" + new File(filePath).exists());
-                // An IOException stops loading at that file, and the merge goes on with the files
-                // loaded so far.
+                // An IOException stops loading at that file, and the merge is reported as failed.
                 videos.add(MovieCreator.build(filePath));
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.obtainMessage(3).sendToTarget();
+            return;
         }
         List videoTracks = new LinkedList();
         List audioTracks = new LinkedList();
@@ -520,6 +526,8 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             }
         } catch (IOException e) {
             e.printStackTrace();
+            handler.obtainMessage(3).sendToTarget();
+            return;
         }
 
         Container out = new DefaultMp4Builder().build(result);
@@ -536,6 +544,12 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             fc.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fc != null) {
+                try {
+                    fc.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Any write failure sends a null path, which message 3 treats as a failed merge.
             videoPath = null;
             Logger.log("合成异常", e.getMessage());

@@ -40,7 +40,8 @@ public class CameraActivityTest extends VideoTest {
         assertEquals("11.0s", ((TextView) a.findViewById(R.id.tv_duration)).getText().toString());
         click(a, R.id.iv_ok);
         waitMs(500);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否打开《剪映》编辑视频", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
