@@ -56,6 +56,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
      * replaced by every Integer event that receiveMessage gets.
      */
     private int frameTime = 1;
+    private boolean videoReleased = false;
 
     @Override
     public int getLayoutId() {
@@ -200,6 +201,16 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
         super.onPause();
         // Releasing all players on pause stops the looping preview from playing in the background.
         Jzvd.releaseAllVideos();
+        videoReleased = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (videoReleased) {
+            videoReleased = false;
+            jzvdStd.startVideo();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
