@@ -103,6 +103,7 @@ public class ChooseMusicActivity extends BaseRefreshActivity<MusicBean, MusicPre
           musicAdapter.setSelectedPosition(position);
           playMusic(url);
         } else if (type == 1) {
+          onBackPressed();
           EventBus.getDefault().post(musicBean);
         }
       }
