@@ -171,6 +171,9 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
                 // The request uses currentVideoId and the clicked index. The animation is picked
                 // from the state before the server answers: an uncollected video animates to
                 // liked.
+                if (currentVideoId == null) {
+                    currentVideoId = this.adapter.getItem(position1).getVideoId();
+                }
                 presenter.collectVideo(currentVideoId, position1);
                 LikeButton likeButton = (LikeButton) this.adapter.getViewByPosition(position, R.id.likeBtn);
                 if (this.adapter.getItem(position).getIsCollection() == 0) {
@@ -193,6 +196,9 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
                 if (this.adapter.getItem(position).getVideoState() != 2) {
                     showToast("审核未通过，暂不可操作！");
                     return;
+                }
+                if (currentVideoId == null) {
+                    currentVideoId = this.adapter.getItem(position).getVideoId();
                 }
                 String title = this.adapter.getItem(position).getVideoTitle();
                 String url = UrlUtils.buildUrl("/api/page/shareVideoShort?shortId=" + currentVideoId);
