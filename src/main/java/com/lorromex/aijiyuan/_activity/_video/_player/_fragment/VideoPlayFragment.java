@@ -160,7 +160,7 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
     public void receiveMessage(Object event) {
         // Only the string event "add" is handled. It adds one to the current item's comment count
         // and refreshes only the texts.
-        if (event.equals("add")) {
+        if (event.equals("add") && currentPosition != -1 && isMenuVisible()) {
             adapter.getData().get(currentPosition).setCommentNum(adapter.getData().get(currentPosition).getCommentNum() + 1);
             adapter.notifyItemChanged(currentPosition, adapter.getData());
         }
@@ -185,6 +185,21 @@ public class VideoPlayFragment extends BaseListFragment<VideoItem, VideoPlayPres
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvVideoplay.setLayoutManager(layoutManager);
         rvVideoplay.setAdapter(adapter);
+        rvVideoplay.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    View snapView = snapHelper.findSnapView(layoutManager);
+                    if (snapView != null) {
+                        int pos = layoutManager.getPosition(snapView);
+                        if (pos != currentPosition) {
+                            currentPosition = pos;
+                            adapter.selectItem(currentPosition);
+                        }
+                    }
+                }
+            }
+        });
         // This binding lets getViewByPosition find the like button of the current row later.
         adapter.bindToRecyclerView(rvVideoplay);
         adapter.setOnItemChildClickListener(this);
