@@ -45,6 +45,12 @@ public class PLMediaFile {
         return new PLVideoFrame(bitmap);
     }
 
+    /**
+     * Each frame read opens and frees its own retriever, so nothing is held here.
+     */
+    public void release() {
+    }
+
     private Bitmap plainFrame() {
         int width = 720;
         int height = 1280;

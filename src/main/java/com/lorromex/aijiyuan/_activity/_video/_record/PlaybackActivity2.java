@@ -85,6 +85,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
         watermarkSetting.setResourceId(2131166041);
         PLMediaFile probeMediaFile = new PLMediaFile(mp4Path);
         PLVideoFrame jpegData = probeMediaFile.getVideoFrameByIndex(1, true);
+        probeMediaFile.release();
         // Watermark height as a fraction, scaled by the frame's aspect ratio. For a 720x1280 frame
         // it is 720 * 0.06 / 1280 = 0.03375.
         float height = jpegData.getWidth() * 0.06f / jpegData.getHeight();
@@ -106,6 +107,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
         // earlier is honoured.
         PLVideoFrame firstFrame = probeMediaFile.getVideoFrameByTime(coverFrameTime, true);
         final Bitmap bitmap = firstFrame.toBitmap();
+        probeMediaFile.release();
 
         // saveCoverImage is also called from onSaveVideoSuccess, so the ImageView update is posted
         // to the main thread.
@@ -224,7 +226,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
     public void onDestroy() {
         super.onDestroy();
         // Stops playback and removes the EventBus registration made in initView.
-        editor.pausePlayback();
+        editor.stopPlayback();
         EventBus.getDefault().unregister(this);
     }
 
