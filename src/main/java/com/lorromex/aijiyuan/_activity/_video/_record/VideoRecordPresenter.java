@@ -7,7 +7,9 @@ import com.wrq.library.net.rx.RxUtils;
 
 import org.mp4parser.boxes.sampleentry.SampleEntry;
 import org.mp4parser.muxer.FileDataSourceImpl;
+import org.mp4parser.muxer.FileRandomAccessSourceImpl;
 import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.RandomAccessSource;
 import org.mp4parser.muxer.Sample;
 import org.mp4parser.muxer.SampleImpl;
 import org.mp4parser.muxer.Track;
@@ -19,7 +21,11 @@ import org.mp4parser.muxer.tracks.AppendTrack;
 import org.mp4parser.muxer.tracks.ClippedTrack;
 import org.mp4parser.muxer.tracks.MP3TrackImpl;
 
+import java.io.Closeable;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,27 +49,47 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecordView> {
 
     private static String join(List<String> segments, List<Float> speeds, String musicPath) throws Exception {
         List<Track> videoTracks = new ArrayList<>();
-        for (int i = 0; i < segments.size(); i++) {
-            for (Track track : MovieCreator.build(segments.get(i)).getTracks()) {
-                if ("vide".equals(track.getHandler())) {
-                    videoTracks.add(new SpeedTrack(track, speeds.get(i)));
+        List<Closeable> opened = new ArrayList<>();
+        try {
+            for (int i = 0; i < segments.size(); i++) {
+                for (Track track : open(segments.get(i), opened).getTracks()) {
+                    if ("vide".equals(track.getHandler())) {
+                        videoTracks.add(new SpeedTrack(track, speeds.get(i)));
+                    }
                 }
             }
-        }
-        Movie movie = new Movie();
-        Track video = new AppendTrack(videoTracks.toArray(new Track[0]));
-        movie.addTrack(video);
-        if (musicPath != null) {
-            Track music = musicPath.toLowerCase().endsWith(".mp3") ? mp3(musicPath) : firstSound(musicPath);
-            if (music != null) {
-                movie.addTrack(cut(music, seconds(video)));
+            Movie movie = new Movie();
+            Track video = new AppendTrack(videoTracks.toArray(new Track[0]));
+            movie.addTrack(video);
+            if (musicPath != null) {
+                Track music = musicPath.toLowerCase().endsWith(".mp3") ? mp3(musicPath) : firstSound(musicPath, opened);
+                if (music != null) {
+                    opened.add(music);
+                    movie.addTrack(cut(music, seconds(video)));
+                }
+            }
+            String clipPath = VideoPaths.getOutputDir() + "clip" + System.currentTimeMillis() + ".mp4";
+            try (FileOutputStream out = new FileOutputStream(clipPath)) {
+                new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+            }
+            return clipPath;
+        } finally {
+            for (Closeable source : opened) {
+                source.close();
             }
         }
-        String clipPath = VideoPaths.getOutputDir() + "clip" + System.currentTimeMillis() + ".mp4";
-        try (FileOutputStream out = new FileOutputStream(clipPath)) {
-            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+    }
+
+    /**
+     * The file's movie. Its tracks read from the file until the clip is written, and mp4parser's
+     * tracks never close it, so the file goes into opened to be closed then.
+     */
+    private static Movie open(String path, List<Closeable> opened) throws IOException {
+        RandomAccessSource source = new FileRandomAccessSourceImpl(new RandomAccessFile(path, "r"));
+        opened.add(source);
+        try (FileInputStream in = new FileInputStream(path)) {
+            return MovieCreator.build(in.getChannel(), source, path);
         }
-        return clipPath;
     }
 
     /**
@@ -86,8 +112,8 @@ public class VideoRecordPresenter extends BasePresenter<VideoRecordView> {
         };
     }
 
-    private static Track firstSound(String path) throws Exception {
-        for (Track track : MovieCreator.build(path).getTracks()) {
+    private static Track firstSound(String path, List<Closeable> opened) throws Exception {
+        for (Track track : open(path, opened).getTracks()) {
             if ("soun".equals(track.getHandler())) {
                 return track;
             }
