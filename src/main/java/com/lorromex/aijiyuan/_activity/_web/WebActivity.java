@@ -170,7 +170,7 @@ public class WebActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void setShareParams(String url, String title, String content, String imgUrl) {
-            Logger.log("setShareParams", title + "\n\r" + title + "\n\r\n\r" + content + "\n\r" + imgUrl);
+            Logger.log("setShareParams", url + "\n\r" + title + "\n\r\n\r" + content + "\n\r" + imgUrl);
             shareUrl = url;
             shareText = title;
             shareContent = content;
@@ -255,6 +255,7 @@ public class WebActivity extends BaseActivity {
             flVideoContainer.setVisibility(View.GONE);
             rlTitle.setVisibility(View.VISIBLE);
             flVideoContainer.removeAllViews();
+            this.customViewCallback = null;
             super.onHideCustomView();
         }
 
