@@ -141,8 +141,12 @@ public class ConvenientFragment extends BaseListFragment<ConvenientData.GroupSec
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Object item = adapter.getItem(position);
+        if (!(item instanceof ConvenientData.GroupSection.GroupItem)) {
+            return;
+        }
         ConvenientData.GroupSection.GroupItem groupItem =
-                (ConvenientData.GroupSection.GroupItem) adapter.getItem(position);
+                (ConvenientData.GroupSection.GroupItem) item;
         WebActivity.openUrlWithTitle(getContext(), groupItem.getUrl(), groupItem.getTitle());
     }
 
