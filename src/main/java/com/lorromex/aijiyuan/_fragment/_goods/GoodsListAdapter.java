@@ -60,7 +60,7 @@ public class GoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsItem, BaseV
         // result.
         AjyApplication.api().recordGoodsClick(hashMap)
                 .compose(RxUtils.applySchedulers())
-                .subscribe();
+                .subscribe(result -> { }, throwable -> { });
         if (goodsSource == 1) {//淘宝
             if (GoodsListAdapter.isAppInstalled(context, "com.taobao.taobao")) {
                 String taobaoUrl;
