@@ -318,14 +318,16 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
 
     /**
      * Rebuilds every page. pageClass decides the fragment type, and a value not listed adds no
-     * page, so the pager can hold fewer pages than the list has entries.
+     * page, so its tab is left out of the strip as well to keep tabs and pages in step.
      */
     private void fillFragments(List<PageConfig> list) {
         fragments.clear();
+        List<PageConfig> shown = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             PageConfig config = list.get(i);
+            int before = fragments.size();
             if (config.getPageClass() == 1) {
-                fragments.add(FuseNewsFragment.newInstanceForType(config.getPageId(), i));
+                fragments.add(FuseNewsFragment.newInstanceForType(config.getPageId(), fragments.size()));
             } else if (config.getPageClass() == 2) {
                 //获取短视频列表
                 fragments.add(ShortVideoFragment.newInstance());
@@ -354,7 +356,7 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
                 fragments.add(FuseNewsFragment.newInstanceForType("708eecf45e3047518f3ef6267dafd66b", 0));
             } else if (config.getPageClass() == 16) {
                 // This branch passes pageClass itself along with the id and the index.
-                fragments.add(FuseNewsFragment.newInstance(config.getPageClass(), config.getPageId(), i));
+                fragments.add(FuseNewsFragment.newInstance(config.getPageClass(), config.getPageId(), fragments.size()));
             } else if (config.getPageClass() == 18){
                 fragments.add(GoodsListFragment.newInstance());
             } else if (config.getPageClass() == 19) {
@@ -363,7 +365,11 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
                 //WEB
                 fragments.add(WebFragment.newInstance(config.getUrl()));
             }
+            if (fragments.size() > before) {
+                shown.add(config);
+            }
         }
+        categoryAdapter.setNewData(shown);
         BaseFragmentAdapter adapter = new BaseFragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // Keeps every page alive so switching tabs doesn't recreate them.
