@@ -49,8 +49,10 @@ public class DownLoadReceiver extends BroadcastReceiver {
             switch (status) {
                 case DownloadManager.STATUS_PAUSED:
                     Logger.log(TAG, ">>>下载暂停");
+                    break;
                 case DownloadManager.STATUS_PENDING:
                     Logger.log(TAG, ">>>下载延迟");
+                    break;
                 case DownloadManager.STATUS_RUNNING:
                     //正在下载，不做任何事情
                     Logger.log(TAG, ">>>正在下载");
