@@ -123,7 +123,7 @@ public class LikeView extends RelativeLayout {
                 // by 700 ms and grows to 3x by 1100 ms. It ends at 1200 ms.
                 animatorSet.play(propertyAnimator(img, "scaleX", 2.0f, 0.9f, 100, 0))
                         .with(propertyAnimator(img, "scaleY", 2.0f, 0.9f, 100, 0))
-                        .with(rotateAnimator(img, 0, 0, rotationAngles[new Random().nextInt(4)])) //随机旋转
+                        .with(rotateAnimator(img, 0, 0, rotationAngles[new Random().nextInt(rotationAngles.length)])) //随机旋转
                         .with(alphaAnimator(img, 0.0f, 1.0f, 100, 0))
                         .with(propertyAnimator(img, "scaleX", 0.9f, 1f, 50, 150))
                         .with(propertyAnimator(img, "scaleY", 0.9f, 1f, 50, 150))
