@@ -1,6 +1,7 @@
 package com.lorromex.aijiyuan._utils;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.CheckedTextView;
@@ -101,7 +102,7 @@ public class SpeechPlayer {
 // 设置合成音量
         synthesizer.setParameter(SpeechConstant.VOLUME, "50");
 // 设置播放器音频流类型
-        synthesizer.setParameter(SpeechConstant.STREAM_TYPE, "50");
+        synthesizer.setParameter(SpeechConstant.STREAM_TYPE, String.valueOf(AudioManager.STREAM_MUSIC));
 // 播放时请求音频焦点
         synthesizer.setParameter("request_audio_focus", "true");
 //音频合成格式
