@@ -49,7 +49,7 @@ public class WebViewConfigurer {
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setSupportMultipleWindows(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setTextZoom(100);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
@@ -63,6 +63,7 @@ public class WebViewConfigurer {
                         "var filter = [\"img//EventHead.png\",\"img//kong.png\",\"hdtz//button.png\"];" +
                         "var isShow = true;" +
                         "for(var i=0;i<objs.length;i++){" +
+                        "isShow = true;" +
                         "for(var j=0;j<filter.length;j++){" +
                         "if(objs[i].src.indexOf(filter[j])>=0) {" +
                         "isShow = false; " +
