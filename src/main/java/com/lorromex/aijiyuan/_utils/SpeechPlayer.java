@@ -146,6 +146,10 @@ public class SpeechPlayer {
         }
     }
 
+    public boolean isPaused() {
+        return paused;
+    }
+
     public void togglePause() {
         if (synthesizer == null) {
             return;

@@ -35,6 +35,8 @@ public class DraggableFloatWindow extends LinearLayout implements View.OnClickLi
     private CheckedTextView playToggle;
     private TextView titleView;
     private boolean playing = true;
+    // Set by the play toggle for video, cleared when new content starts playing.
+    private boolean paused = false;
 
     private SpeechPlayer speechPlayer;
     private StandardGSYVideoPlayer videoPlayer;
@@ -178,6 +180,7 @@ public class DraggableFloatWindow extends LinearLayout implements View.OnClickLi
         // Stops any current playback and detaches the view before starting new content.
         close();
         this.mode = mode;
+        paused = false;
         titleView.setText(title);
         if (mode == 1) {
             if (speechPlayer == null) {
@@ -207,12 +210,13 @@ public class DraggableFloatWindow extends LinearLayout implements View.OnClickLi
         if (mode == 1){
             if (speechPlayer != null){
                 speechPlayer.togglePause();
-                rotateButton.startRotate();
+                if (speechPlayer.isPaused()) rotateButton.stopRotate(); else rotateButton.startRotate();
             }
         }else if (mode == 2){
             if (videoPlayer != null){
                 togglePlayback();
-                rotateButton.startRotate();
+                paused = !paused;
+                if (paused) rotateButton.stopRotate(); else rotateButton.startRotate();
             }
         }
     }
