@@ -162,8 +162,13 @@ public class FrameListView extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((ImageView) holder.itemView).setImageBitmap(
-                    new PLMediaFile(videoPath).getVideoFrameByTime(position * FRAME_MS, true).toBitmap());
+            PLMediaFile mediaFile = new PLMediaFile(videoPath);
+            try {
+                ((ImageView) holder.itemView).setImageBitmap(
+                        mediaFile.getVideoFrameByTime(position * FRAME_MS, true).toBitmap());
+            } finally {
+                mediaFile.release();
+            }
         }
 
         @Override
