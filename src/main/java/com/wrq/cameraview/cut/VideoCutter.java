@@ -1,14 +1,18 @@
 package com.wrq.cameraview.cut;
 
+import org.mp4parser.muxer.FileRandomAccessSourceImpl;
 import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.RandomAccessSource;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.mp4parser.muxer.tracks.ClippedTrack;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +31,10 @@ public final class VideoCutter {
      * source cannot be read or written.
      */
     public static String cut(String srcPath, String destPath, double startSec, double endSec) {
-        try {
-            Movie movie = MovieCreator.build(srcPath);
+        // The source is opened here, as mp4parser's tracks never close the file they read.
+        try (RandomAccessSource source = new FileRandomAccessSourceImpl(new RandomAccessFile(srcPath, "r"));
+             FileInputStream in = new FileInputStream(srcPath)) {
+            Movie movie = MovieCreator.build(in.getChannel(), source, srcPath);
             List<Track> tracks = new ArrayList<>(movie.getTracks());
             for (Track track : tracks) {
                 if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
