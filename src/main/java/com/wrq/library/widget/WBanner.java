@@ -155,6 +155,15 @@ public class WBanner<T extends WBanner.BannerItem> extends FrameLayout {
         handler.removeCallbacks(turn);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            handler.removeCallbacks(turn);
+            handler.postDelayed(turn, intervalSeconds * 1000L);
+        }
+    }
+
     private void markDot(int position) {
         for (int i = 0; i < dots.getChildCount(); i++) {
             dots.getChildAt(i).setBackgroundColor(i == position ? 0xFFFFFFFF : 0x80FFFFFF);
