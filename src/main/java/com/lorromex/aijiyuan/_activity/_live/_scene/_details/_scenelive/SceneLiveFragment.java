@@ -89,6 +89,7 @@ public class SceneLiveFragment extends BaseFragment<SceneLivePresenter> implemen
         }
     };
     Timer timer = new Timer();
+    private boolean refreshScheduled;
     /**
      * Runs on the Timer's own thread and only hands message 1 to the handler.
      */
@@ -107,8 +108,11 @@ public class SceneLiveFragment extends BaseFragment<SceneLivePresenter> implemen
         liveId = (String) getArguments().getString("liveId");
         setupAdapter();
         // First tick runs at once, then one every 10 000 ms. A TimerTask can be scheduled only
-        // once, so a second initView on this instance throws IllegalStateException.
-        timer.schedule(timerTask, 0, 1000 * 10);
+        // once, so a second initView on this instance leaves the running schedule as it is.
+        if (!refreshScheduled) {
+            refreshScheduled = true;
+            timer.schedule(timerTask, 0, 1000 * 10);
+        }
     }
 
     @Override
