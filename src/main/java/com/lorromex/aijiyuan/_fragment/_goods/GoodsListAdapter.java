@@ -90,7 +90,7 @@ public class GoodsListAdapter extends BaseMultiItemQuickAdapter<GoodsItem, BaseV
         helper.setGone(R.id.tv_origin_price, !item.getGoodsPrice().equals(item.getPrice()));
         helper.setText(R.id.tv_view, String.valueOf(item.getViewNum()));
         TextView originPrice = (TextView)helper.getView(R.id.tv_origin_price);
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
     }
 
     public void setViewType(int viewType) {
