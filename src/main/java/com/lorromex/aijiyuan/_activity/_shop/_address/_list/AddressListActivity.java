@@ -156,6 +156,6 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
                 presenter.deleteAddress(id);
             }
         });
-        return false;
+        return true;
     }
 }
