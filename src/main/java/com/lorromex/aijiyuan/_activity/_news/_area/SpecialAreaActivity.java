@@ -53,6 +53,7 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
     private FuseRecommendUserAdapter userAdapter;
     private String areaId;
     private NewsItem zone;
+    private AlertDialog overlayDialog;
     DraggableFloatWindow floatWindow;
 
     /**
@@ -99,7 +100,16 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
                 startActivityForResult(intent, 1);
             }
         });
-        builder.create().show();
+        overlayDialog = builder.create();
+        overlayDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (overlayDialog != null && overlayDialog.isShowing()) {
+            overlayDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

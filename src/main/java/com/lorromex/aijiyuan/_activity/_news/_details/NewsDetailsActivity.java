@@ -107,6 +107,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
     private int scrollOffset;   //滚动距离
     private boolean needRefresh = false;
     private boolean newestFirst = false;
+    private AlertDialog overlayDialog;
 
     public class VideoSrcBridge implements Serializable {
 
@@ -237,7 +238,8 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 1);
         });
-        builder.create().show();
+        overlayDialog = builder.create();
+        overlayDialog.show();
     }
 
     private View buildImageHeader(NewsDetail newsDetail) {
@@ -599,6 +601,9 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
 
     @Override
     protected void onDestroy() {
+        if (overlayDialog != null && overlayDialog.isShowing()) {
+            overlayDialog.dismiss();
+        }
         super.onDestroy();
         // Pairs with the guarded register in initViews. EventBus throws if the same subscriber is
         // registered twice.
