@@ -176,6 +176,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
         PLMediaFile plMediaFile = new PLMediaFile(videoPath);
         // coverTime uses the same unit as the editor position posted from ChooseCoverActivity.
         Bitmap videoFrame = plMediaFile.getVideoFrameByTime(coverTime, true).toBitmap();
+        plMediaFile.release();
         ivCover.setImageBitmap(videoFrame);
         // The name is the current millisecond count, so each call writes a new PNG instead of
         // overwriting.

@@ -80,7 +80,9 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
      * 保存封面
      */
     private File createCoverFile() {
-        Bitmap bitmap = new PLMediaFile(videoPath).getVideoFrameByTime(frameTime, true).toBitmap();
+        PLMediaFile mediaFile = new PLMediaFile(videoPath);
+        Bitmap bitmap = mediaFile.getVideoFrameByTime(frameTime, true).toBitmap();
+        mediaFile.release();
         // The name is the current time in milliseconds, so each call writes a new PNG instead of
         // overwriting an earlier cover.
         File coverFile = new File(CacheDirs.getImageCacheDir() + "/" + System.currentTimeMillis() + ".png");
