@@ -82,6 +82,18 @@ public class VideoPlayActivity extends BaseRefreshActivity<VideoItem, VideoPlayP
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvVideoplay.setLayoutManager(layoutManager);
         rvVideoplay.setAdapter(adapter);
+        rvVideoplay.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling, so the item it settles on is taken here.
+                int settled = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && settled != RecyclerView.NO_POSITION && settled != position) {
+                    position = settled;
+                    currentVideoId = adapter.getItem(position).getVideoId();
+                    adapter.selectItem(position);
+                }
+            }
+        });
         // Binding the adapter to the RecyclerView lets getViewByPosition find the LikeButton later
         // in the click handlers.
         adapter.bindToRecyclerView(rvVideoplay);
