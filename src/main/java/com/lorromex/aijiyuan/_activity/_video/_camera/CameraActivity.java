@@ -43,6 +43,7 @@ import com.wrq.library.log.Logger;
 import com.wrq.library.util.CacheDirs;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
@@ -52,7 +53,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.mp4parser.Container;
+import org.mp4parser.muxer.FileRandomAccessSourceImpl;
 import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.RandomAccessSource;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
@@ -487,14 +490,22 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
     public void mergeVideos(ArrayList<String> videoPaths) {
 
         List videos = new LinkedList();
+        // mp4parser's tracks never close the files they read, so each segment's file is kept here
+        // and closed when the merge ends.
+        List<RandomAccessSource> sources = new LinkedList<>();
         try {
             for (String filePath : videoPaths) {
                 Logger.log("fileExits", "filePath" + filePath + "     exists:" + new File(filePath).exists());
                 // An IOException stops loading at that file, and the merge is reported as failed.
-                videos.add(MovieCreator.build(filePath));
+                RandomAccessSource source = new FileRandomAccessSourceImpl(new RandomAccessFile(filePath, "r"));
+                sources.add(source);
+                try (FileInputStream in = new FileInputStream(filePath)) {
+                    videos.add(MovieCreator.build(in.getChannel(), source, filePath));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+            close(sources);
             handler.obtainMessage(3).sendToTarget();
             return;
         }
@@ -526,6 +537,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             }
         } catch (IOException e) {
             e.printStackTrace();
+            close(sources);
             handler.obtainMessage(3).sendToTarget();
             return;
         }
@@ -555,11 +567,21 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             Logger.log("合成异常", e.getMessage());
         }
         videos.clear();
+        close(sources);
         Message msg = Message.obtain();
         msg.what = 3;
         msg.obj = videoPath;
         // The result goes back through the handler as message 3, which closes the loading
         // indicator.
         handler.sendMessage(msg);
+    }
+
+    private static void close(List<RandomAccessSource> sources) {
+        for (RandomAccessSource source : sources) {
+            try {
+                source.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
