@@ -164,6 +164,17 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
                 return position;
             }
         }.attachToRecyclerView(rvContainer);
+        rvContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling, so the title is also set for the item it
+                // settles on.
+                int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && position != RecyclerView.NO_POSITION) {
+                    setTitleText(position == 0 ? "发布图集" : position + "/" + mediaList.size());
+                }
+            }
+        });
 
         // The header is created once and holds mediaList by reference.
         PublishItem headerItem = new PublishItem(1);

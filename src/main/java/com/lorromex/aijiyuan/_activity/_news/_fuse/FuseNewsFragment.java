@@ -132,6 +132,16 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
             }
         };
         pagerSnapHelper.attachToRecyclerView(rlvVideoRecommend);
+        rlvVideoRecommend.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling. With no velocity the helper's target is the
+                // item that the list settled on, so the override syncs to it as well.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    pagerSnapHelper.findTargetSnapPosition(recyclerView.getLayoutManager(), 0, 0);
+                }
+            }
+        });
         rlvVideoRecommend.setLayoutManager(new LinearLayoutManager(getContext(),
                 RecyclerView.HORIZONTAL, false));
         videoRecommendAdapter = new VideoRecommendAdapter();
