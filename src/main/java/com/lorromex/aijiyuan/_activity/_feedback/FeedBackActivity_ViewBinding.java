@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 public class FeedBackActivity_ViewBinding implements Unbinder {
     private FeedBackActivity target;
@@ -18,12 +19,12 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
         this.target = target;
 
-        target.tvLeft = Utils.findRequiredViewAsType(source, 2131231745, "field 'tvLeft'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
         View view;
         // tvRight is both a bound field and the click target. The view is kept so unbind can
         // detach its listener.
-        view = Utils.findRequiredView(source, 2131231812, "field 'tvRight' and method 'onClick'");
-        target.tvRight = Utils.castView(view, 2131231812, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewTvRight = view;
         // The debouncing listener suppresses rapid repeat clicks on submit.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +33,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.etContent = Utils.findRequiredViewAsType(source, 2131230970, "field 'etContent'", EditText.class);
-        target.rvPhoto = Utils.findRequiredViewAsType(source, 2131231501, "field 'rvPhoto'", RecyclerView.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
     }
 
     @Override

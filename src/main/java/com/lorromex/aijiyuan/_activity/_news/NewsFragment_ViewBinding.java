@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds rvNews on creation and clears it on unbind. A second unbind throws.
@@ -17,7 +18,7 @@ public class NewsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no view with this id, or if that view is not a RecyclerView.
-        target.rvNews = Utils.findRequiredViewAsType(source, 2131231404, "field 'rvNews'", RecyclerView.class);
+        target.rvNews = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvNews'", RecyclerView.class);
     }
 
     @Override

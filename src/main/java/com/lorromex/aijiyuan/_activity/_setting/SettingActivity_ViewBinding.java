@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds the settings layout to SettingActivity. It fills tvLogOut and routes seven clicks to
@@ -34,8 +35,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails when the view is absent from source, so every bound id must exist in
     // the inflated layout.
-    view = Utils.findRequiredView(source, 2131231752, "field 'tvLogOut' and method 'onViewClicked'");
-    target.tvLogOut = Utils.castView(view, 2131231752, "field 'tvLogOut'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_log_out, "field 'tvLogOut' and method 'onViewClicked'");
+    target.tvLogOut = Utils.castView(view, R.id.tv_log_out, "field 'tvLogOut'", TextView.class);
     viewLogOut = view;
     // DebouncingOnClickListener drops repeated clicks that arrive before the first has been
     // handled, so a quick double tap does not act twice.
@@ -45,7 +46,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231682, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_clear_cache, "method 'onViewClicked'");
     viewClearCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +54,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231679, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_change_pwd, "method 'onViewClicked'");
     viewResetPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +62,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231660, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     viewUserAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +70,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231673, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_black_list, "method 'onViewClicked'");
     viewBlackList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +78,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231699, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
     viewLogOutDialog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +86,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231793, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
     viewPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

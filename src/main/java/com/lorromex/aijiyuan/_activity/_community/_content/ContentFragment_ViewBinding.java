@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds the list and publish button by id, and sends publish taps to onClick.
@@ -21,9 +22,9 @@ public class ContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131231404, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231152, "field 'ivPublish' and method 'onClick'");
-    target.ivPublish = Utils.castView(view, 2131231152, "field 'ivPublish'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_publish, "field 'ivPublish' and method 'onClick'");
+    target.ivPublish = Utils.castView(view, R.id.iv_publish, "field 'ivPublish'", ImageView.class);
     // Kept so unbind can detach the click listener after the fields are nulled.
     ivPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -46,8 +46,8 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131231113, "field 'ivBottomBack' and method 'onClick'");
-    target.ivBottomBack = Utils.castView(view, 2131231113, "field 'ivBottomBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_bottom_back, "field 'ivBottomBack' and method 'onClick'");
+    target.ivBottomBack = Utils.castView(view, R.id.iv_bottom_back, "field 'ivBottomBack'", ImageView.class);
     viewBottomBack = view;
     // The debouncing listener drops rapid repeat clicks, so a fast double tap reaches onClick only
     // once.
@@ -57,9 +57,9 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rvComments = Utils.findRequiredViewAsType(source, 2131231486, "field 'rvComments'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231117, "field 'ivCollect' and method 'onClick'");
-    target.ivCollect = Utils.castView(view, 2131231117, "field 'ivCollect'", CheckedImageView.class);
+    target.rvComments = Utils.findRequiredViewAsType(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
+    target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", CheckedImageView.class);
     viewCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlVideo = Utils.findRequiredViewAsType(source, 2131231470, "field 'rlVideo'", RelativeLayout.class);
-    target.tvUnreadNum = Utils.findRequiredViewAsType(source, 2131231847, "field 'tvUnreadNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231687, "field 'tvComment' and method 'onClick'");
-    target.tvComment = Utils.castView(view, 2131231687, "field 'tvComment'", TextView.class);
+    target.rlVideo = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rlVideo'", RelativeLayout.class);
+    target.tvUnreadNum = Utils.findRequiredViewAsType(source, R.id.tv_unread_num, "field 'tvUnreadNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onClick'");
+    target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
     viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'rlTitle'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131231105, "field 'ivAvatarTop' and method 'onClick'");
-    target.ivAvatarTop = Utils.castView(view, 2131231105, "field 'ivAvatarTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar_top, "field 'ivAvatarTop' and method 'onClick'");
+    target.ivAvatarTop = Utils.castView(view, R.id.iv_avatar_top, "field 'ivAvatarTop'", ImageView.class);
     viewAvatarTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,10 +88,10 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitleTop = Utils.findRequiredViewAsType(source, 2131231843, "field 'tvTitleTop'", TextView.class);
+    target.tvTitleTop = Utils.findRequiredViewAsType(source, R.id.tv_title_top, "field 'tvTitleTop'", TextView.class);
     // Views bound only for clicks: the activity gets no field for them, and this reference exists
     // only so the listener can be cleared later.
-    view = Utils.findRequiredView(source, 2131231118, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_comment, "method 'onClick'");
     viewPraise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231165, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_share_panel, "method 'onClick'");
     viewForward = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231138, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_praise, "method 'onClick'");
     viewCommentIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,7 +115,7 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231140, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.view_01a4, "method 'onClick'");
     viewCommentCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

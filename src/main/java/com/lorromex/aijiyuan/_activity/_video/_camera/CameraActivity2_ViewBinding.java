@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorromex.aijiyuan.R;
 import com.wrq.cameraview.camera.CameraGLView;
 import com.wrq.cameraview.camera.CameraRecordTextView;
 
@@ -35,12 +36,12 @@ public class CameraActivity2_ViewBinding implements Unbinder {
   public CameraActivity2_ViewBinding(final CameraActivity2 target, View view) {
     this.target = target;
 
-    target.mCameraView = Utils.findRequiredViewAsType(view, 2131230863, "field 'mCameraView'", CameraGLView.class);
+    target.mCameraView = Utils.findRequiredViewAsType(view, R.id.cameraView, "field 'mCameraView'", CameraGLView.class);
     // Throws if the layout has no view with this id; the quoted description is used only in the
     // error message. castView must get the same id, and it throws if the view is not of the given
     // type.
-    View captureView = Utils.findRequiredView(view, 2131230860, "field 'capture' and method 'onClick'");
-    target.capture = Utils.castView(captureView, 2131230860, "field 'capture'", CameraRecordTextView.class);
+    View captureView = Utils.findRequiredView(view, R.id.capture, "field 'capture' and method 'onClick'");
+    target.capture = Utils.castView(captureView, R.id.capture, "field 'capture'", CameraRecordTextView.class);
     this.captureView=captureView;
     // The listener captures target, so this view keeps the activity reachable until unbind
     // detaches it. Every clickable view forwards to the same target.onClick, which must tell them
@@ -50,24 +51,24 @@ public class CameraActivity2_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    View beauView = Utils.findRequiredView(view, 2131230854, "field 'iv_beau' and method 'onClick'");
-    target.iv_beau = Utils.castView(beauView, 2131230854, "field 'iv_beau'", ImageView.class);
+    View beauView = Utils.findRequiredView(view, R.id.iv_beau, "field 'iv_beau' and method 'onClick'");
+    target.iv_beau = Utils.castView(beauView, R.id.iv_beau, "field 'iv_beau'", ImageView.class);
     this.beauView=beauView;
     beauView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View flashView = Utils.findRequiredView(view, 2131230855, "field 'buttonFlash' and method 'onClick'");
-    target.buttonFlash = Utils.castView(flashView, 2131230855, "field 'buttonFlash'", ImageView.class);
+    View flashView = Utils.findRequiredView(view, R.id.button_flash, "field 'buttonFlash' and method 'onClick'");
+    target.buttonFlash = Utils.castView(flashView, R.id.button_flash, "field 'buttonFlash'", ImageView.class);
     this.flashView=flashView;
     flashView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View switchCameraView = Utils.findRequiredView(view, 2131230859, "field 'switchCamera' and method 'onClick'");
-    target.switchCamera = Utils.castView(switchCameraView, 2131230859, "field 'switchCamera'", ImageView.class);
+    View switchCameraView = Utils.findRequiredView(view, R.id.switch_camera, "field 'switchCamera' and method 'onClick'");
+    target.switchCamera = Utils.castView(switchCameraView, R.id.switch_camera, "field 'switchCamera'", ImageView.class);
     this.switchCameraView=switchCameraView;
     switchCameraView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
@@ -75,33 +76,33 @@ public class CameraActivity2_ViewBinding implements Unbinder {
       }
     });
     // This view is bound without a click listener, so no View field is kept for it.
-    target.rl_focus = Utils.findRequiredViewAsType(view, 2131230868, "field 'rl_focus'", ImageView.class);
-    View menuView = Utils.findRequiredView(view, 2131230857, "field 'buttonMenu' and method 'onClick'");
-    target.buttonMenu = Utils.castView(menuView, 2131230857, "field 'buttonMenu'", ImageView.class);
+    target.rl_focus = Utils.findRequiredViewAsType(view, R.id.rl_focus, "field 'rl_focus'", ImageView.class);
+    View menuView = Utils.findRequiredView(view, R.id.button_menu, "field 'buttonMenu' and method 'onClick'");
+    target.buttonMenu = Utils.castView(menuView, R.id.button_menu, "field 'buttonMenu'", ImageView.class);
     this.menuView=menuView;
     menuView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View homeView = Utils.findRequiredView(view, 2131230856, "field 'buttonHome' and method 'onClick'");
-    target.buttonHome = Utils.castView(homeView, 2131230856, "field 'buttonHome'", ImageView.class);
+    View homeView = Utils.findRequiredView(view, R.id.button_home, "field 'buttonHome' and method 'onClick'");
+    target.buttonHome = Utils.castView(homeView, R.id.button_home, "field 'buttonHome'", ImageView.class);
     this.homeView=homeView;
     homeView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View recordDelView = Utils.findRequiredView(view, 2131230851, "field 'iv_record_del' and method 'onClick'");
-    target.iv_record_del = Utils.castView(recordDelView, 2131230851, "field 'iv_record_del'", ImageView.class);
+    View recordDelView = Utils.findRequiredView(view, R.id.iv_record_del, "field 'iv_record_del' and method 'onClick'");
+    target.iv_record_del = Utils.castView(recordDelView, R.id.iv_record_del, "field 'iv_record_del'", ImageView.class);
     this.recordDelView=recordDelView;
     recordDelView.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layout_camera_toptitle = Utils.findRequiredViewAsType(view, 2131230870, "field 'layout_camera_toptitle'", LinearLayout.class);
-    target.rlmergeshow = Utils.findRequiredViewAsType(view, 2131230866, "field 'rlmergeshow'", RelativeLayout.class);
+    target.layout_camera_toptitle = Utils.findRequiredViewAsType(view, R.id.layout_camera_toptitle, "field 'layout_camera_toptitle'", LinearLayout.class);
+    target.rlmergeshow = Utils.findRequiredViewAsType(view, R.id.rlmergeshow, "field 'rlmergeshow'", RelativeLayout.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.shortvideolibrary.view.SectionProgressBar;
 import com.wrq.cameraview.camera.CameraGLView;
 
@@ -42,15 +43,15 @@ public class CameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlRoot = Utils.findRequiredViewAsType(source, 2131231461, "field 'rlRoot'", RelativeLayout.class);
-    target.tvDuration = Utils.findRequiredViewAsType(source, 2131231704, "field 'tvDuration'", TextView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131231107, "field 'ivBack'", ImageView.class);
-    target.cameraView = Utils.findRequiredViewAsType(source, 2131230863, "field 'cameraView'", CameraGLView.class);
-    target.llMenu = Utils.findRequiredViewAsType(source, 2131231205, "field 'llMenu'", LinearLayout.class);
+    target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rlRoot, "field 'rlRoot'", RelativeLayout.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", CameraGLView.class);
+    target.llMenu = Utils.findRequiredViewAsType(source, R.id.ll_menu, "field 'llMenu'", LinearLayout.class);
     // The findRequired calls throw if source lacks the id, so the layout must contain every view
     // bound here.
-    view = Utils.findRequiredView(source, 2131231158, "field 'ivRecord' and method 'onClick'");
-    target.ivRecord = Utils.castView(view, 2131231158, "field 'ivRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_record, "field 'ivRecord' and method 'onClick'");
+    target.ivRecord = Utils.castView(view, R.id.iv_record, "field 'ivRecord'", ImageView.class);
     view2131231158 = view;
     // DebouncingOnClickListener collapses rapid repeat taps, so onClick does not run twice for one
     // quick double tap.
@@ -60,8 +61,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231124, "field 'ivDelete' and method 'onClick'");
-    target.ivDelete = Utils.castView(view, 2131231124, "field 'ivDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onClick'");
+    target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     view2131231124 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +70,8 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231145, "field 'ivOk' and method 'onClick'");
-    target.ivOk = Utils.castView(view, 2131231145, "field 'ivOk'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ok, "field 'ivOk' and method 'onClick'");
+    target.ivOk = Utils.castView(view, R.id.iv_ok, "field 'ivOk'", ImageView.class);
     view2131231145 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +79,10 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivFocus = Utils.findRequiredViewAsType(source, 2131231127, "field 'ivFocus'", ImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131231350, "field 'progressBar'", SectionProgressBar.class);
+    target.ivFocus = Utils.findRequiredViewAsType(source, R.id.iv_focus, "field 'ivFocus'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", SectionProgressBar.class);
     // These four views only get a click handler. No activity field holds them.
-    view = Utils.findRequiredView(source, 2131231720, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_gallery, "method 'onClick'");
     view2131231720 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +90,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231677, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_camera_facing, "method 'onClick'");
     view2131231677 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +98,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231713, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_flash, "method 'onClick'");
     view2131231713 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +106,7 @@ public class CameraActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231715, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_focus, "method 'onClick'");
     view2131231715 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

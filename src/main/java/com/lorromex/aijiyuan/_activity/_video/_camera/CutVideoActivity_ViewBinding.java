@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds the duration and range text views and sends clicks on the one bound view to onCLick. A
@@ -20,9 +21,9 @@ public class CutVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDuration = Utils.findRequiredViewAsType(source, 2131231704, "field 'tvDuration'", TextView.class);
-    target.tvRange = Utils.findRequiredViewAsType(source, 2131231802, "field 'tvRange'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231777, "method 'onCLick'");
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.tvRange = Utils.findRequiredViewAsType(source, R.id.tv_range, "field 'tvRange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "method 'onCLick'");
     view2131231777 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds the back image and the list as fields. The comment, scroll and back views get click
@@ -27,10 +28,10 @@ public class VideoCommentActivity_ViewBinding implements Unbinder {
 
     // The back image field and the back click target use different ids. The image is bound here,
     // and the click is wired to the other view below.
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131231107, "field 'ivBack'", ImageView.class);
-    target.rvComment = Utils.findRequiredViewAsType(source, 2131231404, "field 'rvComment'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvComment'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131231687, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClick'");
     commentButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +39,7 @@ public class VideoCommentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231118, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_comment, "method 'onClick'");
     scrollButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +47,7 @@ public class VideoCommentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231108, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back_close, "method 'onClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

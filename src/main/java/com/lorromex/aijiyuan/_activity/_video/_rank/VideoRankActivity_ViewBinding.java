@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Binds recyclerView from the layout and clears it again on unbind.
@@ -15,7 +16,7 @@ public class VideoRankActivity_ViewBinding implements Unbinder {
 
   public VideoRankActivity_ViewBinding(VideoRankActivity activity, View source) {
     this.activity = activity;
-    activity.recyclerView = Utils.findRequiredViewAsType(source, 2131231404, "field 'recyclerView'", RecyclerView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

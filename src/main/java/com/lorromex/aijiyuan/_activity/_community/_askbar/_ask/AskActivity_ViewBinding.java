@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Looks up both views by id and routes taps on the commit view to onViewClicked.
@@ -20,9 +21,9 @@ public class AskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etContent = Utils.findRequiredViewAsType(source, 2131230970, "field 'etContent'", EditText.class);
-    view = Utils.findRequiredView(source, 2131231688, "field 'tvCommit' and method 'onViewClicked'");
-    target.tvCommit = Utils.castView(view, 2131231688, "field 'tvCommit'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tvCommit' and method 'onViewClicked'");
+    target.tvCommit = Utils.castView(view, R.id.tv_commit, "field 'tvCommit'", TextView.class);
     // Kept so unbind can detach the listener after the target's fields are cleared.
     commitView = view;
     // A debouncing listener ignores rapid repeat taps, so a double tap does not submit twice.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.lorromex.aijiyuan.R;
 
 public class ContentTypeListActivity_ViewBinding implements Unbinder {
     private ContentTypeListActivity target;
@@ -14,7 +15,7 @@ public class ContentTypeListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view is missing or has a different type, so the layout must contain it.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231404, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

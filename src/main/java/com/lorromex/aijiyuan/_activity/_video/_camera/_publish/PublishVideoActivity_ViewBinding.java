@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.jzvd.JzvdStd;
+import com.lorromex.aijiyuan.R;
 
 /**
  * Butter Knife binding. It looks views up by id, routes both clickable views to onClick, and
@@ -25,11 +26,11 @@ public class PublishVideoActivity_ViewBinding implements Unbinder {
   public PublishVideoActivity_ViewBinding(final PublishVideoActivity target, View source) {
     this.target = target;
 
-    target.jzvdStd = Utils.findRequiredViewAsType(source, 2131231177, "field 'jzvdStd'", JzvdStd.class);
-    target.etContent = Utils.findRequiredViewAsType(source, 2131230970, "field 'etContent'", EditText.class);
+    target.jzvdStd = Utils.findRequiredViewAsType(source, R.id.jzvd_std, "field 'jzvdStd'", JzvdStd.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, 2131231681, "field 'tvChooseCover' and method 'onClick'");
-    target.tvChooseCover = Utils.castView(view, 2131231681, "field 'tvChooseCover'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_choose_cover, "field 'tvChooseCover' and method 'onClick'");
+    target.tvChooseCover = Utils.castView(view, R.id.tv_choose_cover, "field 'tvChooseCover'", TextView.class);
     tvChooseCoverView = view;
     // The debouncing listener ignores repeated taps in quick succession, so a double tap reaches
     // onClick once.
@@ -39,9 +40,9 @@ public class PublishVideoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cbSave = Utils.findRequiredViewAsType(source, 2131230881, "field 'cbSave'", CheckBox.class);
+    target.cbSave = Utils.findRequiredViewAsType(source, R.id.cb_save, "field 'cbSave'", CheckBox.class);
     // The publish view is bound only for its click handler. No activity field holds it.
-    view = Utils.findRequiredView(source, 2131230843, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_publish, "method 'onClick'");
     publishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
