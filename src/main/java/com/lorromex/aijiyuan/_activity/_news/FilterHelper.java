@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lorromex.aijiyuan.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wrq.library.base.BaseApplication;
 
@@ -29,7 +30,7 @@ public class FilterHelper {
         if (view.getVisibility() != View.VISIBLE || !(view instanceof ViewGroup)) {
             return null;
         }
-        if (view instanceof SmartRefreshLayout && view.findViewById(2131230879) != null) {
+        if (view instanceof SmartRefreshLayout && view.findViewById(R.id.cb_filter) != null) {
             return (SmartRefreshLayout) view;
         }
         ViewGroup group = (ViewGroup) view;

@@ -34,33 +34,33 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
 
         // Every type that convert handles needs a layout registered here. So does every type
         // getItemViewType can return, 991 and 997 included.
-        addItemType(990, 2131427617);
-        addItemType(991, 2131427612);
-        addItemType(997, 2131427644);
-        addItemType(993, 2131427618);
-        addItemType(994, 2131427621);
-        addItemType(995, 2131427614);
-        addItemType(999, 2131427610);
-        addItemType(998, 2131427616);
+        addItemType(990, R.layout.item_news_editable_no_cover);
+        addItemType(991, R.layout.item_news_editable_article);
+        addItemType(997, R.layout.item_news_status_article_2);
+        addItemType(993, R.layout.item_news_editable_photos);
+        addItemType(994, R.layout.item_news_status_article);
+        addItemType(995, R.layout.item_news_recommend_users);
+        addItemType(999, R.layout.item_news_title_only);
+        addItemType(998, R.layout.item_news_zone_articles);
 
         // Type 666 and types 1002 to 1008 share one layout, and all of them bind through
         // bindStateArticle.
-        addItemType(666, 2131427602);
-        addItemType(1002, 2131427602);
-        addItemType(1003, 2131427602);
-        addItemType(1004, 2131427602);
-        addItemType(1005, 2131427602);
-        addItemType(1006, 2131427602);
-        addItemType(1007, 2131427602);
-        addItemType(1008, 2131427602);
+        addItemType(666, R.layout.item_news_state_article);
+        addItemType(1002, R.layout.item_news_state_article);
+        addItemType(1003, R.layout.item_news_state_article);
+        addItemType(1004, R.layout.item_news_state_article);
+        addItemType(1005, R.layout.item_news_state_article);
+        addItemType(1006, R.layout.item_news_state_article);
+        addItemType(1007, R.layout.item_news_state_article);
+        addItemType(1008, R.layout.item_news_state_article);
 
-        addItemType(1009, 2131427555);
-        addItemType(1010, 2131427556);
+        addItemType(1009, R.layout.item_news_atlas_single);
+        addItemType(1010, R.layout.item_news_atlas_grid);
 
-        addItemType(1011, 2131427607);
+        addItemType(1011, R.layout.item_news_goods);
 
-        addItemType(1012, 2131427608);
-        addItemType(1013, 2131427601);
+        addItemType(1012, R.layout.item_news_simple_article);
+        addItemType(1013, R.layout.item_news_title_cover);
     }
 
     @Override
@@ -140,47 +140,47 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
 
     private void bindTitleCover(BaseViewHolder helper, NewsItem item) {
         // The title view is shown only when the article title is non-empty.
-        helper.setGone(2131231842, !TextUtils.isEmpty(item.getArticleTitle()));
-        helper.setText(2131231842, item.getArticleTitle());
-        ImageView imageView = helper.getView(2131231123);
+        helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.getArticleTitle()));
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        ImageView imageView = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), imageView);
     }
 
     private void bindGoodsItem(BaseViewHolder helper, NewsItem item) {
-        ImageView imageView = helper.getView(2131231123);
+        ImageView imageView = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), imageView);
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231791, "\uffe5" + item.getGoodsPrice());
-        helper.setText(2131231776, "\uffe5" + item.getPrice());
-        helper.setText(2131231755, String.valueOf(item.getPlayNum()));
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_goods_price, "\uffe5" + item.getGoodsPrice());
+        helper.setText(R.id.tv_price, "\uffe5" + item.getPrice());
+        helper.setText(R.id.tv_play_num, String.valueOf(item.getPlayNum()));
         // The original price stays visible only when it differs from the goods price, and when
         // hidden it still keeps its space. getGoodsPrice must not be null.
-        helper.setVisible(2131231776, !item.getGoodsPrice().equals(item.getPrice()));
-        TextView goodsOldPrice = helper.getView(2131231776);
+        helper.setVisible(R.id.tv_price, !item.getGoodsPrice().equals(item.getPrice()));
+        TextView goodsOldPrice = helper.getView(R.id.tv_price);
         // Strike-through is added to the paint's existing flags, which are kept.
         // It is reapplied on every bind.
         goodsOldPrice.getPaint().setFlags(goodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     private void bindSimpleArticle(BaseViewHolder helper, NewsItem item) {
-        helper.setGone(2131231842, !TextUtils.isEmpty(item.getArticleTitle()));
-        helper.setText(2131231842, item.getArticleTitle());
-        ImageView imageView = helper.getView(2131231123);
+        helper.setGone(R.id.tv_title, !TextUtils.isEmpty(item.getArticleTitle()));
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        ImageView imageView = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), imageView);
     }
 
     private void bindMultiPhoto(BaseViewHolder helper, NewsItem item) {
-        helper.setText(2131231842, item.getTitle());
+        helper.setText(R.id.tv_title, item.getTitle());
         // The count comes from getPhoto while the images come from getCovers, and getPhoto must
         // not be null.
-        helper.setText(2131231773, item.getPhoto().size() + "\u56fe");
-        helper.setText(2131231840, item.getPublishName() + "     " + item.getCreateTime());
+        helper.setText(R.id.tv_photo_num, item.getPhoto().size() + "\u56fe");
+        helper.setText(R.id.tv_time, item.getPublishName() + "     " + item.getCreateTime());
 
         // This switches on the item type. A 1010 item shows its covers as a photo grid and a 1009
         // item only the first cover. A 1009 item with no covers loads nothing.
         switch (item.getItemType()) {
             case 1010:
-                RecyclerView recyclerView = helper.getView(2131231501);
+                RecyclerView recyclerView = helper.getView(R.id.rv_photo);
                 bindPhotoList(recyclerView, item.getCovers(), helper);
                 break;
             case 1009:
@@ -198,60 +198,60 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
 
     private void bindStateArticle(BaseViewHolder helper, NewsItem item) {
         // The state value is used directly as a drawable resource id.
-        helper.setImageResource(2131231168, item.getState());
-        helper.setText(2131231764, item.getPublishName());
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231840, item.getCreateTime());
-        ImageView photo = helper.getView(2131231123);
+        helper.setImageResource(R.id.iv_state, item.getState());
+        helper.setText(R.id.tv_name, item.getPublishName());
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        ImageView photo = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), photo);
     }
 
     private void bindTitleOnly(BaseViewHolder helper, NewsItem item) {
-        helper.setText(2131231842, item.getArticleTitle());
-        ImageView photo = helper.getView(2131231123);
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        ImageView photo = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), photo);
     }
 
     private void bindEditableArticle(BaseViewHolder helper, NewsItem item) {
         // The click reaches the fragment's child-click listener. The view is visible only when
         // editable is false, which is how the fragment builds this adapter.
-        helper.addOnClickListener(2131231157);
-        helper.setGone(2131231157, !editable);
+        helper.addOnClickListener(R.id.iv_read);
+        helper.setGone(R.id.iv_read, !editable);
 
-        helper.setImageResource(2131231168, item.getState());
-        helper.setText(2131231764, item.getPublishName());
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231840, item.getCreateTime());
-        ImageView photo = helper.getView(2131231123);
+        helper.setImageResource(R.id.iv_state, item.getState());
+        helper.setText(R.id.tv_name, item.getPublishName());
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        ImageView photo = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), photo);
     }
 
     private void bindEditableNoCover(BaseViewHolder helper, NewsItem item) {
-        helper.addOnClickListener(2131231157);
-        helper.setGone(2131231157, !editable);
-        helper.setText(2131231764, item.getPublishName());
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231840, item.getCreateTime());
-        helper.setImageResource(2131231168, item.getState());
+        helper.addOnClickListener(R.id.iv_read);
+        helper.setGone(R.id.iv_read, !editable);
+        helper.setText(R.id.tv_name, item.getPublishName());
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        helper.setImageResource(R.id.iv_state, item.getState());
     }
 
     private void bindEditablePhotos(BaseViewHolder helper, NewsItem item) {
-        helper.addOnClickListener(2131231157);
-        helper.setGone(2131231157, !editable);
-        helper.setText(2131231764, item.getPublishName());
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231840, item.getCreateTime());
-        RecyclerView recyclerView = helper.getView(2131231501);
+        helper.addOnClickListener(R.id.iv_read);
+        helper.setGone(R.id.iv_read, !editable);
+        helper.setText(R.id.tv_name, item.getPublishName());
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        RecyclerView recyclerView = helper.getView(R.id.rv_photo);
         bindPhotoList(recyclerView, item.getCovers(), helper);
-        helper.setImageResource(2131231168, item.getState());
+        helper.setImageResource(R.id.iv_state, item.getState());
     }
 
     private void bindStatusArticle(BaseViewHolder helper, NewsItem item) {
-        helper.setImageResource(2131231168, item.getState());
-        helper.setText(2131231764, item.getPublishName());
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.setText(2131231840, item.getCreateTime());
-        ImageView photo = helper.getView(2131231123);
+        helper.setImageResource(R.id.iv_state, item.getState());
+        helper.setText(R.id.tv_name, item.getPublishName());
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        ImageView photo = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), photo);
     }
 
@@ -272,10 +272,10 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
     }
 
     private void bindZoneArticles(BaseViewHolder helper, NewsItem item) {
-        helper.setText(2131231842, item.getArticleTitle());
-        ImageView photo = helper.getView(2131231123);
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        ImageView photo = helper.getView(R.id.iv_header);
         ImageLoader.loadPhoto(item.getCover(), photo);
-        RecyclerView recyclerView = helper.getView(2131231505);
+        RecyclerView recyclerView = helper.getView(R.id.rv_special);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);
         // A fresh non-editable adapter is built on every bind. It shares this adapter's item-click
@@ -285,15 +285,15 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHol
         newsAdapter.setOnItemClickListener(getOnItemClickListener());
         recyclerView.setAdapter(newsAdapter);
         //底部分割
-        helper.setGone(2131231194, item.getItemType() != 998 || helper.getLayoutPosition() != getItemCount() - 1);
+        helper.setGone(R.id.line_bottom, item.getItemType() != 998 || helper.getLayoutPosition() != getItemCount() - 1);
     }
 
     private void bindRecommendUsers(BaseViewHolder helper, NewsItem item) {
-        helper.setText(2131231842, item.getArticleTitle());
-        helper.addOnClickListener(2131231754);
-        RecyclerView recyclerView = helper.getView(2131231509);
+        helper.setText(R.id.tv_title, item.getArticleTitle());
+        helper.addOnClickListener(R.id.tv_more);
+        RecyclerView recyclerView = helper.getView(R.id.rv_user);
         // Passing true hides the follow button on every recommended user.
-        BaseQuickAdapter<FocusUser, BaseViewHolder> recommendUserAdapter = new RecommendUserAdapter(true, 2131427645);
+        BaseQuickAdapter<FocusUser, BaseViewHolder> recommendUserAdapter = new RecommendUserAdapter(true, R.layout.item_recommend_user_small);
         recommendUserAdapter.setNewData(item.getRecommendList());
         // Child clicks in this list reach the fragment with the RecommendUserAdapter as their
         // source, which it uses to pick the user id.

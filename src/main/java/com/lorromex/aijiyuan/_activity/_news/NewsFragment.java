@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._auth._influencer.InfluencerActivity;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
@@ -47,7 +48,7 @@ import java.util.List;
 public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> implements NewsView,
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener,
         CompoundButton.OnCheckedChangeListener, BaseQuickAdapter.OnItemLongClickListener {
-    @BindView(2131231404)
+    @BindView(R.id.recycler_view)
     RecyclerView rvNews;
     private View headerView;
     private boolean filterChecked = false;
@@ -90,7 +91,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
      */
     @Override
     public void initData() {
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         //get data from bundle
         Bundle bundle = getArguments();
         otherUserId = bundle.getString("otherID");
@@ -120,18 +121,18 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
 
     private void initHeaderView() {
         // Inflated once and reused; showNewsList re-adds it on each first page.
-        headerView = LayoutInflater.from(getContext()).inflate(2131427605, null, false);
-        headerView.findViewById(2131231658).setOnClickListener(this);
-        headerView.findViewById(2131231669).setOnClickListener(this);
-        headerView.findViewById(2131231803).setOnClickListener(this);
-        TextView tvTitle = headerView.findViewById(2131231842);
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_news, null, false);
+        headerView.findViewById(R.id.tv_add_focus).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_apply).setOnClickListener(this);
+        headerView.findViewById(R.id.tv_rank).setOnClickListener(this);
+        TextView tvTitle = headerView.findViewById(R.id.tv_title);
         tvTitle.setText("愚公号矩阵");
 
-        CheckBox checkBox = headerView.findViewById(2131230879);
+        CheckBox checkBox = headerView.findViewById(R.id.cb_filter);
         checkBox.setChecked(filterChecked);
         checkBox.setOnCheckedChangeListener(this);
 
-        RecyclerView typeList = headerView.findViewById(2131231508);
+        RecyclerView typeList = headerView.findViewById(R.id.rv_type);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         typeList.setLayoutManager(manager);
         userTypeAdapter = new UserTypeAdapter();
@@ -178,13 +179,13 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
         // The dialog is built once and reused. Later calls only toggle the publish and delete
         // options, which show only for original articles.
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(getContext(), 2131820781).create();
-            View view = LayoutInflater.from(getContext()).inflate(2131427480, null, false);
-            publishButton = view.findViewById(2131231705);
+            dialog = new AlertDialog.Builder(getContext(), R.style.BottomMenuDialog).create();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_menu, null, false);
+            publishButton = view.findViewById(R.id.tv_edit);
             publishButton.setOnClickListener(this);
-            deleteLayout = view.findViewById(2131231198);
-            view.findViewById(2131231678).setOnClickListener(this);
-            view.findViewById(2131231699).setOnClickListener(this);
+            deleteLayout = view.findViewById(R.id.ll_delete);
+            view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+            view.findViewById(R.id.tv_delete).setOnClickListener(this);
 
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setView(view);
@@ -214,10 +215,10 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231658:
+            case R.id.tv_add_focus:
                 AddFocusActivity.start(getContext());
                 break;
-            case 2131231669:
+            case R.id.tv_apply:
                 // An empty token means signed out. getToken must not be null.
                 if (BaseApplication.getToken().length() == 0) {
                     LoginActivity.start(getContext());
@@ -225,10 +226,10 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                 }
                 InfluencerActivity.start(getContext());
                 break;
-            case 2131231803:
+            case R.id.tv_rank:
                 RankActivity.start(getContext());
                 break;
-            case 2131231699:
+            case R.id.tv_delete:
                 dialog.dismiss();
                 // The item is read before the request. The row itself is removed later in
                 // showDeleteSuccess at selectedPosition, so that value must not change meanwhile.
@@ -236,11 +237,11 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                 showLoading();
                 presenter.deleteArticle(item.getArticleId());
                 break;
-            case 2131231705:
+            case R.id.tv_edit:
                 dialog.dismiss();
                 PublishTextActivity.startWithArticleId(getContext(), newsAdapter.getItem(selectedPosition).getArticleId());
                 break;
-            case 2131231678:
+            case R.id.tv_cancel:
                 dialog.dismiss();
                 break;
             default:
@@ -254,7 +255,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case 2131230879:
+            case R.id.cb_filter:
                 if (isChecked && BaseApplication.getToken().length() == 0) {
                     LoginActivity.start(getContext());
                     // Unchecking fires this listener again with false, which clears filterChecked
@@ -311,18 +312,18 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
             recommendAdapter = recommendUserAdapter;
         }
         switch (view.getId()) {
-            case 2131231157:
+            case R.id.iv_read:
                 // This reads from the outer list, so the position must come from newsAdapter.
                 presenter.loadDetail(newsAdapter.getItem(position).getArticleId());
                 break;
-            case 2131231102:
+            case R.id.image_view:
                 UserHomepageActivity.start(view.getContext(), userID);
                 break;
-            case 2131231160:
+            case R.id.iv_remove:
                 recommendAdapter.getData().remove(position);
                 recommendAdapter.notifyItemRemoved(position);
                 break;
-            case 2131231716:
+            case R.id.tv_is_attention:
                 if (BaseApplication.getToken().length() == 0) {
                     LoginActivity.start(getContext());
                     return;
@@ -331,7 +332,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
                 // The result comes back through showUnsubscribed with this position.
                 presenter.cancelSubscription(userID, position);
                 break;
-            case 2131231754:
+            case R.id.tv_more:
                 AddFocusActivity.start(getContext());
                 break;
             default:
@@ -416,7 +417,7 @@ public class NewsFragment extends BaseListFragment<NewsItem, NewsPresenter> impl
 
     @Override
     public int getLayoutId() {
-        return 2131427522;
+        return R.layout.fragment_news_list;
     }
 
     @Override

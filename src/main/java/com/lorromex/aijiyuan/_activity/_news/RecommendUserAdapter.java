@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.ScreenUtils;
@@ -24,19 +25,19 @@ public class RecommendUserAdapter extends BaseQuickAdapter<FocusUser, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, FocusUser item) {
-        // Avatar, 2131231160 and follow clicks all go to the child-click listener, which tells
+        // Avatar, R.id.iv_remove and follow clicks all go to the child-click listener, which tells
         // them apart by view id.
-        helper.addOnClickListener(2131231102);
-        helper.addOnClickListener(2131231160);
-        helper.addOnClickListener(2131231716);
-        ImageView photo = helper.getView(2131231102);
+        helper.addOnClickListener(R.id.image_view);
+        helper.addOnClickListener(R.id.iv_remove);
+        helper.addOnClickListener(R.id.tv_is_attention);
+        ImageView photo = helper.getView(R.id.image_view);
         ImageLoader.loadAvatar(item.getHeadPath(), photo);
-        helper.setText(2131231846, item.getField());
-        helper.setText(2131231764, item.getUserName());
+        helper.setText(R.id.tv_type, item.getField());
+        helper.setText(R.id.tv_name, item.getUserName());
         // An isAttention of 0 means not followed, and the button is checked exactly then.
-        helper.setText(2131231716, item.getIsAttention() == 0 ? "关注" : "已关注");
-        helper.setChecked(2131231716, item.getIsAttention() == 0);
-        helper.setGone(2131231716, !hideFollow);
+        helper.setText(R.id.tv_is_attention, item.getIsAttention() == 0 ? "关注" : "已关注");
+        helper.setChecked(R.id.tv_is_attention, item.getIsAttention() == 0);
+        helper.setGone(R.id.tv_is_attention, !hideFollow);
 
         // The 6 dp margins on each side apply only when the follow button shows. hideFollow is
         // fixed per adapter, so recycled rows stay consistent. The cast requires the parent to be

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.lorromex.aijiyuan.R;
 import com.wrq.library.base.BaseActivity;
 import com.wrq.library.log.Logger;
 
@@ -74,9 +75,9 @@ public class CommentDialogFragment extends DialogFragment implements TextWatcher
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    dialog = new Dialog(getActivity(), 2131820768);
+    dialog = new Dialog(getActivity(), R.style.CommentInputDialog);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    View rootView = View.inflate(getActivity(), 2131427479, null);
+    View rootView = View.inflate(getActivity(), R.layout.dialog_comment_input, null);
     dialog.setContentView(rootView);
     dialog.setCanceledOnTouchOutside(true);
     dialog.setCancelable(true);
@@ -92,9 +93,9 @@ public class CommentDialogFragment extends DialogFragment implements TextWatcher
     dialogWindow.setAttributes(lp);
     dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-    commentEdit = rootView.findViewById(2131230970);
+    commentEdit = rootView.findViewById(R.id.et_content);
     commentEdit.setHint(hint);
-    sendButton = rootView.findViewById(2131231820);
+    sendButton = rootView.findViewById(R.id.tv_send);
     commentEdit.addTextChangedListener(this);
     sendButton.setOnClickListener(this);
 
@@ -116,7 +117,7 @@ public class CommentDialogFragment extends DialogFragment implements TextWatcher
   @Override
   public void onClick(View v) {
     int id = v.getId();
-    if (id == 2131231820) {
+    if (id == R.id.tv_send) {
       submitComment();
     }
   }

@@ -464,7 +464,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
         super.onBackPressed();
     }
 
-    @OnClick({2131231113, 2131231117, 2131231687, 2131231105, 2131231118, 2131231165, 2131231138, 2131231140})
+    @OnClick({R.id.iv_bottom_back, R.id.iv_collect, R.id.tv_comment, R.id.iv_avatar_top, R.id.iv_comment, R.id.iv_share_panel, R.id.iv_praise, R.id.view_01a4})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -559,7 +559,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
                     needRefresh = true;
                 }
                 break;
-            case 2131231165: {
+            case R.id.iv_share_panel: {
                 if (newsDetail != null) {
                     if (newsDetail.getState() != 1) {
                         showToast("审核未通过，暂不可操作！");
@@ -689,7 +689,7 @@ public class NewsDetailsActivity extends BaseRefreshActivity<Comment, NewsDetail
         newsId = getIntent().getStringExtra("newsID");
         initCommentList();
 
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
 
         ivBottomBack.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvComment.getLayoutParams();

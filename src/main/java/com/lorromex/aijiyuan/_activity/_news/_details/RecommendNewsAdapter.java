@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._focus.FocusUser;
 import com.lorromex.aijiyuan._activity._news.NewsItem;
 import com.lorromex.aijiyuan._activity._news.RecommendUserAdapter;
@@ -31,7 +32,7 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
    */
   private int selectedPosition = RecyclerView.NO_POSITION;
   /**
-   * When true, getItemViewType remaps some types, and the view with id 2131231143 is shown on rows
+   * When true, getItemViewType remaps some types, and the view with id R.id.view_01a7 is shown on rows
    * that call setupItemVisibility.
    */
   private boolean isAttentionMode;
@@ -55,20 +56,20 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
     switch (holder.getItemViewType()) {
       case 990:
         //无图
-        holder.setText(2131231842, item.getArticleTitle());
-        holder.setText(2131231797, item.getPublishName());
-        holder.setText(2131231840, item.getCreateTime());
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        holder.setText(R.id.tv_publish_name, item.getPublishName());
+        holder.setText(R.id.tv_time, item.getCreateTime());
         // setGone takes a "visible" flag, so the top badge shows only when isTop is 1.
-        holder.setGone(2131231844, item.getIsTop() == 1);
+        holder.setGone(R.id.tv_top, item.getIsTop() == 1);
         setupItemVisibility(holder, true);
         break;
       case 991:
         //一图
-        holder.setText(2131231842, item.getArticleTitle());
-        holder.setText(2131231797, item.getPublishName());
-        holder.setText(2131231840, item.getCreateTime());
-        holder.setGone(2131231844, item.getIsTop() == 1);
-        coverIv = holder.getView(2131231123);
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        holder.setText(R.id.tv_publish_name, item.getPublishName());
+        holder.setText(R.id.tv_time, item.getCreateTime());
+        holder.setGone(R.id.tv_top, item.getIsTop() == 1);
+        coverIv = holder.getView(R.id.iv_header);
         List<String> covers = item.getCovers();
         // Only the first cover is shown; an empty list loads nothing.
         if (item.getCovers().size() != 0) {
@@ -79,40 +80,40 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
         break;
       case 993:
         //多图
-        holder.setText(2131231842, item.getArticleTitle());
-        holder.setText(2131231797, item.getPublishName());
-        holder.setText(2131231840, item.getCreateTime());
-        holder.setGone(2131231844, item.getIsTop() == 1);
-        RecyclerView mRvPhoto = holder.getView(2131231501);
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        holder.setText(R.id.tv_publish_name, item.getPublishName());
+        holder.setText(R.id.tv_time, item.getCreateTime());
+        holder.setGone(R.id.tv_top, item.getIsTop() == 1);
+        RecyclerView mRvPhoto = holder.getView(R.id.rv_photo);
         setupPhotoList(mRvPhoto, item.getCovers(), holder);
         setupItemVisibility(holder, true);
         break;
       case 994:
-        holder.setText(2131231842, item.getArticleTitle());
-        holder.setText(2131231797, item.getPublishName());
-        holder.setText(2131231840, item.getCreateTime());
-        holder.setGone(2131231844, item.getIsTop() == 1);
-        coverIv = holder.getView(2131231123);
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        holder.setText(R.id.tv_publish_name, item.getPublishName());
+        holder.setText(R.id.tv_time, item.getCreateTime());
+        holder.setGone(R.id.tv_top, item.getIsTop() == 1);
+        coverIv = holder.getView(R.id.iv_header);
         List<String> covers1 = item.getCovers();
         if (item.getCovers().size() != 0) {
           // 加载图片
           ImageLoader.loadPhoto(covers1.get(0), coverIv);
         }
-        // 994 and 997 pass false, which hides view 2131231748; the text and image types pass true
+        // 994 and 997 pass false, which hides view R.id.view_0404; the text and image types pass true
         // and show it.
         setupItemVisibility(holder, false);
         break;
       case 995:
         // 关注推荐
-        RecyclerView rvRecommendUsers = holder.getView(2131231509);
+        RecyclerView rvRecommendUsers = holder.getView(R.id.rv_user);
         setupRecommendUsers(rvRecommendUsers, item.getRecommendList());
         // Routes clicks on this child to the adapter's item child click listener.
-        holder.addOnClickListener(2131231754);
+        holder.addOnClickListener(R.id.tv_more);
         break;
       case 998:
       case 999: {
-        holder.setText(2131231842, item.getArticleTitle());
-        coverIv = holder.getView(2131231123);
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        coverIv = holder.getView(R.id.iv_header);
         List<String> covers2 = item.getCovers();
         if (item.getCovers().size() != 0) {
           // 加载图片
@@ -121,10 +122,10 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
         break;
       }
       case 997: {
-        holder.setText(2131231842, item.getArticleTitle());
-        holder.setText(2131231764, item.getPublishName());
-        holder.setText(2131231840, item.getCreateTime());
-        coverIv = holder.getView(2131231123);
+        holder.setText(R.id.tv_title, item.getArticleTitle());
+        holder.setText(R.id.tv_name, item.getPublishName());
+        holder.setText(R.id.tv_time, item.getCreateTime());
+        coverIv = holder.getView(R.id.iv_header);
         List<String> covers3 = item.getCovers();
         if (item.getCovers().size() != 0) {
           // 加载图片
@@ -142,10 +143,10 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
    */
   private void setupItemVisibility(BaseViewHolder holder, boolean shareSelect) {
     int position = holder.getAdapterPosition();
-    holder.setGone(2131231143, !isAttentionMode);
-    holder.setGone(2131231748, shareSelect);
-    holder.setGone(2131231205, selectedPosition == position);
-    LinearLayout llShare = holder.itemView.findViewById(2131231205);
+    holder.setGone(R.id.view_01a7, !isAttentionMode);
+    holder.setGone(R.id.view_0404, shareSelect);
+    holder.setGone(R.id.ll_menu, selectedPosition == position);
+    LinearLayout llShare = holder.itemView.findViewById(R.id.ll_menu);
     // Requires llShare's parent to be a RelativeLayout; any other parent throws ClassCastException
     // here.
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) llShare.getLayoutParams();
@@ -156,11 +157,11 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
     });
 
     // These ids reach the host through OnItemChildClickListener, so the host must handle each one.
-    holder.addOnClickListener(2131231143);
-    holder.addOnClickListener(2131231128);
-    holder.addOnClickListener(2131231684);
-    holder.addOnClickListener(2131231748);
-    holder.addOnClickListener(2131231731);
+    holder.addOnClickListener(R.id.view_01a7);
+    holder.addOnClickListener(R.id.view_0198);
+    holder.addOnClickListener(R.id.view_03c4);
+    holder.addOnClickListener(R.id.view_0404);
+    holder.addOnClickListener(R.id.view_03f3);
   }
 
   /**
@@ -199,7 +200,7 @@ public class RecommendNewsAdapter extends BaseMultiItemQuickAdapter<NewsItem, Ba
     // The nested adapter reuses this adapter's child click listener, read at bind time. Rows bound
     // before the listener is set keep the old value.
     BaseQuickAdapter<FocusUser, BaseViewHolder> focusAdapter =
-            new RecommendUserAdapter(true, 2131427645);
+            new RecommendUserAdapter(true, R.layout.item_recommend_user_small);
     focusAdapter.setNewData(recommendUsers);
     focusAdapter.setOnItemChildClickListener(getOnItemChildClickListener());
     rvRecommendUsers.setLayoutManager(new LinearLayoutManager(rvRecommendUsers.getContext(),

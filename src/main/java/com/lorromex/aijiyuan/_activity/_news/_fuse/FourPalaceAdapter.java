@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FourPalaceAdapter extends BaseQuickAdapter<NewsItem, BaseViewHolder> {
     public FourPalaceAdapter(List<NewsItem> data) {
-        super(2131427613);
+        super(R.layout.item_four_palace);
         setNewData(data);
     }
 

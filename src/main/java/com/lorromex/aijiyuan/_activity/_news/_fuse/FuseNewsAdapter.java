@@ -58,16 +58,16 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
         this.context = context;
         // Every type registered here needs a matching case in convert, and the reverse. 601 and
         // 611 share bindList but keep separate layouts.
-        addItemType(601, 2131427582);
-        addItemType(602, 2131427581);
-        addItemType(603, 2131427584);
-        addItemType(605, 2131427588);
-        addItemType(606, 2131427589);
-        addItemType(607, 2131427583);
-        addItemType(608, 2131427587);
-        addItemType(609, 2131427586);
-        addItemType(610, 2131427580);
-        addItemType(611, 2131427585);
+        addItemType(601, R.layout.item_fuse_list);
+        addItemType(602, R.layout.item_fuse_zone);
+        addItemType(603, R.layout.item_fuse_four_palace);
+        addItemType(605, R.layout.item_fuse_marquee);
+        addItemType(606, R.layout.item_fuse_two_palace);
+        addItemType(607, R.layout.item_fuse_wide_banner);
+        addItemType(608, R.layout.item_fuse_recommend_users);
+        addItemType(609, R.layout.item_fuse_horizontal_list);
+        addItemType(610, R.layout.item_fuse_banner);
+        addItemType(611, R.layout.item_fuse_list_2);
     }
 
     private void bindBanner(BaseViewHolder helper, FuseNewsEntity item) {

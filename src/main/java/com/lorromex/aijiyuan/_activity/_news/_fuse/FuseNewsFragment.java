@@ -307,7 +307,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
                 UserHomepageActivity.start(view.getContext(), (recommendUserAdapter.getItem(position)).getArticleId());
 
                 break;
-            case 2131231157:
+            case R.id.iv_read:
                 // This loads the detail of the tapped NewsItem, and a successful result opens the
                 // float window.
                 presenter.loadArticleDetail(((NewsItem) adapter.getItem(position)).getArticleId());
@@ -358,7 +358,7 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
 
     @Override
     public void initView(Bundle state) {
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         // The arguments must have been set through newInstance or newInstanceForType.
         newsType = getArguments().getString("type");
         position = getArguments().getInt("position");
