@@ -13,6 +13,7 @@ import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._witget.RoundAvatarImageView;
 import com.wrq.library.helper.picture.adapter.PhotoAdapter;
 import com.wrq.library.util.ImageLoader;
@@ -23,32 +24,32 @@ import com.wrq.library.util.ScreenUtils;
  */
 public class ContentAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder> {
     public ContentAdapter() {
-        super(2131427590);
+        super(R.layout.item_content);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void convert(BaseViewHolder helper, final ContentInfo item) {
-        RoundAvatarImageView roundAvatarImageView = helper.getView(2131231123);
+        RoundAvatarImageView roundAvatarImageView = helper.getView(R.id.iv_header);
         roundAvatarImageView.setvType(item.getvType());
-        ImageLoader.loadAvatar(item.getHeadPath(), helper.getView(2131231123));
+        ImageLoader.loadAvatar(item.getHeadPath(), helper.getView(R.id.iv_header));
         // setGone(id, true) shows a view. So the user-name label appears only when userName is
         // non-empty, and the pinned marker only when isTop.
-        helper.setText(2131231764, item.getNickName())
-                .setText(2131231840, item.getCreateTime())
-                .setText(2131231751, item.getAddress())
-                .setVisible(2131231751, !TextUtils.isEmpty(item.getAddress()))
-                .setText(2131231691, item.getContent())
-                .setText(2131231683, String.valueOf(item.getCollectionNum()))
-                .setChecked(2131231683, item.getIsCollection() == 1)
-                .setText(2131231687, String.valueOf(item.getCommentNum()))
-                .setGone(2131231662, !TextUtils.isEmpty(item.getUserName()))
-                .setText(2131231662, "@" + item.getUserName())
-                .addOnClickListener(2131231683)
-                .setGone(2131231844, item.getIsTop())
-                .addOnClickListener(2131231822);
+        helper.setText(R.id.tv_name, item.getNickName())
+                .setText(R.id.tv_time, item.getCreateTime())
+                .setText(R.id.tv_location, item.getAddress())
+                .setVisible(R.id.tv_location, !TextUtils.isEmpty(item.getAddress()))
+                .setText(R.id.tv_content, item.getContent())
+                .setText(R.id.tv_collection_num, String.valueOf(item.getCollectionNum()))
+                .setChecked(R.id.tv_collection_num, item.getIsCollection() == 1)
+                .setText(R.id.tv_comment, String.valueOf(item.getCommentNum()))
+                .setGone(R.id.tv_at_user, !TextUtils.isEmpty(item.getUserName()))
+                .setText(R.id.tv_at_user, "@" + item.getUserName())
+                .addOnClickListener(R.id.tv_collection_num)
+                .setGone(R.id.tv_top, item.getIsTop())
+                .addOnClickListener(R.id.tv_share);
 
-        final RecyclerView rvImage = helper.getView(2131231404);
+        final RecyclerView rvImage = helper.getView(R.id.recycler_view);
         // A new PhotoAdapter is built on every bind, so a recycled row never keeps another post's
         // images.
         PhotoAdapter photoAdapter = new PhotoAdapter(item.getImgs());
@@ -74,11 +75,11 @@ public class ContentAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder
         });
 
         ContentInfo.VideoInfo videoObj = item.getVideoObj();
-        FrameLayout layoutVideo = helper.getView(2131231046);
+        FrameLayout layoutVideo = helper.getView(R.id.fl_video);
         // The video block appears only when a poster URL exists; a video URL alone is not enough.
         if (videoObj != null && !TextUtils.isEmpty(videoObj.getImgUrl())) {
             layoutVideo.setVisibility(View.VISIBLE);
-            JzvdStd jzvdStd = helper.getView(2131231177);
+            JzvdStd jzvdStd = helper.getView(R.id.jzvd_std);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutVideo.getLayoutParams();
             // Height is 0.6 × (screen width − 24dp). For example, at 1080px wide and density 3:
             // (1080 − 72) × 0.6 = 604.8, truncated to 604px.
@@ -92,20 +93,20 @@ public class ContentAdapter extends BaseQuickAdapter<ContentInfo, BaseViewHolder
         }
 
         if (item.getIsGood()) {
-            helper.setGone(2131231168, true);
-            ImageLoader.loadResource(2131165381, helper.getView(2131231168));
+            helper.setGone(R.id.iv_state, true);
+            ImageLoader.loadResource(R.drawable.content_hxw, helper.getView(R.id.iv_state));
         } else {
             if (TextUtils.isEmpty(item.getRelationId())) {
-                helper.setGone(2131231168, false);
+                helper.setGone(R.id.iv_state, false);
                 // Loading resource 0 clears the previous image on a recycled view, even though the
                 // view is hidden.
-                ImageLoader.loadResource(0, helper.getView(2131231168));
+                ImageLoader.loadResource(0, helper.getView(R.id.iv_state));
             } else {
-                helper.setGone(2131231168, true);
+                helper.setGone(R.id.iv_state, true);
                 if (item.getIsUse()) {
-                    ImageLoader.loadResource(2131165384, helper.getView(2131231168));
+                    ImageLoader.loadResource(R.drawable.content_ycy, helper.getView(R.id.iv_state));
                 } else {
-                    ImageLoader.loadResource(2131165385, helper.getView(2131231168));
+                    ImageLoader.loadResource(R.drawable.content_yzj, helper.getView(R.id.iv_state));
                 }
             }
         }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._content._details.ContentDetailsActivity;
 import com.lorromex.aijiyuan._activity._community._content._publish.PublishContentActivity;
 import com.lorromex.aijiyuan._activity._community._content._type.ContentTypeListActivity;
@@ -42,9 +43,9 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener
         , View.OnClickListener {
 
-    @BindView(2131231404)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131231152)
+    @BindView(R.id.iv_publish)
     ImageView ivPublish;
 
     private ContentAdapter contentAdapter;
@@ -85,11 +86,11 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
      */
     private void showDialog() {
         if (dialog == null) {
-            dialog = new AlertDialog.Builder(getContext(), 2131820781).create();
-            View view = LayoutInflater.from(getContext()).inflate(2131427480, null, false);
-            view.findViewById(2131231705).setOnClickListener(this);
-            view.findViewById(2131231678).setOnClickListener(this);
-            view.findViewById(2131231699).setOnClickListener(this);
+            dialog = new AlertDialog.Builder(getContext(), R.style.BottomMenuDialog).create();
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_content_menu, null, false);
+            view.findViewById(R.id.tv_edit).setOnClickListener(this);
+            view.findViewById(R.id.tv_cancel).setOnClickListener(this);
+            view.findViewById(R.id.tv_delete).setOnClickListener(this);
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             dialog.setView(view);
         }
@@ -102,18 +103,18 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
      */
     private View createHeaderView(List<PersonItem> authorItemList, List<ContentType> typeList) {
         contentAdapter.removeAllHeaderView();
-        View view = LayoutInflater.from(getContext()).inflate(2131427591, recyclerView, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.header_content, recyclerView, false);
         if (authorItemList.size() == 0) {
-            view.findViewById(2131231100).setVisibility(View.GONE);
+            view.findViewById(R.id.ll_author).setVisibility(View.GONE);
         }
-        RecyclerView rvAuthor = view.findViewById(2131231503);
+        RecyclerView rvAuthor = view.findViewById(R.id.rv_reporter);
         rvAuthor.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         reporterAdapter = new ContentReporterAdapter();
         rvAuthor.setAdapter(reporterAdapter);
         reporterAdapter.setNewData(authorItemList);
         reporterAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        RecyclerView rvType = view.findViewById(2131231488);
+        RecyclerView rvType = view.findViewById(R.id.rv_content_type);
         rvType.setLayoutManager(layoutManager);
         typeAdapter = new ContentTypeAdapter();
         rvType.setAdapter(typeAdapter);
@@ -168,11 +169,11 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         contentAdapter.notifyItemRemoved(longClickPosition);
     }
 
-    @OnClick(2131231152)
+    @OnClick(R.id.iv_publish)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131231152:
+            case R.id.iv_publish:
                 // An empty token means the user is not logged in, so the login screen opens
                 // instead of the publish screen.
                 if (BaseApplication.getToken().length() == 0) {
@@ -181,12 +182,12 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
                 }
                 PublishContentActivity.start(getContext());
                 break;
-            case 2131231678:
+            case R.id.tv_cancel:
                 dialog.dismiss();
                 break;
             // The dialog is dismissed before the request is sent. The item at longClickPosition is
             // the one deleted.
-            case 2131231699:
+            case R.id.tv_delete:
                 dialog.dismiss();
                 ContentInfo deleteInfo = contentAdapter.getItem(longClickPosition);
                 showLoading();
@@ -205,10 +206,10 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         }
         ContentInfo contentInfo = contentAdapter.getItem(position);
         switch (view.getId()) {
-            case 2131231683:
+            case R.id.tv_collection_num:
                 presenter.updateCollection(contentInfo.getInfoId(), position);
                 break;
-            case 2131231822:
+            case R.id.tv_share:
                 // Sharing is allowed only when the state is 2; any other state shows a toast.
                 if (contentInfo.getState() != 2) {
                     showToast("审核未通过，暂不可操作！");
@@ -258,7 +259,7 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
 
     @Override
     public int getLayoutId() {
-        return 2131427511;
+        return R.layout.fragment_content;
     }
 
     @Override
@@ -270,7 +271,7 @@ public class ContentFragment extends BaseListFragment<ContentInfo, ContentPresen
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
         ivPublish.setVisibility(flag == 0 ? View.VISIBLE: View.GONE);
     }

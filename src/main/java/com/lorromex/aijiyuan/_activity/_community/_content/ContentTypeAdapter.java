@@ -4,17 +4,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan.R;
 import com.wrq.library.util.ImageLoader;
 import com.wrq.library.util.ScreenUtils;
 
 public class ContentTypeAdapter extends BaseQuickAdapter<ContentType, BaseViewHolder> {
     public ContentTypeAdapter() {
-        super(2131427593);
+        super(R.layout.item_content_type);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ContentType item) {
-        ImageLoader.loadPhoto(item.getConverUrl(), helper.getView(2131231123));
+        ImageLoader.loadPhoto(item.getConverUrl(), helper.getView(R.id.iv_header));
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // Same edge spacing as the reporter row: 12dp on the left of each item, plus 12dp on the

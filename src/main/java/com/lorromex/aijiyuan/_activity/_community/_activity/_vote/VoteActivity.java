@@ -93,7 +93,7 @@ public class VoteActivity extends BaseActivity<VotePresenter> implements VoteVie
     public void initView(Bundle bundle) {
         setTitleText("投票");
         activityId = getIntent().getStringExtra("activityID");
-        ivRight.setImageResource(2131165544);
+        ivRight.setImageResource(R.drawable.icon_share);
         initTypeRecycler();
     }
 

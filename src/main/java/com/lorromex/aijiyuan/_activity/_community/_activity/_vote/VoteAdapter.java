@@ -24,7 +24,7 @@ public class VoteAdapter extends BaseQuickAdapter<VoteBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, VoteBean item) {
         helper.setText(R.id.tv_name, item.getVoteName());
-        helper.setText(2131231857, item.getVoteNum() + "票");
+        helper.setText(R.id.tv_vote_num, item.getVoteNum() + "票");
         // 活动状态：3 已结束，1 未开始，其余可投票
         if (selectedPosition == 3) {
             helper.setText(R.id.tv_vote, "已结束");

@@ -9,12 +9,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorromex.aijiyuan.R;
 import com.wrq.library.base.BaseActivity;
 
 public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
-    @BindView(2131230970)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(2131231688)
+    @BindView(R.id.tv_commit)
     TextView tvCommit;
     private String askId;
 
@@ -43,7 +44,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
         finish();
     }
 
-    @OnClick(2131231688)
+    @OnClick(R.id.tv_commit)
     public void onViewClicked() {
         // Input is trimmed first, so whitespace-only text is sent as an empty string.
         presenter.submitAsk(askId, etContent.getText().toString().trim());
@@ -56,7 +57,7 @@ public class AskActivity extends BaseActivity<AskPresenter> implements AskView{
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_ask;
     }
 
     @Override

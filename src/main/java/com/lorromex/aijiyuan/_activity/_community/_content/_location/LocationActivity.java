@@ -65,7 +65,7 @@ public class LocationActivity extends BaseRefreshActivity<PoiItem, LocationPrese
         // PublishContentActivity passes its city, which is null until its first location fix.
         keyWord = getIntent().getStringExtra("keyWord");
         setTitleText("我的位置");
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initList();
     }
 

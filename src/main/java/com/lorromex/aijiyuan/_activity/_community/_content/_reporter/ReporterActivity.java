@@ -37,7 +37,7 @@ public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPr
 
 	@Override
 	public int getLayoutId() {
-		return 2131427422;
+		return R.layout.activity_reporter;
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class ReporterActivity extends BaseRefreshActivity<PersonItem, ReporterPr
 	@Override
 	public void initView(Bundle p0) {
 		setTitleText("\u9009\u62e9\u8bb0\u8005");
-		initRefreshLayout(2131231412);
+		initRefreshLayout(R.id.refresh_layout);
 		initRecyclerView();
 	}
 

@@ -13,7 +13,7 @@ import com.wrq.library.util.ImageLoader;
  */
 public class ReporterAdapter extends BaseQuickAdapter<PersonItem, BaseViewHolder> {
 
-	public ReporterAdapter() { super(2131427648); }
+	public ReporterAdapter() { super(R.layout.item_reporter); }
 
 	@Override
 	protected void convert(BaseViewHolder holder, PersonItem item) {

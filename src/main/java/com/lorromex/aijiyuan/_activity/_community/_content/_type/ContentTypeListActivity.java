@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._community._content.ContentAdapter;
 import com.lorromex.aijiyuan._activity._community._content._details.ContentDetailsActivity;
 import com.lorromex.aijiyuan._activity._community._content.ContentListData;
@@ -33,7 +34,7 @@ import com.wrq.library.util.ImageLoader;
  * describe：信息分类
  */
 public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, ContentPresenter> implements ContentView, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView(2131231404)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private ContentAdapter adapter;
@@ -45,11 +46,11 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
      * recyclerView for layout params but not attached, so the adapter can add it as a header.
      */
     private View createTypeHeader(ContentType infoType) {
-        View view = LayoutInflater.from(this).inflate(2131427570, recyclerView, false);
-        ImageView ivHeader = view.findViewById(2131231123);
-        TextView tvName = view.findViewById(2131231764);
-        TextView tvDescription = view.findViewById(2131231701);
-        TextView tvBrowse = view.findViewById(2131231773);
+        View view = LayoutInflater.from(this).inflate(R.layout.header_content_type, recyclerView, false);
+        ImageView ivHeader = view.findViewById(R.id.iv_header);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvDescription = view.findViewById(R.id.tv_description);
+        TextView tvBrowse = view.findViewById(R.id.tv_photo_num);
 
         tvName.setText(infoType.getTypeName());
         tvDescription.setText(infoType.getTypeDesc());
@@ -117,10 +118,10 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
         // Uses this.adapter because the parameter shadows the field.
         ContentInfo info = this.adapter.getItem(position);
         switch (view.getId()) {
-            case 2131231683:
+            case R.id.tv_collection_num:
                 presenter.updateCollection(info.getInfoId(), position);
                 break;
-            case 2131231822:
+            case R.id.tv_share:
                 // Sharing is offered only when state is 2; any other state shows a toast instead.
                 if (info.getState() == 2) {
                     new ShareHelper().shareWeb(this, UrlUtils.buildUrl("/api/page/shareInfo?infoId=" + info.getInfoId()), info.getContent(), info.getContent());
@@ -161,7 +162,7 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
         typeId = contentTypeBean.getTypeId();
 
         setTitleText(contentTypeBean.getTypeName());
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         setupAdapter();
     }
 
@@ -172,7 +173,7 @@ public class ContentTypeListActivity extends BaseRefreshActivity<ContentInfo, Co
 
     @Override
     public int getLayoutId() {
-        return 2131427376;
+        return R.layout.activity_content_type_list;
     }
 
     @Override

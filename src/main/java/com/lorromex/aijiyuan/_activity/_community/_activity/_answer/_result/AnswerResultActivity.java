@@ -55,7 +55,7 @@ public class AnswerResultActivity extends BaseActivity<AnswerResultPresenter> im
     @Override
     public void initView(Bundle bundle) {
         activityId = getIntent().getStringExtra("activityID");
-        rlTitle.setBackgroundColor(getResources().getColor(2131034466));
+        rlTitle.setBackgroundColor(getResources().getColor(R.color.answer_result_title_bg));
         setTitleText("答题结果");
     }
 

@@ -79,11 +79,11 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
         if (voteType == 3) {
             tvVote.setText("投票已结束");
             tvVote.setClickable(false);
-            tvVote.setBackgroundResource(2131034227);
+            tvVote.setBackgroundResource(R.color.gray_disabled);
         } else if (voteType == 1) {
             tvVote.setText("投票未开始");
             tvVote.setClickable(false);
-            tvVote.setBackgroundResource(2131034227);
+            tvVote.setBackgroundResource(R.color.gray_disabled);
         } else {
             // Only isVote 0 leaves the button clickable. Any other value shows it as already
             // voted.
@@ -92,7 +92,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
                 tvVote.setClickable(true);
             } else {
                 tvVote.setText("已投票");
-                tvVote.setBackgroundResource(2131034227);
+                tvVote.setBackgroundResource(R.color.gray_disabled);
                 tvVote.setClickable(false);
             }
         }
@@ -112,7 +112,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
     @Override
     public void onVoteSuccess(AttentionResult result) {
         tvVote.setText("已投票");
-        tvVote.setBackgroundResource(2131034227);
+        tvVote.setBackgroundResource(R.color.gray_disabled);
         tvVote.setClickable(false);
     }
 
@@ -135,7 +135,7 @@ public class VoteDetailActivity extends BaseActivity<VoteDetailPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427450;
+        return R.layout.activity_vote_detail;
     }
 
     @Override

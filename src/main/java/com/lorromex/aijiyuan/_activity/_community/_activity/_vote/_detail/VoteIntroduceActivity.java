@@ -53,6 +53,6 @@ public class VoteIntroduceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427451;
+        return R.layout.activity_vote_introduce;
     }
 }
