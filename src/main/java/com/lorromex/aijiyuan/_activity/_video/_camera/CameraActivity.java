@@ -69,34 +69,34 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
     public static int type = CAMERA_REQUEST_CODE;
     private MediaMuxerWrapper recorder;
 
-    @BindView(2131230863)
+    @BindView(R.id.cameraView)
     CameraGLView cameraView;
 
-    @BindView(2131231350)
+    @BindView(R.id.progress_bar)
     SectionProgressBar progressBar;
 
-    @BindView(2131231704)
+    @BindView(R.id.tv_duration)
     TextView tvDuration;
 
-    @BindView(2131231461)
+    @BindView(R.id.rlRoot)
     RelativeLayout rlRoot;
 
-    @BindView(2131231158)
+    @BindView(R.id.iv_record)
     ImageView ivRecord;
 
-    @BindView(2131231127)
+    @BindView(R.id.iv_focus)
     ImageView ivFocus;
 
-    @BindView(2131231107)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
 
-    @BindView(2131231124)
+    @BindView(R.id.iv_delete)
     ImageView ivDelete;
 
-    @BindView(2131231145)
+    @BindView(R.id.iv_ok)
     ImageView ivOk;
 
-    @BindView(2131231205)
+    @BindView(R.id.ll_menu)
     LinearLayout llMenu;
 
     private long recordedDuration;
@@ -184,7 +184,7 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
         }
     };
 
-    @OnClick({2131231158, 2131231124, 2131231145, 2131231720, 2131231677, 2131231713, 2131231715})
+    @OnClick({R.id.iv_record, R.id.iv_delete, R.id.iv_ok, R.id.tv_gallery, R.id.tv_camera_facing, R.id.tv_flash, R.id.tv_focus})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:

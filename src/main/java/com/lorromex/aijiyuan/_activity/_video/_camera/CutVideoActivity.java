@@ -427,7 +427,7 @@ public class CutVideoActivity extends BaseActivity {
         handler.post(progressUpdater);
     }
 
-    @OnClick(2131231777)
+    @OnClick(R.id.tv_next)
     public void onCLick(View view) {
         if (view.getId() == R.id.tv_next) {
             cutVideo();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._news._details.CommentDialogFragment;
 import com.lorromex.aijiyuan._activity._video._comment._child.VideoCommentChildActivity;
 import com.wrq.library.base.BaseRefreshActivity;
@@ -27,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
  * a comment when its reply count is tapped.
  */
 public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, VideoCommentPresenter> implements VideoCommentView, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView(2131231107)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(2131231404)
+    @BindView(R.id.recycler_view)
     RecyclerView rvComment;
     VideoCommentAdapter adapter;
     private String videoId;
@@ -41,7 +42,7 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
 
     @Override
     public int getLayoutId() {
-        return 2131427443;
+        return R.layout.activity_video_comment;
     }
 
     private void initCommentList() {
@@ -85,10 +86,10 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
     @Override
     public void initView(Bundle savedInstanceState) {
         setLoadMoreEnabled(true);
-        ivBack.setImageResource(2131165454);
+        ivBack.setImageResource(R.drawable.fork);
         videoId = getIntent().getStringExtra("videoId");
         setTitleText("热门评论");
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initCommentList();
     }
 
@@ -112,13 +113,13 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
         }
     }
 
-    @OnClick({2131231687, 2131231118, 2131231108})
+    @OnClick({R.id.tv_comment, R.id.iv_comment, R.id.iv_back_close})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231108:
+            case R.id.iv_back_close:
                 onBackPressed();
                 break;
-            case 2131231687:
+            case R.id.tv_comment:
                 CommentDialogFragment commentDialogFragment = new CommentDialogFragment("说说你的想法...", new CommentDialogFragment.OnCommentSubmitListener() {
                     @Override
                     public void onSubmit(String content) {
@@ -136,7 +137,7 @@ public class VideoCommentActivity extends BaseRefreshActivity<VideoComment, Vide
                 });
                 commentDialogFragment.show(getSupportFragmentManager(), "commentList");
                 break;
-            case 2131231118:
+            case R.id.iv_comment:
                 toggleScroll();
                 break;
             default:

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorromex.aijiyuan.R;
 import com.wrq.library.util.ImageLoader;
 
 /**
@@ -11,20 +12,20 @@ import com.wrq.library.util.ImageLoader;
  */
 public class VideoCommentAdapter extends BaseQuickAdapter<VideoComment, BaseViewHolder> {
     public VideoCommentAdapter() {
-        super(2131427669);
+        super(R.layout.item_video_comment);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, VideoComment item) {
-        helper.setText(2131231850, item.getNickName());
-        helper.setText(2131231691, item.getComment());
-        helper.setText(2131231840, item.getCreateTime());
+        helper.setText(R.id.tv_user_name, item.getNickName());
+        helper.setText(R.id.tv_content, item.getComment());
+        helper.setText(R.id.tv_time, item.getCreateTime());
         // Appending "" turns the number into text. Passing a bare int to setText would be read as
         // a string resource id.
-        helper.setText(2131231746, item.getPraiseNum() + "");
-        ImageView imageView = helper.getView(2131231102);
+        helper.setText(R.id.tv_like_num, item.getPraiseNum() + "");
+        ImageView imageView = helper.getView(R.id.image_view);
         ImageLoader.loadAvatar(item.getHeadPath(), imageView);
-        helper.setText(2131231808, item.getCount() + "回复");
-        helper.addOnClickListener(2131231808);
+        helper.setText(R.id.tv_reply, item.getCount() + "回复");
+        helper.addOnClickListener(R.id.tv_reply);
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.lorromex.aijiyuan._activity._video._player._activity.VideoPlayActivity;
 import com.wrq.library.base.BaseRefreshActivity;
@@ -30,14 +31,14 @@ public class VideoRankActivity extends BaseRefreshActivity<VideoItem, VideoRankP
         context.startActivity(intent);
     }
 
-    @BindView(2131231404)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     VideoRankAdapter rankAdapter;
 
     @Override
     public int getLayoutId() {
-        return 2131427448;
+        return R.layout.activity_video_rank;
     }
 
     @Override
@@ -50,7 +51,7 @@ public class VideoRankActivity extends BaseRefreshActivity<VideoItem, VideoRankP
     }
 
     private View createHeaderView() {
-        return LayoutInflater.from(this).inflate(2131427723, null);
+        return LayoutInflater.from(this).inflate(R.layout.header_video_rank, null);
     }
 
     private void initList() {
@@ -66,7 +67,7 @@ public class VideoRankActivity extends BaseRefreshActivity<VideoItem, VideoRankP
         // Sets the page title, binds the refresh layout, then builds the list with its click
         // handler.
         setTitleText("每日点赞排行榜");
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initList();
         // The ranking arrives in a single request, so there is no next page to load.
         setLoadMoreEnabled(false);

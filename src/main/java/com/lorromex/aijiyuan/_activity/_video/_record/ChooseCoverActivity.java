@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.shortvideolibrary.util.Config;
 import com.lorromex.shortvideolibrary.view.CustomProgressDialog;
 import com.lorromex.shortvideolibrary.view.FrameListView;
@@ -65,9 +66,9 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
      */
     private void applyCover() {
         if (coverView != null) {
-            View tag = frameList.markSelected((View) coverView.getTag(2131231542));
+            View tag = frameList.markSelected((View) coverView.getTag(R.id.tag_frame_view));
             // 设置选中视图
-            coverView.setTag(2131231403, tag);
+            coverView.setTag(R.id.tag_selected_view, tag);
             // 取得选中视图的位置
             FrameListView.Section timelineClip = frameList.getSection(tag);
             // 设置视图的时间线
@@ -77,7 +78,7 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
     }
 
     private void initPlayerView() {
-        playerSurface = (GLSurfaceView) findViewById(2131231344);
+        playerSurface = (GLSurfaceView) findViewById(R.id.player_surface);
         playerSurface.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +156,7 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
     private void pause() {
         editor.pausePlayback();
         playState = PlayState.Paused;
-        playButton.setImageResource(2131558416);
+        playButton.setImageResource(R.mipmap.ic_play);
     }
 
     public static void start(Activity activity, String videoPath) {
@@ -201,7 +202,7 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
             playState = PlayState.Playing;
         }
         // The icon is set on every call, even when already Playing and nothing else changed.
-        playButton.setImageResource(2131558415);
+        playButton.setImageResource(R.mipmap.ic_pause);
     }
 
     /**
@@ -210,7 +211,7 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
     private void stop() {
         editor.stopPlayback();
         playState = PlayState.Idle;
-        playButton.setImageResource(2131558416);
+        playButton.setImageResource(R.mipmap.ic_play);
     }
 
     @Override
@@ -226,10 +227,10 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131230817:
+            case R.id.btn_back:
                 finish();
                 break;
-            case 2131231512:
+            case R.id.view_0318:
                 // finish() only schedules teardown. onPause and stop() run later, so the position
                 // read here is still the current one.
                 Logger.debug(ChooseCoverActivity.class.getSimpleName(), editor.getCurrentPosition() + "");
@@ -238,7 +239,7 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
                 // PlaybackActivity.receiveMessage.
                 EventBus.getDefault().post(editor.getCurrentPosition());
                 break;
-            case 2131231325:
+            case R.id.play_button:
                 if (playState == PlayState.Playing) {
                     pause();
                 } else {
@@ -258,13 +259,13 @@ public class ChooseCoverActivity extends Activity implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        setContentView(2131427382);
+        setContentView(R.layout.activity_choose_cover);
 
-        findViewById(2131230817).setOnClickListener(this);
-        findViewById(2131231512).setOnClickListener(this);
-        playButton = (ImageButton) findViewById(2131231325);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.view_0318).setOnClickListener(this);
+        playButton = (ImageButton) findViewById(R.id.play_button);
         playButton.setOnClickListener(this);
-        frameList = (FrameListView) findViewById(2131231047);
+        frameList = (FrameListView) findViewById(R.id.frame_list_view);
 
         // Without the extra, portrait is assumed and finish() leaves orientation alone.
         previousOrientation = getIntent().getIntExtra("PREVIOUS_ORIENTATION", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -221,7 +221,7 @@ public class PlaybackActivity extends BaseActivity<UploadPresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131427407;
+        return R.layout.activity_playback;
     }
 
     @Override

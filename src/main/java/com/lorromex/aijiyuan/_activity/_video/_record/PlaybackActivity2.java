@@ -82,7 +82,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
      */
     private PLWatermarkSetting createWatermark() {
         PLWatermarkSetting watermarkSetting = new PLWatermarkSetting();
-        watermarkSetting.setResourceId(2131166041);
+        watermarkSetting.setResourceId(R.drawable.water_mark);
         PLMediaFile probeMediaFile = new PLMediaFile(mp4Path);
         PLVideoFrame jpegData = probeMediaFile.getVideoFrameByIndex(1, true);
         probeMediaFile.release();
@@ -398,7 +398,7 @@ public class PlaybackActivity2 extends BaseActivity<UploadPresenter>
 
     @Override
     public int getLayoutId() {
-        return 2131427408;
+        return R.layout.activity_playback2;
     }
 
     @Override

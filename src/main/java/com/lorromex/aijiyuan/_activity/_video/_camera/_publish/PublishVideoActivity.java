@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.lorromex.aijiyuan._activity._video._camera.CameraActivity;
 import com.lorromex.aijiyuan._activity._video._camera.CutVideoActivity;
@@ -42,13 +43,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * CameraActivity.type: 992 uploads the clip, and 991 hands it back through EventBus.
  */
 public class PublishVideoActivity extends BaseActivity<PublishPresenter> implements PublishView {
-    @BindView(2131231177)
+    @BindView(R.id.jzvd_std)
     JzvdStd jzvdStd;
-    @BindView(2131230970)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(2131231681)
+    @BindView(R.id.tv_choose_cover)
     TextView tvChooseCover;
-    @BindView(2131230881)
+    @BindView(R.id.cb_save)
     CheckBox cbSave;
     private String videoPath;
     /**
@@ -60,7 +61,7 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131427418;
+        return R.layout.activity_publish_video;
     }
 
     /**
@@ -143,13 +144,13 @@ public class PublishVideoActivity extends BaseActivity<PublishPresenter> impleme
         hideLoading();
     }
 
-    @OnClick({2131231681, 2131230843})
+    @OnClick({R.id.tv_choose_cover, R.id.btn_publish})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231681:
+            case R.id.tv_choose_cover:
                 ChooseCoverActivity.start(this, videoPath);
                 break;
-            case 2131230843:
+            case R.id.btn_publish:
                 String videoTitle = etContent.getText().toString().trim();
                 // A title is required only for type 992. Because of trim, a title made only of
                 // spaces counts as empty.
