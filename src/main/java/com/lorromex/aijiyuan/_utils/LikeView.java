@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._utils.MultiTapListener.TapCallback;
 
 import java.util.Random;
@@ -114,7 +115,7 @@ public class LikeView extends RelativeLayout {
                 LayoutParams lp = new LayoutParams(300, 300);
                 lp.leftMargin = (int) ev.getX() - 150;
                 lp.topMargin = (int) ev.getY() - 300;
-                img.setImageDrawable(getResources().getDrawable(2131165518));
+                img.setImageDrawable(getResources().getDrawable(R.drawable.ic_like));
                 img.setLayoutParams(lp);
                 addView(img);
                 AnimatorSet animatorSet = new AnimatorSet();

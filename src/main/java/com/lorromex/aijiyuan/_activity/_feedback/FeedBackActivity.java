@@ -31,13 +31,13 @@ import java.util.List;
  * Description: 意见反馈页面
  */
 public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements FeedBackView, BaseQuickAdapter.OnItemChildClickListener {
-    @BindView(2131231745)
+    @BindView(R.id.tv_left)
     TextView tvLeft;
-    @BindView(2131231812)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(2131230970)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @BindView(2131231501)
+    @BindView(R.id.rv_photo)
     RecyclerView rvPhoto;
 
     /**
@@ -76,10 +76,10 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     }
 
     /**************************************覆写方法**************************************/
-    @OnClick({2131231812})
+    @OnClick({R.id.tv_right})
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131231812://提交
+            case R.id.tv_right://提交
                 String content = etContent.getText().toString().trim();
                 // Whitespace-only input is rejected because the text is trimmed first.
                 if (content.length() == 0) {
@@ -102,7 +102,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case 2131231124:
+            case R.id.iv_delete:
                 photoAdapter.getData().remove(position);
                 photoAdapter.notifyDataSetChanged();
                 break;
@@ -129,7 +129,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
 
     @Override
     public int getLayoutId() {
-        return 2131427384;
+        return R.layout.activity_feedback;
     }
 
     @Override

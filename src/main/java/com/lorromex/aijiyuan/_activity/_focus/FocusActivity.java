@@ -101,7 +101,7 @@ public class FocusActivity extends BaseRefreshActivity<FocusUser, FocusPresenter
         } else {
             setTitleText(pageType == 1 ? "TA的关注" : "TA的粉丝");
         }
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 

@@ -92,7 +92,7 @@ public class MessageActivity extends BaseRefreshActivity<PushMessage, MessagePre
 
     @Override
     public int getLayoutId() {
-        return 2131427396;
+        return R.layout.activity_message;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.wrq.library.util.ImageLoader;
  */
 public class MessageAdapter extends BaseQuickAdapter<PushMessage, BaseViewHolder> {
     public MessageAdapter() {
-        super(2131427599);
+        super(R.layout.item_message);
     }
 
     @Override

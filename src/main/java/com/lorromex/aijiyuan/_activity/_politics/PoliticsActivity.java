@@ -90,6 +90,6 @@ public class PoliticsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427411;
+        return R.layout.activity_politics;
     }
 }

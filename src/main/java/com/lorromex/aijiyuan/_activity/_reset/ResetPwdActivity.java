@@ -74,7 +74,7 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
                 // The countdown runs for 60 seconds in 1-second steps on the clicked view. It
                 // starts only after the request is sent, never when validation returns early.
                 VerifyCodeTimer timer = new VerifyCodeTimer(60L, 1L, (TextView) v);
-                timer.start(2131166047);
+                timer.start(R.drawable.white_round_10_with_stroke);
                 break;
             //提交按钮
             case R.id.commit:

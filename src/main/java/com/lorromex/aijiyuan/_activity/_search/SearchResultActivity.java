@@ -60,7 +60,7 @@ public class SearchResultActivity extends BaseRefreshActivity<NewsItem, SearchRe
         // non-empty keyword exists.
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         ivDelete.setVisibility(View.GONE);
         etSearch.setOnEditorActionListener(this);
         etSearch.addTextChangedListener(this);

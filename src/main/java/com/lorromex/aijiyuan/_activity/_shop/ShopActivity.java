@@ -52,7 +52,7 @@ public class ShopActivity extends BaseRefreshActivity<ShopInfo.HotGoods, ShopPre
     @Override
     public void initView(Bundle bundle) {
         setTitleText("积分商城");
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 

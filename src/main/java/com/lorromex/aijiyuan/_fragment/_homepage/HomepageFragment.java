@@ -64,19 +64,19 @@ import java.util.List;
  */
 public class HomepageFragment extends BaseFragment<HomepagePresenter> implements HomepageView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, MarqueeSwitcherView.OnMarqueeItemClickListener<String> {
 
-    @BindView(2131231236)
+    @BindView(R.id.marqueeView)
     MarqueeSwitcherView<String> marqueeView;
-    @BindView(2131231484)
+    @BindView(R.id.rv_category)
     RecyclerView rvCategory;
-    @BindView(2131231907)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(2131231904)
+    @BindView(R.id.viewError)
     View viewError;
-    @BindView(2131231161)
+    @BindView(R.id.iv_reporter)
     ImageView ivReporter;
-    @BindView(2131231112)
+    @BindView(R.id.iv_bg)
     ImageView ivBg;
-    @BindView(2131231130)
+    @BindView(R.id.iv_icon)
     ImageView ivIcon;
 
     /**
@@ -97,7 +97,7 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
      * token; without one it opens login and stops there.
      */
     @Override
-    @OnClick({2131231817, 2131231161, 2131231152, 2131231904})
+    @OnClick({R.id.tv_search, R.id.iv_reporter, R.id.iv_publish, R.id.viewError})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.viewError:
@@ -153,7 +153,7 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
     /**
      * Keeps the tab strip in step with swipes. The reporter button shows only on page 1.
      */
-    @OnPageChange(2131231907)
+    @OnPageChange(R.id.view_pager)
     public void onPageSelected(int position) {
         ivReporter.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         categoryAdapter.setSelectedPosition(position);

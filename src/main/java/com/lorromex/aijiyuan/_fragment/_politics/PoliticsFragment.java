@@ -55,7 +55,7 @@ public class PoliticsFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427525;
+        return R.layout.fragment_politics;
     }
 
     // The first child of the radio group is not a tab, hence the offset of one

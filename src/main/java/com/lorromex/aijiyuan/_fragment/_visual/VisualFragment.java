@@ -45,13 +45,13 @@ public class VisualFragment extends BaseListFragment<VisualData.LiveItem, Visual
 
     @Override
     public void initView(Bundle save) {
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 
     @Override
     public int getLayoutId() {
-        return 2131427539;
+        return R.layout.fragment_visual;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class VisualFragment extends BaseListFragment<VisualData.LiveItem, Visual
         view.findViewById(R.id.tv_live).setOnClickListener(this);
         view.findViewById(R.id.tv_read).setOnClickListener(this);
         view.findViewById(R.id.tv_broadcast).setOnClickListener(this);
-        RecyclerView recyclerView = view.findViewById(2131231498);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_live);
         TextView tvLiveList = view.findViewById(R.id.tv_live_list);
         if (liveList.size() == 0){
             recyclerView.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class WebFragment extends BaseFragment {
     public int getLayoutId() {
         // Raw layout resource id. The layout must contain R.id.webView, because the generated
         // binding throws if that view is missing.
-        return 2131427541;
+        return R.layout.fragment_web;
     }
 
     @Override

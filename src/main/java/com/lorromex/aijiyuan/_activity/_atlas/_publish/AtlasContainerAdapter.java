@@ -47,8 +47,8 @@ public class AtlasContainerAdapter extends BaseMultiItemQuickAdapter<PublishItem
     public AtlasContainerAdapter(List<PublishItem> data, Map<String, String> descriptions) {
         super(data);
         this.descriptions = descriptions;
-        addItemType(1, 2131427554);
-        addItemType(2, 2131427553);
+        addItemType(1, R.layout.item_atlas_publish_header);
+        addItemType(2, R.layout.item_atlas_publish_photo);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
         tvRight.setText("发布");
         tvLeft.setText("取消");
         tvLeft.setVisibility(View.VISIBLE);
-        findViewById(2131231107).setVisibility(View.GONE);
+        findViewById(R.id.iv_back).setVisibility(View.GONE);
         initContainer();
     }
 
@@ -218,7 +218,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case 2131231124:
+            case R.id.iv_delete:
                 adapter.getData().remove(position);
                 adapter.notifyDataSetChanged();
                 syncPhotoItems();

@@ -46,7 +46,7 @@ public class CelebrityTypeFragment extends BaseListFragment<Celebrity, Celebrity
         typeId = getArguments().getString("typeID");
 
         initViews();
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MyJoinActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427399;
+        return R.layout.activity_my_join;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
         typeId = getIntent().getStringExtra("typeId");
         typeName = getIntent().getStringExtra("typeName");
         setTitleText(typeName);
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         initRecyclerView();
     }
 
@@ -90,6 +90,6 @@ public class PodcastTypeActivity extends BaseRefreshActivity<PodcastTypeData.Pod
 
     @Override
     public int getLayoutId() {
-        return 2131427410;
+        return R.layout.activity_podcast_type;
     }
 }

@@ -12,7 +12,7 @@ import com.wrq.library.util.ImageLoader;
  */
 public class PodcastTypeAdapter extends BaseQuickAdapter<PodcastTypeData.PodcastItem, BaseViewHolder> {
     public PodcastTypeAdapter() {
-        super(2131427631);
+        super(R.layout.item_podcast_type);
     }
 
     @Override

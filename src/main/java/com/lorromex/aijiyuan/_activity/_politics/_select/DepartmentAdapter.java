@@ -16,6 +16,6 @@ public class DepartmentAdapter extends BaseQuickAdapter<DepartmentItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper, DepartmentItem item) {
         ImageLoader.loadAvatar(item.getHeadPath(), helper.getView(R.id.iv_avatar));
-        helper.setText(2131231700, item.getField());
+        helper.setText(R.id.tv_depart, item.getField());
     }
 }

@@ -58,7 +58,7 @@ public class AddressListActivity extends BaseRefreshActivity<AddressEntity, Addr
     @Override
     public void initView(Bundle savedInstanceState) {
         setTitleText("选择收货地址");
-        initRefreshLayout(2131231412);
+        initRefreshLayout(R.id.refresh_layout);
         // The list request sends no paging parameter, so load-more is turned off.
         setLoadMoreEnabled(false);
         initRecyclerView();
