@@ -21,14 +21,14 @@ public class CollectPresenter extends BasePresenter<CollectView> {
             // the request fails or succeeds.
             @Override
             protected void onFailure(int errCode, String errMessage) {
-                ((CollectView) CollectPresenter.this.view).hideLoading();
-                ((CollectView) CollectPresenter.this.view).showError(errCode, errMessage);
+                CollectPresenter.this.view.hideLoading();
+                CollectPresenter.this.view.showError(errCode, errMessage);
             }
 
             @Override
             protected void onSuccess(BaseResponse<UserInfo> model) {
-                ((CollectView) CollectPresenter.this.view).hideLoading();
-                ((CollectView) CollectPresenter.this.view).showCollections(model.getData());
+                CollectPresenter.this.view.hideLoading();
+                CollectPresenter.this.view.showCollections(model.getData());
             }
         });
     }

@@ -26,7 +26,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
                     // to the cached image.
                     @Override
                     protected void onFailure(int code, String msg) {
-                        ((LauncherView) LauncherPresenter.this.view).showCachedImage(code, msg);
+                        LauncherPresenter.this.view.showCachedImage(code, msg);
                     }
 
                     @Override
@@ -34,7 +34,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
                         // The payload must be non-null, because both showLauncherInfo and getTopic
                         // are called on it.
                         LauncherInfo launcherInfo = t.getData();
-                        ((LauncherView) LauncherPresenter.this.view).showLauncherInfo(launcherInfo);
+                        LauncherPresenter.this.view.showLauncherInfo(launcherInfo);
                         LauncherInfo.TopicStyle style = launcherInfo.getTopic();
                         // Every theme key is written on each success, so values from an older
                         // theme never linger.
@@ -96,7 +96,7 @@ public class LauncherPresenter extends BasePresenter<LauncherView> {
 
                     @Override
                     protected void onSuccess(BaseResponse<BannerItem> response) {
-                        ((LauncherView) LauncherPresenter.this.view).openWebPage(response.getData());
+                        LauncherPresenter.this.view.openWebPage(response.getData());
                     }
                 });
     }

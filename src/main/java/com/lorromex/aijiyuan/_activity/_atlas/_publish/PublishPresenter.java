@@ -31,12 +31,12 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             // The error view this shows retries fetchTypes when tapped.
             @Override
             protected void onFailure(int errCode, String errMsg) {
-                ((PublishView) PublishPresenter.this.view).showError(errCode, errMsg);
+                PublishPresenter.this.view.showError(errCode, errMsg);
             }
 
             @Override
             protected void onSuccess(DataResponse<PhotoType> result) {
-                ((PublishView) PublishPresenter.this.view).onTypesLoaded(result.getData());
+                PublishPresenter.this.view.onTypesLoaded(result.getData());
             }
         });
     }
@@ -56,7 +56,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             // Loading stays shown through the submit that follows.
             @Override
             protected void onSuccess(DataResponse<String> result) {
-                ((PublishView) PublishPresenter.this.view).onImagesUploaded(result.getData());
+                PublishPresenter.this.view.onImagesUploaded(result.getData());
             }
         });
     }
@@ -96,7 +96,7 @@ public class PublishPresenter extends BasePresenter<PublishView> {
             protected void onSuccess(AttentionResult result) {
                 // onPublishSuccess also calls hideLoading and finishes the activity.
                 PublishPresenter.this.hideLoading();
-                ((PublishView) PublishPresenter.this.view).onPublishSuccess();
+                PublishPresenter.this.view.onPublishSuccess();
             }
         });
     }

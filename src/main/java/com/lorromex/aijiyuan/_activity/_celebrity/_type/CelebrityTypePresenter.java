@@ -21,12 +21,12 @@ class CelebrityTypePresenter extends BasePresenter<CelebrityTypeView> {
 			// Successful results are handed to showCelebrities.
 			@Override
 			protected void onFailure(int errCode, String errMessage) {
-				((CelebrityTypeView) CelebrityTypePresenter.this.view).showError(errCode, errMessage);
+				CelebrityTypePresenter.this.view.showError(errCode, errMessage);
 			}
 
 			@Override
 			protected void onSuccess(DataResponse<Celebrity> model) {
-				((CelebrityTypeView) CelebrityTypePresenter.this.view).showCelebrities(model.getData());
+				CelebrityTypePresenter.this.view.showCelebrities(model.getData());
 			}
 		});
 	}

@@ -30,13 +30,13 @@ public class WritePresenter extends BasePresenter<WriteView> {
                         // Loading is dismissed before the view is notified, on both paths,
                         // matching the showLoading calls in WriteFragment.
                         WritePresenter.this.hideLoading();
-                        ((WriteView) WritePresenter.this.view).showCommitError(code, msg);
+                        WritePresenter.this.view.showCommitError(code, msg);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult t) {
                         WritePresenter.this.hideLoading();
-                        ((WriteView) WritePresenter.this.view).onCommitSuccess();
+                        WritePresenter.this.view.onCommitSuccess();
                     }
                 });
     }
@@ -53,7 +53,7 @@ public class WritePresenter extends BasePresenter<WriteView> {
                     @Override
                     protected void onFailure(int code, String msg) {
                         WritePresenter.this.hideLoading();
-                        ((WriteView) WritePresenter.this.view).showLoadError(code, msg);
+                        WritePresenter.this.view.showLoadError(code, msg);
                     }
 
                     @Override
@@ -61,7 +61,7 @@ public class WritePresenter extends BasePresenter<WriteView> {
                         // The payload must be non-null, since showInvite calls isFlag() on it
                         // directly.
                         WritePresenter.this.hideLoading();
-                        ((WriteView) WritePresenter.this.view).showInvite(response.getData());
+                        WritePresenter.this.view.showInvite(response.getData());
 
                     }
                 });

@@ -137,10 +137,10 @@ public class SpecialAreaActivity extends BaseRefreshActivity<FuseNewsEntity, Are
                 adapter.notifyItemRemoved(position);
                 break;
             case R.id.tv_more:
-                FuseNewsEntity parent = (FuseNewsEntity) newsAdapter.getItem(position);
+                FuseNewsEntity parent = newsAdapter.getItem(position);
                 // Opens the first child of the grouped entry, so the entry's data must not be
                 // empty.
-                NewsItem child = (NewsItem) parent.getData().get(0);
+                NewsItem child = parent.getData().get(0);
                 newsAdapter.openItem(child);
                 break;
             case R.id.cb_attenton:

@@ -168,7 +168,7 @@ public class FuseNewsAdapter extends BaseMultiItemQuickAdapter<FuseNewsEntity, B
     private void bindMarquee(BaseViewHolder helper, FuseNewsEntity item) {
         // Weather text comes from the WEATHER preference, with a fallback string when it is unset.
         // The cast means the stored value must be a String.
-        helper.setText(R.id.item_view, (String) PreferenceUtils.get("WEATHER", "济源"));
+        helper.setText(R.id.item_view, PreferenceUtils.get("WEATHER", "济源"));
         MarqueeSwitcherView marqueeSwitcherView = helper.getView(R.id.flipper_view);
         if (BaseActivity.useCustomFont) {
             marqueeSwitcherView.setTypeface(BaseApplication.typeface);

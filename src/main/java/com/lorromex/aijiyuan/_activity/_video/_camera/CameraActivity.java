@@ -374,8 +374,8 @@ public class CameraActivity extends BaseActivity<CameraBase> implements BaseView
             // Each segment gets its own muxer, because stopRecord clears recorder after every
             // segment.
             if (recorder == null) recorder = new MediaMuxerWrapper(".mp4");
-            int width = (int) cameraView.getVideoWidth();
-            int height = (int) cameraView.getVideoHeight();
+            int width = cameraView.getVideoWidth();
+            int height = cameraView.getVideoHeight();
             // The encoder objects are not kept here. They are given the muxer, and through
             // encoderListener the video encoder is attached to and detached from the preview.
             new MediaVideoEncoder(recorder, encoderListener, width, height);

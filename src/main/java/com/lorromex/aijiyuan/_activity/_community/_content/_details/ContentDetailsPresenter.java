@@ -23,12 +23,12 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 .subscribe(new BaseObserver<BaseResponse<ContentDetail>>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
-                        ((ContentDetailsView) view).onDetailFailed(errId, message);
+                        view.onDetailFailed(errId, message);
                     }
 
                     @Override
                     protected void onSuccess(BaseResponse<ContentDetail> result) {
-                        ((ContentDetailsView) view).onDetailLoaded(result.getData());
+                        view.onDetailLoaded(result.getData());
                     }
                 });
     }
@@ -48,14 +48,14 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
-                        ((ContentDetailsView) view).hideLoading();
-                        ((ContentDetailsView) view).onCommentFailed(errId, message);
+                        view.hideLoading();
+                        view.onCommentFailed(errId, message);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult result) {
-                        ((ContentDetailsView) view).hideLoading();
-                        ((ContentDetailsView) view).onCommentSuccess();
+                        view.hideLoading();
+                        view.onCommentSuccess();
                     }
                 });
     }
@@ -74,12 +74,12 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 .subscribe(new BaseObserver<DataResponse<ContentComment>>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
-                        ((ContentDetailsView) view).onCommentListFailed(errId, message);
+                        view.onCommentListFailed(errId, message);
                     }
 
                     @Override
                     protected void onSuccess(DataResponse<ContentComment> result) {
-                        ((ContentDetailsView) view).onCommentsLoaded(result.getData());
+                        view.onCommentsLoaded(result.getData());
                     }
                 });
     }
@@ -95,12 +95,12 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 .subscribe(new BaseObserver<AttentionResult>(context) {
                     @Override
                     protected void onFailure(int errId, String message) {
-                        ((ContentDetailsView) view).onCollectFailed(errId, message);
+                        view.onCollectFailed(errId, message);
                     }
 
                     @Override
                     protected void onSuccess(AttentionResult result) {
-                        ((ContentDetailsView) view).onCollectSuccess();
+                        view.onCollectSuccess();
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class SceneLiveFragment extends BaseFragment<SceneLivePresenter> implemen
     @Override
     public void initView(Bundle savedInstanceState) {
         seatList = (List<LiveInfo>) getArguments().getSerializable("seatListBeanList");
-        liveId = (String) getArguments().getString("liveId");
+        liveId = getArguments().getString("liveId");
         setupAdapter();
         // First tick runs at once, then one every 10 000 ms. A TimerTask can be scheduled only
         // once, so a second initView on this instance leaves the running schedule as it is.
@@ -151,7 +151,7 @@ public class SceneLiveFragment extends BaseFragment<SceneLivePresenter> implemen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Registered only on recommendAdapter, so position indexes the seat list.
-        LiveInfo bean = (LiveInfo) recommendAdapter.getItem(position);
+        LiveInfo bean = recommendAdapter.getItem(position);
         EventBus.getDefault().post(bean);
     }
 
