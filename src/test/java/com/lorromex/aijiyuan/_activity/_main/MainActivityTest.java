@@ -77,6 +77,9 @@ public class MainActivityTest extends AppTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("公交查询", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").startsWith(backend.baseUrl() + "api/page/convenient?itemId=1"));
+
+        find(page, "出行服务").performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The list row showing this text. */
