@@ -11,6 +11,13 @@ import com.lorromex.aijiyuan._activity._web.WebActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.Router;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +71,24 @@ public class GoodsListFragmentTest extends ShopTest {
         assertEquals(1, ((StaggeredGridLayoutManager) f.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(0, f.recyclerView.getItemDecorationCount());
         assertEquals(1, f.recyclerView.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void aClickRecordThatCannotBeSentStillOpensTheGoods() {
+        Router.Handler record = backend.router().handler("recordGoodsClick");
+        backend.router().post("recordGoodsClick", req -> {
+            throw new Error("connection dropped");
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            GoodsListActivity a = open();
+            tap(row(page(a).recyclerView, 1));
+            assertEquals(WebActivity.class.getName(), next(a));
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            backend.router().post("recordGoodsClick", record);
+        }
     }
 }
