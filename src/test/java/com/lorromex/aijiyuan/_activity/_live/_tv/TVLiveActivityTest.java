@@ -15,6 +15,7 @@ import static com.lorromex.aijiyuan._activity._live.Rows.dialogMessage;
 import static com.lorromex.aijiyuan._activity._live.Rows.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class TVLiveActivityTest extends AppTest {
@@ -44,5 +45,14 @@ public class TVLiveActivityTest extends AppTest {
         // A second tap on the playing channel stops it.
         row(list, "济源广播电视台新闻综合频道").findViewById(R.id.ivPlayer).performClick();
         assertEquals(-1, activity.adapter.getSelectedPosition());
+    }
+
+    @Test
+    public void headerStartWithNoChannelsDoesNothing() {
+        backend.store().all("tvChannels").clear();
+        TVLiveActivity activity = start(TVLiveActivity.class, new Intent());
+        activity.player.startButton.performClick();
+        assertEquals(-1, activity.adapter.getSelectedPosition());
+        assertNull(activity.playUrl);
     }
 }
