@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorromex.aijiyuan.AppTest;
@@ -87,6 +88,14 @@ public class HomepageFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_reporter).getVisibility());
         pager.setCurrentItem(3);
         assertEquals(View.GONE, home.findViewById(R.id.iv_reporter).getVisibility());
+    }
+
+    @Test
+    public void aCategoryOfAnUnknownPageClassGetsNeitherTabNorPage() {
+        backend.store().find("categories", "pageName", "旧版").addProperty("state", 1);
+        View home = home();
+        assertEquals(16, ((ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(16, ((RecyclerView) home.findViewById(R.id.rv_category)).getAdapter().getItemCount());
     }
 
     @Test
