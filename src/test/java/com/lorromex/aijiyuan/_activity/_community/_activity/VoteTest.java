@@ -1,5 +1,6 @@
 package com.lorromex.aijiyuan._activity._community._activity;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,17 @@ public class VoteTest extends CommunityTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         click(activity.findViewById(R.id.iv_right));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void introductionAndShareDoNothingWhenTheVoteDidNotLoad() {
+        VoteActivity activity = vote("999");
+        assertEquals("活动不存在", toast());
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(activity.findViewById(R.id.tv_detail));
+        click(activity.findViewById(R.id.iv_right));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
