@@ -80,6 +80,15 @@ public class QuizTest extends CommunityTest {
     }
 
     @Test
+    public void nextDoesNothingWhenNoQuestionsLoaded() {
+        quiz = open(AnswerActivity.class, () -> AnswerActivity.start(caller(), "2"));
+        assertEquals("请先登录", toast());
+        click(quiz.findViewById(R.id.tv_next));
+        assertFalse(quiz.isFinishing());
+        assertTrue(stored("quizAnswers", "activityId", "2").isEmpty());
+    }
+
+    @Test
     public void leavingAsksFirst() {
         openQuiz();
         quiz.onBackPressed();
