@@ -94,6 +94,16 @@ public class PostsTest extends CommunityTest {
     }
 
     @Test
+    public void shareAfterTheDetailFailedDoesNothing() {
+        signIn("13800000001");
+        ContentDetailsActivity activity = details("999");
+        assertEquals("内容不存在或已删除", toast());
+        click(activity.findViewById(R.id.iv_share));
+        assertEquals("内容不存在或已删除", toast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void postsOfOneTypeUnderTheTypeHeader() {
         signIn("13800000002");
         ContentTypeListActivity activity = type11();
