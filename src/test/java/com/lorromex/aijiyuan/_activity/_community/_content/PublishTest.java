@@ -120,6 +120,20 @@ public class PublishTest extends CommunityTest {
     }
 
     @Test
+    public void removedMentionIsNotSentWithTheText() {
+        openPublish();
+        PersonItem reporter = new PersonItem();
+        reporter.setPersonId("1401");
+        reporter.setUserName("王记者");
+        EventBus.getDefault().post(reporter);
+        assertEquals("@王记者 ", ((TextView) activity.findViewById(R.id.et_content)).getText().toString());
+        write("济源大道积水严重", 1);
+        JsonObject post = publish();
+        assertEquals("济源大道积水严重", post.get("content").getAsString());
+        assertEquals("", post.get("relationId").getAsString());
+    }
+
+    @Test
     public void noPlaceAndLeavingAsksFirst() {
         openPublish();
         EventBus.getDefault().post("Not Address");
