@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Router;
+
 import static com.lorromex.aijiyuan._activity._login.LoginActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,5 +90,23 @@ public class UserHomepageActivityTest extends AppTest {
         UserHomepageActivity guest = open("3101");
         click(guest, R.id.ctv_focus);
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followingAfterTheProfileFailedToLoadShowsNoError() {
+        signIn("13800000001");
+        Router.Handler info = backend.router().handler("getOtherUserInfo");
+        backend.router().post("getOtherUserInfo", req -> {
+            throw new Router.ApiError(500, "服务器繁忙");
+        });
+        try {
+            UserHomepageActivity a = open("3101");
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+            click(a, R.id.ctv_focus);
+            assertTrue(backend.store().where("follows", "subscriptionId", "3101").isEmpty());
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend.router().post("getOtherUserInfo", info);
+        }
     }
 }
