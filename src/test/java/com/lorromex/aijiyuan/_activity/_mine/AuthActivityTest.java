@@ -14,6 +14,8 @@ import com.lorromex.aijiyuan._activity._auth._organization.OrganizationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Router;
+
 import static com.lorromex.aijiyuan._activity._login.LoginActivityTest.click;
 import static com.lorromex.aijiyuan._activity._login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -119,5 +121,32 @@ public class AuthActivityTest extends AppTest {
         assertEquals("已申请", apply(again));
         assertEquals("wl@example.com", ((TextView) again.findViewById(R.id.et_mail)).getText().toString());
         assertFalse(again.findViewById(R.id.iv_logo).isEnabled());
+    }
+
+    @Test
+    public void photoUploadedAfterTheApplicationFailedToLoadShowsNoError() throws Exception {
+        signIn("13800000003");
+        Router router = backend.router();
+        Router.Handler influencer = router.handler("getInfluencerInfo");
+        Router.Handler organization = router.handler("getOrganizationInfo");
+        Router.Handler busy = req -> {
+            throw new Router.ApiError(500, "服务器繁忙");
+        };
+        router.post("getInfluencerInfo", busy);
+        router.post("getOrganizationInfo", busy);
+        try {
+            InfluencerActivity a = start(InfluencerActivity.class, new Intent());
+            Picks.pick(a, R.id.tv_id, 1);
+            idle();
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+            OrganizationActivity o = start(OrganizationActivity.class, new Intent());
+            Picks.pick(o, R.id.iv_logo, 1);
+            idle();
+            assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+            assertEquals(2, backend.store().all("uploads").size());
+        } finally {
+            router.post("getInfluencerInfo", influencer);
+            router.post("getOrganizationInfo", organization);
+        }
     }
 }
