@@ -112,6 +112,20 @@ public class PodcastDetailsTest extends AppTest {
         assertEquals("501", ((Comment) replies.getSerializableExtra("commentBean")).getCommentId());
     }
 
+    @Test
+    public void commentAfterNextGoesToTheNextProgram() {
+        PodcastDetailsActivity activity = open("第一集 太行王屋");
+        activity.findViewById(R.id.iv_next).performClick();
+        idle();
+        signIn("13800000001");
+        activity.findViewById(R.id.iv_post).performClick();
+        idle();
+        sendComment(activity.getSupportFragmentManager(), "移山精神代代传");
+        idle();
+        JsonObject stored = backend.store().find("podcastComments", "content", "移山精神代代传");
+        assertEquals("12", Store.text(stored, "programId", ""));
+    }
+
     /** PC5: the replies under one comment; a reply is stored under it, one's own reply deleted after a confirm. */
     @Test
     public void repliesPostAndDelete() {
