@@ -1,6 +1,7 @@
 package com.lorromex.aijiyuan._activity._video._camera;
 
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
 
 import com.google.gson.JsonObject;
 import com.lorromex.aijiyuan.R;
@@ -9,7 +10,11 @@ import com.lorromex.aijiyuan._activity._video._all.VideoItem;
 import com.lorromex.aijiyuan._activity._video._camera._publish.PublishVideoActivity;
 import com.lorromex.aijiyuan._activity._video._record.ChooseCoverActivity;
 
+import cn.jzvd.JzvdStd;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,5 +53,33 @@ public class PublishVideoActivityTest extends VideoTest {
         assertTrue(item.getVideoPath().endsWith(".mp4"));
         assertTrue(item.getVideoCover().exists());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void afterTheCoverScreenThePublishedTimeIsStillTheClipLength() throws Exception {
+        signIn("13800000002");
+        CameraActivity.type = 992;
+        Activity host = host();
+        PublishVideoActivity.start(host, clip(12000));
+        ActivityController<PublishVideoActivity> screen =
+                Robolectric.buildActivity(PublishVideoActivity.class, started(host, PublishVideoActivity.class)).setup();
+        PublishVideoActivity a = screen.get();
+        showPreview(a);
+        click(a, R.id.tv_choose_cover);
+        started(a, ChooseCoverActivity.class);
+        screen.pause().stop().restart().start().resume();
+        showPreview(a);
+        type(a, R.id.et_content, "济水公园的清晨");
+        click(a, R.id.btn_publish);
+        assertEquals(10, backend.store().find("videos", "videoTitle", "济水公园的清晨").get("videoTime").getAsInt());
+    }
+
+    /** Gives the player view shown on the screen the surface the display would, and lets it play. */
+    private static void showPreview(PublishVideoActivity a) {
+        JzvdStd player = a.findViewById(R.id.jzvd_std);
+        if (player.textureView.isAttachedToWindow()) {
+            player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+            until(() -> player.getDuration() > 0);
+        }
     }
 }
