@@ -63,6 +63,17 @@ public class FuseNewsFragmentTest extends NewsTestSupport {
     }
 
     @Test
+    public void hidingARecommendedUserRemovesOnlyItsCard() {
+        View root = feed().getView();
+        clickInRow(root, "视频创作", R.id.iv_delete);
+        assertNull(textView(root, "愚公移山"));
+        String shown = texts(root);
+        for (String s : new String[]{"推荐关注", "本地资讯", "旅游摄影", "济源城区新增两处口袋公园", "小浪底专区", "济源新闻综合频道", "视频推荐", "图集", "冬凌草茶礼盒"}) {
+            assertTrue(s, shown.contains(s));
+        }
+    }
+
+    @Test
     public void videoPageEntrancesOpenLiveScreens() {
         FuseNewsFragment f = host(FuseNewsFragment.newInstance(16, "3", 0));
         View root = f.getView();
