@@ -246,19 +246,7 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
                     return;
                 }
                 setTitleText("1/" + mediaList.size());
-                // Remove from the end down to index 1 so indexes don't shift and the header stays.
-                for (int i = itemList.size() - 1; i >= 1; i--) {
-                    itemList.remove(i);
-                }
-                for (LocalMedia localMedia : mediaList) {
-                    PublishItem item = new PublishItem(2);
-                    String path = localMedia.getPath();
-                    item.setPhotoPath(path);
-                    // Descriptions are looked up by path, so text typed before reselecting is
-                    // kept. A path never described gives null, which setPhotoDes turns into "".
-                    item.setPhotoDes(descriptions.get(path));
-                    itemList.add(item);
-                }
+                buildPhotoItems();
                 containerAdapter.notifyDataSetChanged();
                 // Position 1 is the first photo, matching the "1/n" title.
                 rvContainer.scrollToPosition(1);
@@ -270,9 +258,16 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
      * Rebuilds the photo items, if already built, from mediaList so they match the selection.
      */
     private void syncPhotoItems() {
-        if (itemList.size() <= 1) {
-            return;
+        if (itemList.size() > 1) {
+            buildPhotoItems();
         }
+    }
+
+    /**
+     * One photo item per selected photo after the header.
+     */
+    private void buildPhotoItems() {
+        // Remove from the end down to index 1 so indexes don't shift and the header stays.
         for (int i = itemList.size() - 1; i >= 1; i--) {
             itemList.remove(i);
         }
@@ -280,6 +275,8 @@ public class PublishAtlasActivity extends BaseActivity<PublishPresenter> impleme
             PublishItem item = new PublishItem(2);
             String path = localMedia.getPath();
             item.setPhotoPath(path);
+            // Descriptions are looked up by path, so text typed before reselecting is
+            // kept. A path never described gives null, which setPhotoDes turns into "".
             item.setPhotoDes(descriptions.get(path));
             itemList.add(item);
         }
