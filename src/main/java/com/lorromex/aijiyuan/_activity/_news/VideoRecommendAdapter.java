@@ -62,6 +62,10 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<NewsItem, BaseViewHo
      * Only the new row is rebound. The old row is not notified; playVideo stops it by releasing
      * all videos.
      */
+    public int getPlayingPosition() {
+        return playingPosition;
+    }
+
     public void setPlayingPosition(int playingPosition) {
         this.playingPosition = playingPosition;
         notifyItemChanged(playingPosition);

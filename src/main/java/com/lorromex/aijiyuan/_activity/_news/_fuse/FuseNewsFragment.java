@@ -136,8 +136,11 @@ public class FuseNewsFragment extends BaseListFragment<FuseNewsEntity, FuseNewsP
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // A slow drag snaps without a fling. With no velocity the helper's target is the
-                // item that the list settled on, so the override syncs to it as well.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // item that the list settled on, so the override syncs to it as well, unless a
+                // fling already did.
+                int settled = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && settled != RecyclerView.NO_POSITION
+                        && settled != videoRecommendAdapter.getPlayingPosition()) {
                     pagerSnapHelper.findTargetSnapPosition(recyclerView.getLayoutManager(), 0, 0);
                 }
             }
