@@ -210,7 +210,6 @@ public class HomepageFragment extends BaseFragment<HomepagePresenter> implements
     @Override
     public void showCategories(List<PageConfig> categories) {
         viewError.setVisibility(View.GONE);
-        categoryAdapter.setNewData(categories);
         fillFragments(categories);
     }
 
