@@ -49,7 +49,6 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     PodcastProgramData program;
     AudioPlayer player;
     private PodcastDetailBean currentDetails;
-    private String requestedId;
 
     @BindView(R.id.iv_collect)
     CheckedImageView ivCollect;
@@ -131,9 +130,7 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
     public void showDetails(PodcastDetailBean bean) {
         hideLoading();
         details = bean;
-        if (requestedId != null) {
-            programId = requestedId;
-        }
+        programId = bean.getProgramId();
         page = 1;
         // Every details response replaces both the header and the rows, so switching with pre or
         // next never stacks headers.
@@ -200,13 +197,11 @@ public class PodcastDetailsActivity extends BaseRefreshActivity<Comment, Podcast
                 showLoading();
                 // details is set by showDetails. The pre and next buttons live in the header,
                 // which exists only after that call.
-                requestedId = details.getPreId();
-                presenter.loadPodcastDetail(requestedId);
+                presenter.loadPodcastDetail(details.getPreId());
                 break;
             case R.id.iv_next:
                 showLoading();
-                requestedId = details.getNextId();
-                presenter.loadPodcastDetail(requestedId);
+                presenter.loadPodcastDetail(details.getNextId());
                 break;
         }
     }
