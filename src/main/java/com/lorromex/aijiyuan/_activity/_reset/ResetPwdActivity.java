@@ -61,9 +61,6 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
             //获取验证码按钮
             case R.id.tv_get_code:
                 String mobile = etMobile.getText().toString().trim();
-                // The label is cleared before the length check, so it is also blank when the
-                // number is rejected.
-                tvGetCode.setText("");
                 // Only the length is checked here, so any 11 characters pass. The 2 passed to
                 // sendVerifyCode is handed over unchanged.
                 if (mobile.length() != 11) {
@@ -75,6 +72,8 @@ public class ResetPwdActivity extends BaseActivity<LoginPresenter> implements Ac
                 // starts only after the request is sent, never when validation returns early.
                 VerifyCodeTimer timer = new VerifyCodeTimer(60L, 1L, (TextView) v);
                 timer.start(R.drawable.white_round_10_with_stroke);
+                // Cleared once the timer has kept the label to show again when it ends.
+                tvGetCode.setText("");
                 break;
             //提交按钮
             case R.id.commit:

@@ -32,6 +32,9 @@ public class BindTelActivityTest extends AppTest {
         BindTelActivity a = open();
         click(a, R.id.bt_bind_tel);
         assertEquals("请完善信息！", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_bind_mobile, "139");
+        click(a, R.id.tv_get_code);
+        assertEquals("获取验证码", ((android.widget.TextView) a.findViewById(R.id.tv_get_code)).getText().toString());
         type(a, R.id.et_bind_mobile, "13900000011");
         click(a, R.id.tv_get_code);
         type(a, R.id.et_auth_code, backend.lastVerifyCode("13900000011"));

@@ -140,11 +140,11 @@ public class BindTelActivity extends BaseActivity<LoginPresenter> implements Acc
                 break;
             case R.id.tv_get_code:
                 mobile = etBindMobile.getText().toString().trim();
-                tvGetCode.setText("");
                 if (mobile.length() != 11) {
                     showToast("手机号不合法");
                     break;
                 }
+                tvGetCode.setText("");
                 presenter.sendVerifyCode(mobile, 1);
                 //倒计时
                 new VerifyCodeTimer(60, 1, (TextView) view).start(R.string.get_code_title);
