@@ -205,6 +205,9 @@ public class CutVideoActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setTitleBarVisible(false);
         loadVideoInfo();
+        if (isFinishing()) {
+            return;
+        }
         initViews();
         setupThumbnails();
         setupPlayer();
@@ -213,10 +216,10 @@ public class CutVideoActivity extends BaseActivity {
     private void loadVideoInfo() {
         Intent intent = getIntent();
         videoPath = intent.getStringExtra("videoPath");
-        File file = new File(videoPath);
-        if (!file.exists()) {
+        if (videoPath == null || !new File(videoPath).exists()) {
             Toast.makeText(this, "视频文件不存在", Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
         mediaInfo = new VideoInfoReader(videoPath);
         duration = Long.valueOf(mediaInfo.getDuration());
@@ -500,10 +503,11 @@ public class CutVideoActivity extends BaseActivity {
                     String compressVideoPath = CacheDirs.getVideoDir() + "/compress" + System.currentTimeMillis() + ".mp4";
                     try {
                         new VideoCompressor().compress(cutVideoPath, compressVideoPath);
+                        cutVideoPath = compressVideoPath;
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        cutVideoPath = null;
                     }
-                    cutVideoPath = compressVideoPath;
                     Logger.log(TAG, "cutVideoPath:" + cutVideoPath);
                 }
                 Message message = Message.obtain();

@@ -11,7 +11,10 @@ import com.wrq.cameraview.cut.VideoInfoReader;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,10 +49,22 @@ public class CutVideoActivityTest extends VideoTest {
     }
 
     @Test
+    public void failedCutShowsTheFailure() throws Exception {
+        String source = clip(70000);
+        CutVideoActivity a = open(source);
+        assertTrue(new File(source).delete());
+        click(a, R.id.tv_next);
+        until(() -> "视频裁剪失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
     public void missingFile() {
         Activity host = host();
         CutVideoActivity.launch(host, "/nonexistent/clip.mp4");
         assertTrue(start(CutVideoActivity.class, shadowOf(host).getNextStartedActivity()).isFinishing());
         assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
+        CutVideoActivity.launch(host, null);
+        assertTrue(start(CutVideoActivity.class, shadowOf(host).getNextStartedActivity()).isFinishing());
     }
 }
