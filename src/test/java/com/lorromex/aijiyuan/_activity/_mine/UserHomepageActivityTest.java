@@ -1,20 +1,29 @@
 package com.lorromex.aijiyuan._activity._mine;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorromex.aijiyuan.AppTest;
 import com.lorromex.aijiyuan.R;
 import com.lorromex.aijiyuan._activity._login.LoginActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.lorromex.aijiyuan._activity._subscribe._user.CustomBehavior;
 import com.lorromex.aijiyuan._activity._subscribe._user.UserHomepageActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Router;
 
@@ -108,5 +117,24 @@ public class UserHomepageActivityTest extends AppTest {
         } finally {
             backend.router().post("getOtherUserInfo", info);
         }
+    }
+
+    /** A touch on the list stops the header's fling where it is. */
+    @Test
+    public void listTouchStopsTheHeaderFling() {
+        UserHomepageActivity a = open("3101");
+        AppBarLayout bar = a.findViewById(R.id.app_bar);
+        CoordinatorLayout parent = (CoordinatorLayout) bar.getParent();
+        CustomBehavior behavior = (CustomBehavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+        long t = SystemClock.uptimeMillis();
+        float x = bar.getWidth() / 2f;
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < moves.length; i++) {
+            behavior.onTouchEvent(parent, bar, MotionEvent.obtain(t, t + i * 10, moves[i], x, 200 - Math.min(i, 2) * 20, 0));
+        }
+        behavior.onNestedPreScroll(parent, bar, a.findViewById(R.id.view_pager), 0, 0, new int[2], ViewCompat.TYPE_TOUCH);
+        int offset = behavior.getTopAndBottomOffset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(offset, behavior.getTopAndBottomOffset());
     }
 }

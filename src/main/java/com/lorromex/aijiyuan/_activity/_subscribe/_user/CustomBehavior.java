@@ -30,8 +30,8 @@ public class CustomBehavior extends AppBarLayout.Behavior implements Serializabl
         }
         mScroller = new OverScroller(context);
         try {
-            // 通过反射把父类中的 mScroller 字段替换为自己持有的实例，失败时忽略
-            Field parentField = this.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            // 通过反射把 HeaderBehavior 中的 scroller 字段替换为自己持有的实例，失败时忽略
+            Field parentField = this.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             parentField.setAccessible(true);
             parentField.set(this, mScroller);
         } catch (Exception e) {
